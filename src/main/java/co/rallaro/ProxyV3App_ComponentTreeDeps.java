@@ -1,0 +1,6 @@
+package co.rallaro;
+
+/**
+ * Empty and package-private; it declares nothing for other code to call.
+ */
+class ProxyV3App_ComponentTreeDeps {}

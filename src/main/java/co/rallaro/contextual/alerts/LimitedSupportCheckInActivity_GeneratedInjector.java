@@ -1,0 +1,8 @@
+package co.rallaro.contextual.alerts;
+
+/**
+ * Declares the member-injection entry point for LimitedSupportCheckInActivity.
+ */
+public interface LimitedSupportCheckInActivity_GeneratedInjector {
+  void injectLimitedSupportCheckInActivity(LimitedSupportCheckInActivity limitedSupportCheckInActivity);
+}

@@ -1,0 +1,9 @@
+package co.rallaro.core
+
+interface ProxyAppPreferences {
+    fun isFirstTimeVisitorCardsShownMarked(): Boolean
+    fun markFirstTimeVisitorCardsShown()
+
+    fun isFirstTimeAccessCardsShownMarked(): Boolean
+    fun markFirstTimeAccessCardsShown()
+}

@@ -1,0 +1,1 @@
+package co.rallaro.core.card

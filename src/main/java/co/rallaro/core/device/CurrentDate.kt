@@ -1,0 +1,8 @@
+package co.rallaro.core.device
+
+/**
+ * Represents the current date of the device.
+ *
+ * @property time The current time.
+ */
+internal data class CurrentDate(var time: Long)

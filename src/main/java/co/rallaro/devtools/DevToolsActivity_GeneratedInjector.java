@@ -1,0 +1,5 @@
+package co.rallaro.devtools;
+
+public interface DevToolsActivity_GeneratedInjector {
+  void injectDevToolsActivity(DevToolsActivity devToolsActivity);
+}

@@ -1,0 +1,8 @@
+package co.rallaro.health;
+
+/**
+ * The component implements this to fill the activity's injected members.
+ */
+public interface HealthCertificationActivity_GeneratedInjector {
+  void injectHealthCertificationActivity(HealthCertificationActivity healthCertificationActivity);
+}

@@ -1,0 +1,8 @@
+package co.rallaro.health.healthScreen
+
+/**
+ * Steps passed to the view model through currentStep.
+ */
+enum class SelfReportStep {
+    HOME, COMPLETED, DONE, FINAL
+}

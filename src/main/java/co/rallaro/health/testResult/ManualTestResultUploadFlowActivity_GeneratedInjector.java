@@ -1,0 +1,6 @@
+package co.rallaro.health.testResult;
+
+public interface ManualTestResultUploadFlowActivity_GeneratedInjector {
+  void injectManualTestResultUploadFlowActivity(
+      ManualTestResultUploadFlowActivity manualTestResultUploadFlowActivity);
+}

@@ -1,0 +1,10 @@
+package co.rallaro.home
+
+import co.rallaro.telemetry.homepass.logHomeIdPromoPassClick
+
+/**
+ * Logs the home promo pass click with the active pass list.
+ */
+suspend fun HomeViewModel.onPromoPassClickCoroutine4() {
+    telemetry.logHomeIdPromoPassClick(generateActivePassListUseCase())
+}

@@ -1,0 +1,9 @@
+package co.rallaro.onboarding.name
+
+/**
+ * Navigation outcomes of the name step, kept apart from EnterNameEvents.
+ */
+internal sealed class EnterNameNavigation {
+    object OnEnterCurrentUserClick : EnterNameNavigation()
+    object OnNameUpdated : EnterNameNavigation()
+}

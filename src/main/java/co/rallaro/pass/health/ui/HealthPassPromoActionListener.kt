@@ -1,0 +1,9 @@
+package co.rallaro.pass.health.ui
+
+interface HealthPassPromoActionListener {
+
+    /**
+     * Called when the user activates the Health Pass promo.
+     */
+    fun onHealthPassPromoActivated()
+}

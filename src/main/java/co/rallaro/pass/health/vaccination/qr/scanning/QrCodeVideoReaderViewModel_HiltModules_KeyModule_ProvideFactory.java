@@ -1,0 +1,27 @@
+package co.rallaro.pass.health.vaccination.qr.scanning;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class QrCodeVideoReaderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static QrCodeVideoReaderViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * checkNotNullFromProvides throws if KeyModule.provide() returns null, so a null key fails here
+   * instead of entering the set.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(QrCodeVideoReaderViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final QrCodeVideoReaderViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new QrCodeVideoReaderViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

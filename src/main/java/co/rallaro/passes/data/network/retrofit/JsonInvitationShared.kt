@@ -1,0 +1,19 @@
+package co.rallaro.passes.data.network.retrofit
+
+import co.rallaro.passes.core.dynamic.InvitationShared
+import com.squareup.moshi.Json
+
+internal data class JsonInvitationShared(
+    @Json(name = "title") val title: String?,
+    @Json(name = "items") val items: List<JsonLabelIcon>?
+) {
+    /**
+     * Missing title or items default to empty values, but an item without a label still throws.
+     */
+    fun toInvitationShared(): InvitationShared {
+        return InvitationShared(
+            title = title ?: "",
+            items = items?.map { it.toLabelIcon() } ?: emptyList()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package co.rallaro.pxfeatureflags;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "co.rallaro.pxfeatureflags";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "productionWorld";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+  // Field from product flavor: production
+  public static final String FLAVOR_env = "production";
+  // Field from product flavor: world
+  public static final String FLAVOR_market = "world";
+}

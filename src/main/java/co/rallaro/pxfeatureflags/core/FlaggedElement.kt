@@ -1,0 +1,8 @@
+package co.rallaro.pxfeatureflags.core
+
+/**
+ * Flags this element needs; any restricted one makes it unsupported.
+ */
+interface FlaggedElement {
+    fun getFlagList(): List<FeatureFlag>
+}

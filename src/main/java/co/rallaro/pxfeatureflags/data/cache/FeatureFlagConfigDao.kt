@@ -1,0 +1,27 @@
+package co.rallaro.pxfeatureflags.data.cache
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface FeatureFlagConfigDao {
+
+    /**
+     * With the fixed id from toFeatureFlagConfigEntity, REPLACE overwrites the single config row
+     * instead of adding another.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertFeatureFlagConfigEntity(config: FeatureFlagConfigEntity)
+
+    @Query("DELETE FROM ${FeatureFlagConfigCache.FEATURE_FLAG_CONFIG_TABLE}")
+    suspend fun removeFeatureFlagConfig()
+
+    @get:Query(value = "SELECT * FROM ${FeatureFlagConfigCache.FEATURE_FLAG_CONFIG_TABLE}")
+    val featureFlagConfigEntity: FeatureFlagConfigEntity
+
+    @get:Query("SELECT * FROM ${FeatureFlagConfigCache.FEATURE_FLAG_CONFIG_TABLE}")
+    val featureFlagConfigEntityFlow: Flow<FeatureFlagConfigEntity>
+}

@@ -1,0 +1,38 @@
+package co.rallaro.pxmobileid.core.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface MobileIdPassDao {
+  @Query("SELECT * FROM mobileid_pass")
+  suspend fun getAllMobileIdPassesSync(): List<MobileIdPassEntity>
+
+  /**
+   * Unlike the suspend read above, this Flow emits again whenever the table changes.
+   */
+  @Query("SELECT * FROM mobileid_pass")
+  fun getAllMobileIdPasses(): Flow<List<MobileIdPassEntity>>
+
+  /**
+   * REPLACE overwrites any row with the same id, so re-inserting a pass updates it.
+   */
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  suspend fun insertMobileIdPass(mobileIdPass: MobileIdPassEntity)
+
+  @Query("DELETE FROM mobileid_pass")
+  suspend fun deleteMobileIdPasses()
+
+  /**
+   * Returns null when no row has this id.
+   */
+  @Query("SELECT * FROM mobileid_pass WHERE id = :id LIMIT 1")
+  suspend fun getMobileIdPassById(id: String): MobileIdPassEntity?
+
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  suspend fun insertMobileIdPassList(mobileIdPassList: List<MobileIdPassEntity>)
+}

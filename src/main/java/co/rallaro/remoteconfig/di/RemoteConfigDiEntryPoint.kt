@@ -1,0 +1,12 @@
+package co.rallaro.remoteconfig.di
+
+import co.rallaro.remoteconfig.core.RemoteConfigRepository
+
+/**
+ * A component extending this exposes the repository bound in RemoteConfigModule.
+ */
+interface RemoteConfigDiEntryPoint {
+
+    /** Returns the repository singleton. */
+    fun repository(): RemoteConfigRepository
+}

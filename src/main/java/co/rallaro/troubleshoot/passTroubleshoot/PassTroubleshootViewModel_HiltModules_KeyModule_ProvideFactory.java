@@ -1,0 +1,25 @@
+package co.rallaro.troubleshoot.passTroubleshoot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PassTroubleshootViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PassTroubleshootViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so every caller shares one lazily created instance.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() returns null, because a @Provides method may not yield null.
+    return Preconditions.checkNotNullFromProvides(PassTroubleshootViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final PassTroubleshootViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PassTroubleshootViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

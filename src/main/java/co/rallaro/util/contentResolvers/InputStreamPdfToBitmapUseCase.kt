@@ -1,0 +1,33 @@
+package co.rallaro.util.contentResolvers
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.rendering.PDFRenderer
+import com.tom_roush.pdfbox.util.PDFBoxResourceLoader
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.IOException
+import javax.inject.Inject
+import timber.log.Timber
+
+class InputStreamPdfToBitmapUseCase @Inject constructor(
+    @ApplicationContext val context: Context
+) {
+    fun invoke(dataBytes: ByteArray): Bitmap? {
+        // Only IOException becomes null; other exceptions reach the caller.
+        return try {
+            PDFBoxResourceLoader.init(context)
+            val document = PDDocument.load(dataBytes)
+            val renderer = PDFRenderer(document)
+            // Renders only the first page at scale 1 in RGB_565, which has no alpha channel and
+            // uses 2 bytes per pixel.
+            renderer.renderImage(
+                0,
+                1f, Bitmap.Config.RGB_565
+            )
+        } catch (e: IOException) {
+            Timber.e("InputStreamPdfToBitmapUseCase Exception thrown while rendering file e=$e")
+            null
+        }
+    }
+}
