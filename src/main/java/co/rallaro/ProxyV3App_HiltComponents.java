@@ -46,6 +46,7 @@ import co.rallaro.devtools.diagnostic.DebugReaderListViewModel_HiltModules;
 import co.rallaro.devtools.diagnostic.ReaderDiagnosticLogActivity_GeneratedInjector;
 import co.rallaro.devtools.diagnostic.ReaderDiagnosticLogViewModel_HiltModules;
 import co.rallaro.di.AppDiEntryPoint;
+import co.rallaro.di.HiltViewModelMapBridge;
 import co.rallaro.di.HiltWrapper_ProxyModule_BindsModule;
 import co.rallaro.di.ProxyModule;
 import co.rallaro.di.UiComponentsModule;
@@ -184,7 +185,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
-import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -335,6 +335,7 @@ public final class ProxyV3App_HiltComponents {
           HealthShareRequestViewModel_HiltModules.KeyModule.class,
           HelpReportSummaryViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          HiltViewModelMapBridge.KeySetModule.class,
           HomeFragmentViewModel_HiltModules.KeyModule.class,
           HomeViewModel_HiltModules.KeyModule.class,
           IdentifierInfoViewModel_HiltModules.KeyModule.class,
@@ -427,7 +428,7 @@ public final class ProxyV3App_HiltComponents {
           HealthQrShareViewModel_HiltModules.BindsModule.class,
           HealthShareRequestViewModel_HiltModules.BindsModule.class,
           HelpReportSummaryViewModel_HiltModules.BindsModule.class,
-          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+          HiltViewModelMapBridge.MapModule.class,
           HomeFragmentViewModel_HiltModules.BindsModule.class,
           HomeViewModel_HiltModules.BindsModule.class,
           IdentifierInfoViewModel_HiltModules.BindsModule.class,
