@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
+import co.rallaro.BaseActivity
 import co.rallaro.common.ui.extensions.gone
 import co.rallaro.common.ui.extensions.visible
 import co.rallaro.databinding.ActivityGenericDatePickerBinding

@@ -14,6 +14,7 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import co.rallaro.BaseActivity
 import co.rallaro.R
 import co.rallaro.common.ui.extensions.navigateForResultTo
 import co.rallaro.common.ui.permissions.PermissionType

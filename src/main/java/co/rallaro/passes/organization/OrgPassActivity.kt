@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.SimpleItemAnimator
+import co.rallaro.BaseActivity
 import co.rallaro.R
 import co.rallaro.common.ui.extensions.gone
 import co.rallaro.common.ui.extensions.navigateTo

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
+import co.rallaro.BaseActivity
 import co.rallaro.R
 import co.rallaro.databinding.ActivityIdentifierInfoBinding
 import dagger.hilt.android.AndroidEntryPoint
