@@ -1,0 +1,3 @@
+package co.rallaro.contextual.bottomsheet.doordetails
+
+typealias ContextualBottomSheetFragment = co.rallaro.uicomponents.bottomsheet.ProxyBottomSheetFragment

@@ -1,0 +1,3 @@
+package co.rallaro.contextual.bottomsheet.persondetails
+
+typealias ContextualPersonBottomSheetFragment = co.rallaro.uicomponents.bottomsheet.ProxyBottomSheetFragment
