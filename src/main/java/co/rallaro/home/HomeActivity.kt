@@ -76,7 +76,7 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HomeActivity : AppCompatActivity(),
+class HomeActivity : co.rallaro.di.HiltActivity(),
     HealthPassPromoActionListener, MobileIdPromoActionListener {
     @Inject
     lateinit var localAuthenticationProvider: LocalAuthenticationProvider

@@ -49,7 +49,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class OnboardingActivity : AppCompatActivity(), BluetoothEnablementEventListener {
+class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEventListener {
 
     private val viewModel: OnBoardingViewModel by viewModels()
     private val profilePhotoViewModel: ProfilePhotoViewModel by viewModels()

@@ -17,7 +17,7 @@ import co.rallaro.uicomponents.util.visible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HealthPassQrActivity : AppCompatActivity() {
+class HealthPassQrActivity : co.rallaro.di.HiltActivity() {
 
     /**
      * NONE skips locking because the binding is only touched from the main thread; setContentView

@@ -12,7 +12,7 @@ import co.rallaro.databinding.ActivityDebugReaderListBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DebugReaderListActivity : AppCompatActivity(), DiagnosticReaderListener {
+class DebugReaderListActivity : co.rallaro.di.HiltActivity(), DiagnosticReaderListener {
 
     /**
      * Binding is created on first access, which is setContentView in onCreate on the main thread,

@@ -27,7 +27,7 @@ private inline fun <reified T> Activity.extra(key: String) = lazy {
 }
 
 @AndroidEntryPoint
-class ReaderDiagnosticLogActivity : AppCompatActivity() {
+class ReaderDiagnosticLogActivity : co.rallaro.di.HiltActivity() {
 
     companion object {
         const val PARAM_FIXTURE_ID = "PARAM_FIXTURE_ID"

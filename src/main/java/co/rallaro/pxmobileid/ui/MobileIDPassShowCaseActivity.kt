@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class MobileIDPassShowCaseActivity : AppCompatActivity(), MobileIdPromoActionListener {
+class MobileIDPassShowCaseActivity : co.rallaro.di.HiltActivity(), MobileIdPromoActionListener {
     companion object {
         val VERIFF_REQUEST_CODE = 1002
     }

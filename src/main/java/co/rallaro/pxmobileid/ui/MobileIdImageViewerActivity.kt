@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
 import androidx.viewpager.widget.ViewPager
 
 @AndroidEntryPoint
-class MobileIdImageViewerActivity : AppCompatActivity() {
+class MobileIdImageViewerActivity : co.rallaro.di.HiltActivity() {
     companion object {
         const val EXTRA_PARAM_ID = "EXTRA_PARAM_ID"
     }

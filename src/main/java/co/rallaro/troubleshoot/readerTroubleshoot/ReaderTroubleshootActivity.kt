@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class ReaderTroubleshootActivity : AppCompatActivity() {
+class ReaderTroubleshootActivity : co.rallaro.di.HiltActivity() {
 
     /**
      * Read on first use, which is initUi during onCreate. require throws IllegalArgumentException

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import co.rallaro.di.HiltBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet whose view is the root of [binding]. It opens fully expanded and skips the
  * collapsed state, so dragging it down dismisses it.
  */
-abstract class ProxyBottomSheetFragment : BottomSheetDialogFragment() {
+abstract class ProxyBottomSheetFragment : HiltBottomSheetDialogFragment() {
 
     /**
      * Told when a sheet closes itself through [close].

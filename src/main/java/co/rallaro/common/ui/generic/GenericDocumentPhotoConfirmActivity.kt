@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class GenericDocumentPhotoConfirmActivity : AppCompatActivity() {
+class GenericDocumentPhotoConfirmActivity : co.rallaro.di.HiltActivity() {
     /**
      * Unsynchronized lazy; binding is only touched from main-thread callbacks.
      */

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
 @AndroidEntryPoint
-class ColorTestResultActivity : AppCompatActivity() {
+class ColorTestResultActivity : co.rallaro.di.HiltActivity() {
     /**
      * NONE skips locking. The binding is only touched from the main thread.
      */

@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Activity which lets the user see their uploaded DVC Certificate and the information in it.
  */
 @AndroidEntryPoint
-class DisplayDigitalVaccinePassportActivity : AppCompatActivity() {
+class DisplayDigitalVaccinePassportActivity : co.rallaro.di.HiltActivity() {
     @Inject
     internal lateinit var formatters: DateFormatters
     /**

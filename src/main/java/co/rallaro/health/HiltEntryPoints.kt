@@ -1,0 +1,7 @@
+package co.rallaro.health
+
+import co.rallaro.di.HiltActivity
+
+// Hilt_X: the base of each @AndroidEntryPoint screen here (see co.rallaro.di.HiltBases)
+typealias Hilt_HealthCertificationActivity = HiltActivity
+typealias Hilt_HealthPassSetupFlowActivity = HiltActivity

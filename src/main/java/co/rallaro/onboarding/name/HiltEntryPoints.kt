@@ -1,0 +1,6 @@
+package co.rallaro.onboarding.name
+
+import co.rallaro.di.HiltFragment
+
+// Hilt_X: the base of each @AndroidEntryPoint screen here (see co.rallaro.di.HiltBases)
+typealias Hilt_EnterConfirmNameFragment = HiltFragment

@@ -1,0 +1,7 @@
+package co.rallaro.pass.health.vaccination.qr
+
+import co.rallaro.di.HiltActivity
+
+// Hilt_X: the base of each @AndroidEntryPoint screen here (see co.rallaro.di.HiltBases)
+typealias Hilt_AddDigitalVaccinePassportSplashActivity = HiltActivity
+typealias Hilt_ConfirmPendingQrCertificateActivity = HiltActivity

@@ -1,0 +1,6 @@
+package co.rallaro.passes.organization.sites
+
+import co.rallaro.BaseActivity
+
+// Hilt_X: the base of each @AndroidEntryPoint screen here (see co.rallaro.di.HiltBases)
+typealias Hilt_OrgPassSitesActivity = BaseActivity
