@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import co.rallaro.R
 import co.rallaro.common.ui.livedata.event.Event
-import co.rallaro.uicomponents.util.getDpToPx
+import co.rallaro.uicomponents.util.dpToPx
 
 /**
  * Maps alerts from AlertableViewModel to a top banner or to caller-supplied handlers, and routes
@@ -28,7 +28,7 @@ class Alertable {
     /**
      * This initial value applies until monitor() measures the activity.
      */
-    private var topMargin: Float = getDpToPx(TOOLBAR_TYPICAL_SIZE_DP).toFloat()
+    private var topMargin: Float = TOOLBAR_TYPICAL_SIZE_DP.dpToPx.toFloat()
 
     fun monitor(activity: ComponentActivity, view: ConstraintLayout): Alertable {
 
@@ -160,7 +160,7 @@ class Alertable {
                 windowMetrics.windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()).top
             } else {
                 // Below API 30 the fixed fallback height is used instead of a measured inset.
-                getDpToPx(TOOLBAR_TYPICAL_SIZE_DP)
+                TOOLBAR_TYPICAL_SIZE_DP.dpToPx
             }
         topMargin = topInset.toFloat()
     }

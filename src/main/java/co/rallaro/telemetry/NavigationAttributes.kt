@@ -14,7 +14,7 @@ fun mapOfNavAttributes(userId: String, userCardsCount: Int, navigatingFrom: Stri
 /**
  * The org IDs go out as one string, e.g. listOf("1", "2") becomes "[1, 2]".
  */
-fun mapOfTutorialAttributes(orgIds: List<String>, userCardNumber: Int): Map<String, String> = mapOf(
-    "orgIDs" to MapHelperUtil.listToString(orgIds),
+fun List<String>.mapOfTutorialAttributes(userCardNumber: Int): Map<String, String> = mapOf(
+    "orgIDs" to MapHelperUtil.listToString(this),
     "user_cards_no" to userCardNumber.toString()
 )

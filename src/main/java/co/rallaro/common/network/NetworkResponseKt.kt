@@ -23,7 +23,7 @@ suspend fun <T> performRequest(request: suspend () -> T): NetworkResponse<T> =
         UnknownNetworkError(throwable)
     }
 
-fun HttpException.toNetworkErrorResponse(): NetworkResponse<Nothing> =
+fun <T> HttpException.toNetworkErrorResponse(): NetworkResponse<T> =
     when(code()) {
         400  -> ApiError(this)
         401  -> Unauthorised

@@ -6,10 +6,10 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
 
-class GetMediaContentDirUseCase @Inject constructor(
+open class GetMediaContentDirUseCase @Inject constructor(
   @ApplicationContext val context: Context
 ) {
-  fun invoke(): File {
+  operator fun invoke(): File {
     val newMediaContentDir = context.externalMediaDirs.firstOrNull()?.let {
       File(it, context.getString(R.string.app_name)).apply { mkdirs() }
     }

@@ -3,6 +3,7 @@ package co.rallaro.passes.di
 import android.content.Context
 import androidx.room.Room
 import co.rallaro.common.di.CommonModule
+import co.rallaro.common.network.ApiBaseUrl
 import co.rallaro.common.network.interceptors.SoftAuthenticatedInterceptor
 import co.rallaro.passes.core.PassesRepository
 import co.rallaro.passes.data.PassesRepositoryImpl
@@ -54,7 +55,7 @@ object PassesModule {
                     .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
                     .build()
             )
-            .baseUrl("https://api.vendor.example/")
+            .baseUrl(ApiBaseUrl.orDefault("https://api.vendor.example/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
             .create(PassesApi::class.java)

@@ -3,6 +3,7 @@ package co.rallaro.pxmobileid.di
 import android.content.Context
 import androidx.room.Room
 import co.rallaro.common.di.CommonModule
+import co.rallaro.common.network.ApiBaseUrl
 import co.rallaro.common.network.di.CommonNetworkModule
 import co.rallaro.common.network.interceptors.AuthenticatedInterceptor
 import co.rallaro.common.network.interceptors.RemoveAcceptJsonInterceptor
@@ -55,7 +56,7 @@ object MobileIdModule {
         // keeps its own interceptors and timeouts. Interceptors run in the order added, so logging
         // sees requests after the auth interceptor has run.
         return Retrofit.Builder()
-            .baseUrl("https://api.mobile-id.example/")
+            .baseUrl(ApiBaseUrl.orDefault("https://api.mobile-id.example/"))
             .client(
                 okHttpClient.newBuilder()
                     .addInterceptor(authenticatedInterceptor)

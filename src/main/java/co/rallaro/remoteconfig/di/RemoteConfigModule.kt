@@ -3,6 +3,7 @@ package co.rallaro.remoteconfig.di
 import android.content.Context
 
 import androidx.room.Room
+import co.rallaro.common.network.ApiBaseUrl
 
 import co.rallaro.common.network.di.CommonNetworkModule
 import co.rallaro.remoteconfig.RemoteConfigManager
@@ -100,7 +101,7 @@ class RemoteConfigModule {
         // resolve relative to it.
         return Retrofit.Builder()
             .client(newClient)
-            .baseUrl("https://remote-config.example/")
+            .baseUrl(ApiBaseUrl.orDefault("https://remote-config.example/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
             .create(RemoteConfigApi::class.java)

@@ -17,8 +17,8 @@ private const val PREFETCH_READERS_COUNT_ATTRIBUTE = "card_no_prefetch_readers"
 fun PxTelemetry.logCardsStackCardClick(cardId: String, orgId: String, userId: String, userCardsCount: Int) =
     logEvent(
         Event.Product(
-            tag = "cards_card_detail_click",
-            attrs = mapOf(
+            name = "cards_card_detail_click",
+            attributes = mapOf(
                 CARD_ID_ATTRIBUTE to cardId,
                 ORG_ID_ATTRIBUTE to orgId,
                 USER_ID_ATTRIBUTE to userId,
@@ -34,8 +34,8 @@ fun PxTelemetry.logCardsStackCardClick(cardId: String, orgId: String, userId: St
 fun PxTelemetry.logCardsStackGetHelpClick(orgIds: List<String>, userCardsCount: Int) =
     logEvent(
         Event.Product(
-            tag = "cards_get_help",
-            attrs = mapOf(
+            name = "cards_get_help",
+            attributes = mapOf(
                 ORG_ID_ATTRIBUTE to orgIds.joinToString(","),
                 USER_CARDS_COUNT_ATTRIBUTE to userCardsCount.toString(),
             ),

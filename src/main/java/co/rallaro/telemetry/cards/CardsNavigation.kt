@@ -11,8 +11,8 @@ import co.rallaro.telemetry.core.PxTelemetry
 fun PxTelemetry.logCardsNavigationAllFilterClick(userId: String, userCardsCount: Int, navigatingFrom: String) =
     logEvent(
         Event.Product(
-            tag = "cards_all_access",
-            attrs = mapOfNavAttributes(userId, userCardsCount, navigatingFrom),
+            name = "cards_all_access",
+            attributes = mapOfNavAttributes(userId, userCardsCount, navigatingFrom),
         )
     )
 
@@ -23,23 +23,23 @@ fun PxTelemetry.logCardsNavigationAllFilterClick(userId: String, userCardsCount:
 fun PxTelemetry.logCardsNavigationAccessFilterClick(userId: String, userCardsCount: Int, navigatingFrom: String) =
     logEvent(
         Event.Product(
-            tag = "cards_filter_access",
-            attrs = mapOfNavAttributes(userId, userCardsCount, navigatingFrom),
+            name = "cards_filter_access",
+            attributes = mapOfNavAttributes(userId, userCardsCount, navigatingFrom),
         )
     )
 
 fun PxTelemetry.logCardsNavigationHealthFilterClick(userId: String, userCardsCount: Int, navigatingFrom: String) =
     logEvent(
         Event.Product(
-            tag = "cards_filter_health",
-            attrs = mapOfNavAttributes(userId, userCardsCount, navigatingFrom),
+            name = "cards_filter_health",
+            attributes = mapOfNavAttributes(userId, userCardsCount, navigatingFrom),
         )
     )
 
 fun PxTelemetry.logCardsNavigationVisitFilterClick(userId: String, userCardsCount: Int, navigatingFrom: String) =
     logEvent(
         Event.Product(
-            tag = "cards_filter_visit",
-            attrs = mapOfNavAttributes(userId, userCardsCount, navigatingFrom),
+            name = "cards_filter_visit",
+            attributes = mapOfNavAttributes(userId, userCardsCount, navigatingFrom),
         )
     )

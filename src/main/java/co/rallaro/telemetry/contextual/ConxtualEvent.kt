@@ -9,8 +9,8 @@ import co.rallaro.telemetry.core.PxTelemetry
 internal fun PxTelemetry.logContextualReaderSelected() =
     logEvent(
         Event.Product(
-            eventName = "context_tile_select",
-            properties =
+            name = "context_tile_select",
+            attributes =
             mapOf(
                 CONTEXTUAL_SELECTION_TYPE to "reader"
             )
@@ -23,8 +23,8 @@ internal fun PxTelemetry.logContextualReaderSelected() =
 internal fun PxTelemetry.logContextualViewEnteredByScroll() =
     logEvent(
         Event.Product(
-            eventName = "context_view",
-            properties =
+            name = "context_view",
+            attributes =
             mapOf(
                 CONTEXTUAL_ENTER_SOURCE to "scroll"
             )
@@ -34,8 +34,8 @@ internal fun PxTelemetry.logContextualViewEnteredByScroll() =
 internal fun PxTelemetry.logContextualViewEnteredByTap() =
     logEvent(
         Event.Product(
-            eventName = "context_view",
-            properties =
+            name = "context_view",
+            attributes =
             mapOf(
                 CONTEXTUAL_ENTER_SOURCE to "tap"
             )
@@ -45,8 +45,8 @@ internal fun PxTelemetry.logContextualViewEnteredByTap() =
 internal fun PxTelemetry.logContextualUserSelected() =
     logEvent(
         Event.Product(
-            eventName = "context_tile_select",
-            properties =
+            name = "context_tile_select",
+            attributes =
             mapOf(
                 CONTEXTUAL_SELECTION_TYPE to "user"
             )
@@ -56,8 +56,8 @@ internal fun PxTelemetry.logContextualUserSelected() =
 internal fun PxTelemetry.logContextualKioskSelected() =
     logEvent(
         Event.Product(
-            eventName = "context_tile_select",
-            properties =
+            name = "context_tile_select",
+            attributes =
             mapOf(
                 CONTEXTUAL_SELECTION_TYPE to "kiosk"
             )
@@ -71,8 +71,8 @@ internal fun PxTelemetry.logContextualKioskSelected() =
 internal fun PxTelemetry.logContextualP2PKioskDataReceive(info: String) =
     logEvent(
         Event.Product(
-            eventName = "context_data_receive",
-            properties =
+            name = "context_data_receive",
+            attributes =
             mapOf(
                 "data_shared" to "kiosk info: $info"
             )
@@ -82,8 +82,8 @@ internal fun PxTelemetry.logContextualP2PKioskDataReceive(info: String) =
 internal fun PxTelemetry.logContextualP2PUserDataReceive(info: String) =
     logEvent(
         Event.Product(
-            eventName = "context_data_receive",
-            properties =
+            name = "context_data_receive",
+            attributes =
             mapOf(
                 "data_shared" to "user info: $info"
             )
@@ -100,8 +100,8 @@ internal fun PxTelemetry.logContextualP2PUserDataShare(
     hasIdData: Boolean
 ) = logEvent(
     Event.Product(
-        eventName = "context_data_share",
-        properties =
+        name = "context_data_share",
+        attributes =
         mapOf(
             CONTEXTUAL_SHARED_DATA to "${if (hasHealthData) "health" else ""} ${if (hasIdData) "|id" else ""}",
             CONTEXTUAL_SHARED_DATA_RECIPIENT to "peer",
@@ -120,8 +120,8 @@ internal fun PxTelemetry.logContextualP2PKioskDataShare(
     hasIdData: Boolean
 ) = logEvent(
     Event.Product(
-        eventName = "context_data_share",
-        properties =
+        name = "context_data_share",
+        attributes =
         mapOf(
             CONTEXTUAL_SHARED_DATA to "${if (hasHealthData) "health" else ""} ${if (hasIdData) "|id" else ""}",
             CONTEXTUAL_SHARED_DATA_RECIPIENT to "kiosk",

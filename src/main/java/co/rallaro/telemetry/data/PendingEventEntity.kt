@@ -1,11 +1,15 @@
 package co.rallaro.telemetry.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import co.rallaro.telemetry.core.Event
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.util.Date
 
+@Entity(tableName = "pending_event")
 data class PendingEventEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
 
     val createdAt: Long,

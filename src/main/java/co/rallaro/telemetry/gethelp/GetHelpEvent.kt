@@ -11,7 +11,7 @@ public fun PxTelemetry.logGetHelpTap(source: GetHelpSource, type: IssueType) {
     this.logEvent(
         event = Event.Product(
             name = "get_help_tap",
-            params = mapOf(
+            attributes = mapOf(
                 GET_HELP_SOURCE_ATTRIBUTE to source.name(),
                 GET_HELP_TYPE_ATTRIBUTE to type.name(),
             ),
@@ -23,7 +23,7 @@ public fun PxTelemetry.logGetHelpSubmit(source: GetHelpSource, type: IssueType) 
     this.logEvent(
         event = Event.Product(
             name = "get_help_submit",
-            params = mapOf(
+            attributes = mapOf(
                 GET_HELP_SOURCE_ATTRIBUTE to source.name(),
                 GET_HELP_TYPE_ATTRIBUTE to type.name(),
             ),

@@ -11,7 +11,7 @@ import co.rallaro.telemetry.core.PxTelemetry
 fun PxTelemetry.logUserForcedLogOut() {
     logEvent(
         Event.Product(
-            productId = "logout",
+            name = "logout",
             attributes = mapOf(LOGOUT_REASON_ATTRIBUTE to "session_expired"),
         ),
     )
@@ -24,7 +24,7 @@ fun PxTelemetry.logUserForcedLogOut() {
 fun PxTelemetry.logUserLogOut() {
     logEvent(
         Event.Product(
-            productId = "logout",
+            name = "logout",
             attributes = mapOf(LOGOUT_REASON_ATTRIBUTE to "user"),
         ),
     )

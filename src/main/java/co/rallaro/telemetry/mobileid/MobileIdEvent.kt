@@ -10,7 +10,7 @@ import co.rallaro.telemetry.core.PxTelemetry
 fun PxTelemetry.logMobileIdSetupClick(existingPassTypes: String) {
     logEvent(
         Event.Product(
-            productId = "id_set_up",
+            name = "id_set_up",
             attributes = mapOf(PASS_TYPE_ATTRIBUTE to existingPassTypes),
         ),
     )
@@ -20,13 +20,13 @@ fun PxTelemetry.logMobileIdSetupClick(existingPassTypes: String) {
  * Sent without attributes.
  */
 fun PxTelemetry.logMobileIdVerifiedIdDetailClick() {
-    logEvent(Event.Product(productId = "id_click", attributes = emptyMap()))
+    logEvent(Event.Product(name = "id_click", attributes = emptyMap()))
 }
 
 fun PxTelemetry.logMobileIdSetupComplete(existingPassTypes: String) {
     logEvent(
         Event.Product(
-            productId = "id_veriff_complete",
+            name = "id_veriff_complete",
             attributes = mapOf(PASS_TYPE_ATTRIBUTE to existingPassTypes),
         ),
     )
@@ -38,12 +38,12 @@ fun PxTelemetry.logMobileIdSetupComplete(existingPassTypes: String) {
 fun PxTelemetry.logMobileIdVerifiedDetail(idType: String) {
     logEvent(
         Event.Product(
-            productId = "id_verified",
+            name = "id_verified",
             attributes = mapOf(ID_TYPE_ATTRIBUTE to idType),
         ),
     )
 }
 
 fun PxTelemetry.logMobileIdVerifyFailed() {
-    logEvent(Event.Product(productId = "id_fail", attributes = emptyMap()))
+    logEvent(Event.Product(name = "id_fail", attributes = emptyMap()))
 }

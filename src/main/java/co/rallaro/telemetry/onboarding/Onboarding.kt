@@ -10,7 +10,7 @@ import co.rallaro.telemetry.core.PxTelemetry
 fun PxTelemetry.logOnBoardingPhotoSelectClick() {
     logEvent(
         Event.Product(
-            productId = "onboarding_photo_select",
+            name = "onboarding_photo_select",
             attributes = emptyMap()
         )
     )
@@ -19,7 +19,7 @@ fun PxTelemetry.logOnBoardingPhotoSelectClick() {
 fun PxTelemetry.logOnBoardingFullNameContinueClick() {
     logEvent(
         Event.Product(
-            productId = "onboarding_full_name_continue",
+            name = "onboarding_full_name_continue",
             attributes = emptyMap()
         )
     )
@@ -28,7 +28,7 @@ fun PxTelemetry.logOnBoardingFullNameContinueClick() {
 fun PxTelemetry.logOnBoardingPhotoCaptureClick() {
     logEvent(
         Event.Product(
-            productId = "onboarding_photo_capture",
+            name = "onboarding_photo_capture",
             attributes = emptyMap()
         )
     )
@@ -41,7 +41,7 @@ fun PxTelemetry.logOnBoardingPhotoCaptureClick() {
 fun PxTelemetry.logOnBoardingPhotoSkipClick() {
     logEvent(
         Event.Product(
-            productId = "onboarding_photo_skip",
+            name = "onboarding_photo_skip",
             attributes = emptyMap()
         )
     )
@@ -50,7 +50,7 @@ fun PxTelemetry.logOnBoardingPhotoSkipClick() {
 fun PxTelemetry.logOnBoardingPhotoSaveClick() {
     logEvent(
         Event.Product(
-            productId = "onboarding_photo_save",
+            name = "onboarding_photo_save",
             attributes = emptyMap()
         )
     )
@@ -59,7 +59,7 @@ fun PxTelemetry.logOnBoardingPhotoSaveClick() {
 fun PxTelemetry.logOnBoardingPhotoRedoClick() {
     logEvent(
         Event.Product(
-            productId = "onboarding_photo_redo",
+            name = "onboarding_photo_redo",
             attributes = emptyMap()
         )
     )

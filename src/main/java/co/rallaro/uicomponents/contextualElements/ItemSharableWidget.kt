@@ -14,7 +14,7 @@ import co.rallaro.uicomponents.contextualElements.ItemSharableWidget.ItemSharabl
 import co.rallaro.uicomponents.contextualElements.ItemSharableWidget.ItemSharableListRow.SharableRowItem
 import co.rallaro.uicomponents.contextualElements.SharedSelectableItemWidget.SelectableListItemState
 import co.rallaro.uicomponents.databinding.WidgetItemSharableBinding
-import co.rallaro.uicomponents.util.getDpToPx
+import co.rallaro.uicomponents.util.dpToPx
 
 class ItemSharableWidget @JvmOverloads constructor(
     context: Context,
@@ -83,7 +83,7 @@ class ItemSharableWidget @JvmOverloads constructor(
     private fun createDivider() = View(context).apply {
         layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            getDpToPx(DIVIDER_HEIGHT)
+            DIVIDER_HEIGHT.dpToPx
         )
         setBackgroundColor(ContextCompat.getColor(context, R.color.light_grey))
     }

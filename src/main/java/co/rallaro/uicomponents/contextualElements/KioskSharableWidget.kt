@@ -12,7 +12,7 @@ import co.rallaro.uicomponents.R
 import co.rallaro.uicomponents.Widget
 import co.rallaro.uicomponents.contextualElements.SharedSelectableItemWidget.SelectableListItemState
 import co.rallaro.uicomponents.databinding.WidgetItemSharableBinding
-import co.rallaro.uicomponents.util.getDpToPx
+import co.rallaro.uicomponents.util.dpToPx
 
 /**
  * Shows shareable items as a list of rows, each optionally followed by a reason row, with dividers
@@ -154,7 +154,7 @@ class KioskSharableWidget @JvmOverloads constructor(
         return View(context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 MATCH_PARENT,
-                1.getDpToPx()
+                1.dpToPx
             )
             setBackgroundColor(ContextCompat.getColor(context, R.color.light_grey))
         }

@@ -12,7 +12,7 @@ import co.rallaro.uicomponents.Widget
 import co.rallaro.uicomponents.databinding.WidgetDataSetBinding
 import co.rallaro.uicomponents.texts.SimpleTextImagePairWidget
 import co.rallaro.uicomponents.texts.SimpleTextPairWidget
-import co.rallaro.uicomponents.util.getDpToPx
+import co.rallaro.uicomponents.util.dpToPx
 import co.rallaro.uicomponents.util.gone
 import co.rallaro.uicomponents.util.visible
 
@@ -83,7 +83,7 @@ class DataSetWidget @JvmOverloads constructor(
                 // the container's width.
                 this.layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    getDpToPx(1)
+                    1.dpToPx
                 )
                 setBackgroundColor(
                     ContextCompat.getColor(

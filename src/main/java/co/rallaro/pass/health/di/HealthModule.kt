@@ -6,6 +6,7 @@ import androidx.room.Room
 
 import co.rallaro.common.core.DateParser
 import co.rallaro.common.di.CommonModule
+import co.rallaro.common.network.ApiBaseUrl
 import co.rallaro.common.network.interceptors.SoftAuthenticatedInterceptor
 import co.rallaro.pass.health.BuildConfig
 import co.rallaro.pass.health.data.HEALTH_MIGRATION_1_5
@@ -107,7 +108,7 @@ object HealthModule {
 
             Retrofit.Builder()
                 .client(updatedClient)
-                .baseUrl("https://api.health-pass.example/")
+                .baseUrl(ApiBaseUrl.orDefault("https://api.health-pass.example/"))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
                 .create(HealthApi::class.java)

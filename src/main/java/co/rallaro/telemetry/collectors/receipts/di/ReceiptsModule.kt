@@ -1,5 +1,6 @@
 package co.rallaro.telemetry.collectors.receipts.di
 
+import co.rallaro.common.network.ApiBaseUrl
 import co.rallaro.common.network.di.CommonNetworkModule
 import co.rallaro.common.network.interceptors.AuthenticatedInterceptor
 import co.rallaro.sdk.dimodules.SdkNetworkDependenciesModule
@@ -46,7 +47,7 @@ class ReceiptsModule {
 
         return Retrofit.Builder()
             .client(okHttpClient.newBuilder().addInterceptor(authenticatedInterceptor).build())
-            .baseUrl("https://api.receipts.example/")
+            .baseUrl(ApiBaseUrl.orDefault("https://api.receipts.example/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build().create(ReceiptsApi::class.java)
     }
