@@ -7,7 +7,7 @@ import co.rallaro.sdk.dimodules.SdkScheduledTasksDependenciesModule
  * Both modules are lateinit, so reading either before build() throws
  * UninitializedPropertyAccessException. Calling build() again replaces both.
  */
-object SdkDiComponent {
+internal object SdkDiComponent {
     lateinit var sdkNetworkDependenciesModule: SdkNetworkDependenciesModule
     lateinit var sdkScheduledTasksDependenciesModule: SdkScheduledTasksDependenciesModule
 

@@ -116,7 +116,7 @@ class RemoteConfigModule {
         RemoteConfigScope.INSTANCE
 
     @Module
-    interface BindsModule {
+    internal interface BindsModule {
         @Binds
         @Singleton
         fun bindRepository(implementation: RemoteConfigRepositoryImpl): RemoteConfigRepository
