@@ -3,6 +3,7 @@ package co.rallaro.util.contentResolvers
 import android.content.Context
 import android.graphics.Bitmap
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.rendering.ImageType
 import com.tom_roush.pdfbox.rendering.PDFRenderer
 import com.tom_roush.pdfbox.util.PDFBoxResourceLoader
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -19,12 +20,12 @@ class InputStreamPdfToBitmapUseCase @Inject constructor(
             PDFBoxResourceLoader.init(context)
             val document = PDDocument.load(dataBytes)
             val renderer = PDFRenderer(document)
-            // Renders only the first page at scale 1 in RGB_565, which has no alpha channel and
+            // Renders only the first page at scale 1, kept in RGB_565, which has no alpha channel and
             // uses 2 bytes per pixel.
             renderer.renderImage(
                 0,
-                1f, Bitmap.Config.RGB_565
-            )
+                1f, ImageType.RGB
+            ).copy(Bitmap.Config.RGB_565, false)
         } catch (e: IOException) {
             Timber.e("InputStreamPdfToBitmapUseCase Exception thrown while rendering file e=$e")
             null

@@ -1,0 +1,28 @@
+// Stand-in for the Zopim (Zendesk) chat SDK (com.zopim.android.sdk): the chat connection state.
+package com.zopim.android.sdk.model;
+
+public class Connection {
+    public enum Status {
+        CONNECTED("connected"), DISCONNECTED("disconnected"), NO_CONNECTION("no_connection"), UNKNOWN("unknown");
+
+        private final String value;
+
+        Status(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    private final Status status;
+
+    public Connection(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}
