@@ -8,7 +8,10 @@ import co.nstant.`in`.cbor.model.Map as CborMap
 import co.nstant.`in`.cbor.model.NegativeInteger
 import co.nstant.`in`.cbor.model.UnicodeString
 import co.nstant.`in`.cbor.model.UnsignedInteger
+import co.rallaro.pass.health.core.ExtractLastVaccinePassportDoseUseCase
+import co.rallaro.pass.health.core.ExtractLastVaccinePassportDoseUseCase.ExtractedDateStatus
 import co.rallaro.pass.health.vaccination.qr.decoding.Decoder
+import co.rallaro.pass.health.vaccination.qr.decoding.Decoders
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.zip.Deflater
@@ -33,6 +36,19 @@ class EUDecoderTest {
         assertEquals(Decoder.DecoderResult.NotDecoded, EUDecoder().decode("HC1:NOT-BASE45!"))
         assertEquals(Decoder.DecoderResult.NotDecoded, EUDecoder().decode("shc:/5676290952432060346029243740"))
         assertTrue(EUDecoder().decode(certificate().dropLast(6)) is Decoder.DecoderResult.NotDecoded)
+    }
+
+    @Test
+    fun lastDoseOfAScannedPassportOrWhyThereIsNone() {
+        val extract = ExtractLastVaccinePassportDoseUseCase(Decoders().add(EUDecoder()))
+
+        assertEquals(
+            ExtractedDateStatus.Parsed(SimpleDateFormat("yyyy-MM-dd").parse("2021-05-20")!!),
+            extract(certificate("2021-04-02", "2021-05-20"))
+        )
+        assertEquals(ExtractedDateStatus.ParseError, extract(certificate()))
+        assertEquals(ExtractedDateStatus.ParseError, extract(certificate("20.05.2021")))
+        assertEquals(ExtractedDateStatus.DecodeError, extract("HC1:NOT-BASE45!"))
     }
 
     /** "HC1:" + Base45(zlib(COSE_Sign1[protected, {}, CWT{-260: {1: hcert}}, signature])). */
