@@ -9,6 +9,7 @@ import android.widget.ImageView
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.ProxySDKConfig
 import co.rallaro.sdk.api.Card
+import co.rallaro.sdk.api.ColorTest
 import co.rallaro.sdk.api.Fixture
 import co.rallaro.sdk.api.HistoryEntry
 import co.rallaro.sdk.api.Name
@@ -396,14 +397,14 @@ class ProxySDKClient @Inject constructor(
                 // non-null Fixture.
                 override fun onSuccess(result: Fixture?) {
                     if (result != null) {
-                        val sdkResult = SdkResult.Success(result)
+                        val sdkResult = SdkResult.Success<Fixture, Throwable>(result)
                         continuation.resume(sdkResult)
                     } else {
                         val error = RuntimeException(
                             "Error retrieving fixture with id $stickyId. " +
                                     "The getFixture call succeeded but did not return a fixture."
                         )
-                        val sdkResult = SdkResult.Error(error)
+                        val sdkResult = SdkResult.Error<Fixture, Throwable>(error)
                         continuation.resume(sdkResult)
                     }
                 }
@@ -416,7 +417,7 @@ class ProxySDKClient @Inject constructor(
                             "Error retrieving fixture with id $stickyId. " +
                                     "The getFixture call failed but did not return an error."
                         )
-                    val sdkResult = SdkResult.Error(errorObj)
+                    val sdkResult = SdkResult.Error<Fixture, Throwable>(errorObj)
                     continuation.resume(sdkResult)
                 }
             }
@@ -438,18 +439,18 @@ class ProxySDKClient @Inject constructor(
                     // not reach the result.
                     val items = result
                         .toList()
-                    val sdkResult = SdkResult.Success(items)
+                    val sdkResult = SdkResult.Success<List<HistoryEntry>, Throwable>(items)
                     continuation.resume(sdkResult)
                 } else {
                     val error = RuntimeException("Unknown error retrieving the history list")
-                    val sdkResult = SdkResult.Error(error)
+                    val sdkResult = SdkResult.Error<List<HistoryEntry>, Throwable>(error)
                     continuation.resume(sdkResult)
                 }
             }
 
             override fun onFailure(error: Throwable?) {
                 val errorObj = error ?: RuntimeException("Unknown error retrieving the history list")
-                val sdkResult = SdkResult.Error(errorObj)
+                val sdkResult = SdkResult.Error<List<HistoryEntry>, Throwable>(errorObj)
                 continuation.resume(sdkResult)
             }
         }
@@ -716,6 +717,40 @@ class ProxySDKClient @Inject constructor(
                 }
             }
             ProxySDK.getHealthSurvey(cb)
+        }
+
+    /**
+     * The Color lab's result for the date of birth and kit barcode. When the lab has none, the
+     * Error's message is "not_found".
+     */
+    suspend fun getColorResult(dateOfBirth: String, barcode: String): SdkResult<ColorTest, Throwable> =
+        suspendCoroutine { continuation ->
+            ProxySDK.getColorResult(dateOfBirth, barcode, object : ApiCallback<ColorTest?> {
+                override fun onSuccess(result: ColorTest?) {
+                    continuation.resume(
+                        if (result != null) SdkResult.Success(result)
+                        else SdkResult.Error(RuntimeException("Empty Color result for $barcode"))
+                    )
+                }
+
+                override fun onFailure(error: Throwable) {
+                    continuation.resume(SdkResult.Error(error))
+                }
+            })
+        }
+
+    /** The Color lab's result as a PDF document. */
+    suspend fun getColorPdf(dateOfBirth: String, barcode: String): SdkResult<ByteArray, Throwable> =
+        suspendCoroutine { continuation ->
+            ProxySDK.getColorPdf(dateOfBirth, barcode, object : ApiCallback<ByteArray> {
+                override fun onSuccess(result: ByteArray) {
+                    continuation.resume(SdkResult.Success(result))
+                }
+
+                override fun onFailure(error: Throwable) {
+                    continuation.resume(SdkResult.Error(error))
+                }
+            })
         }
 
     suspend fun requestTokenForCode(email: String, code: String): SdkResult<Token, Throwable> =

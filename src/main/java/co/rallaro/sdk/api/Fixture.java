@@ -1,0 +1,33 @@
+package co.rallaro.sdk.api;
+
+/**
+ * A reader installed for an organisation, with the user's rights on it and its hands-free unlock
+ * setting (unlockAutoRange is the RSSI from which it unlocks, a negative dBm value).
+ */
+public class Fixture {
+    public String id;
+    public Name name;
+    public boolean admin;
+    public boolean owner;
+    public String cardId;
+    public String orgId;
+    public String deviceId;
+    public Status status = Status.ACTIVE;
+    public String photo;
+    public boolean unlockAuto;
+    public int unlockAutoRange;
+
+    public Fixture() {
+    }
+
+    public Fixture(String id, Name name, boolean admin) {
+        this.id = id;
+        this.name = name;
+        this.admin = admin;
+    }
+
+    public enum Status {
+        ACTIVE,
+        UNPROVISIONED
+    }
+}

@@ -1,0 +1,7 @@
+package co.rallaro.sdk.api;
+
+import java.util.List;
+
+public class OrgMemberResponse {
+    public List<User> items;
+}

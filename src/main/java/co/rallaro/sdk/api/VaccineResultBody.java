@@ -1,0 +1,7 @@
+package co.rallaro.sdk.api;
+
+/**
+ * Base of the vaccination document bodies sent to the health API.
+ */
+public class VaccineResultBody {
+}

@@ -1,0 +1,6 @@
+package co.rallaro.sdk.api.cards.visitor;
+
+public class Host {
+    public String name;
+    public String photo;
+}

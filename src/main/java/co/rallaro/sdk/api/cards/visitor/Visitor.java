@@ -1,0 +1,6 @@
+package co.rallaro.sdk.api.cards.visitor;
+
+public class Visitor {
+    public String name;
+    public String email;
+}

@@ -1,0 +1,8 @@
+package co.rallaro.sdk.api.http;
+
+/** Result of an SDK call for the older screens, delivered on the main thread. */
+public interface PicassoCallback {
+    void onSuccess();
+
+    void onError();
+}
