@@ -133,6 +133,7 @@ public final class ProxySDK {
     private static Picasso picasso;
     private static Setting<Boolean> autoLogReportingSetting;
     private static Setting<Boolean> logsEnabledSetting;
+    private static FileLoggingTree fileLoggingTree;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static volatile ProxyEventListener eventListener;
@@ -154,10 +155,11 @@ public final class ProxySDK {
 
     /**
      * Starts the SDK with the app's configuration and remembers it, so that services started by
-     * the system can start the SDK with {@link #init(Context)}. A second call changes nothing.
+     * the system can start the SDK with {@link #init(Context)}. A second call for the same
+     * application changes nothing.
      */
     public static synchronized void init(Context appContext, ProxySDKConfig sdkConfig) {
-        if (component != null) {
+        if (component != null && context == appContext.getApplicationContext()) {
             return;
         }
         context = appContext.getApplicationContext();
@@ -177,7 +179,7 @@ public final class ProxySDK {
 
     /** Starts the SDK from the configuration saved by the app, if it isn't running yet. */
     public static synchronized void init(Context anyContext) {
-        if (component != null) {
+        if (component != null && context == anyContext.getApplicationContext()) {
             return;
         }
         context = anyContext.getApplicationContext();
@@ -202,9 +204,16 @@ public final class ProxySDK {
         SharedPreferences prefs = SharedPreferencesUtil.getSharedPreferences(context);
         autoLogReportingSetting = new Setting<>(prefs, "co.rallaro.sdk.AUTO_LOG_REPORTING", false);
         logsEnabledSetting = new Setting<>(prefs, "co.rallaro.sdk.LOGS_ENABLED", true);
-        if (config.isFileLoggingEnabled()) {
-            Timber.plant(new FileLoggingTree(context.getCacheDir(), logsEnabledSetting));
+        if (fileLoggingTree != null) {
+            Timber.uproot(fileLoggingTree);
+            fileLoggingTree = null;
         }
+        if (config.isFileLoggingEnabled()) {
+            fileLoggingTree = new FileLoggingTree(context.getCacheDir(), logsEnabledSetting);
+            Timber.plant(fileLoggingTree);
+        }
+        invalidateCaches();
+        picasso = null;
 
         String baseUrl = config.getEnv().getApiBaseUrl();
         OkHttpClient plainClient = new OkHttpClient.Builder()

@@ -24,18 +24,14 @@ public class OAuthTokenStore {
     // Authenticated with the ciphertext, so a value copied under another key does not decrypt.
     private static final String ASSOCIATED_DATA = "co.rallaro.sdk.oauth.token";
     private static final JsonAdapter<Token> ADAPTER = SdkJson.moshi().adapter(Token.class);
-    private static KeystoreUtil keystoreUtil;
 
     private final SharedPreferences preferences;
+    private final KeystoreUtil keystoreUtil;
 
     public OAuthTokenStore(Context context) {
         Context app = context.getApplicationContext();
         this.preferences = app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        synchronized (OAuthTokenStore.class) {
-            if (keystoreUtil == null) {
-                keystoreUtil = new KeystoreUtil(app);
-            }
-        }
+        this.keystoreUtil = new KeystoreUtil(app);
     }
 
     /** The stored token, or null when none is stored or it can't be read. */
