@@ -36,7 +36,7 @@ import co.rallaro.sdk.api.VaccineTestResult;
 import co.rallaro.sdk.api.cards.CardsResponse;
 import co.rallaro.sdk.api.http.ApiCallback;
 import co.rallaro.sdk.api.http.AuthenticatedInterceptor;
-import co.rallaro.sdk.api.http.CardCallback;
+import co.rallaro.sdk.api.CardCallback;
 import co.rallaro.sdk.api.http.CreateOrgCallback;
 import co.rallaro.sdk.api.http.FixtureCallback;
 import co.rallaro.sdk.api.http.OAuthException;

@@ -8,7 +8,7 @@ import co.rallaro.core.card.UserCard
 import co.rallaro.core.card.toUserCard
 import co.rallaro.sdk.api.Name
 import co.rallaro.sdk.api.User
-import co.rallaro.sdk.api.http.CardCallback
+import co.rallaro.sdk.api.CardCallback
 import co.rallaro.sdk.api.http.OAuthException
 import co.rallaro.sdk.api.http.PhotoCallback
 import co.rallaro.sdk.api.http.UserCallback

@@ -94,7 +94,14 @@ public class Presence {
     public enum Range {
         IMMEDIATE,
         NEAR,
-        FAR
+        FAR;
+
+        /** The range of a signal strength (dBm): immediate from -45, near from -70, else far. */
+        public static Range fromRssi(int rssi) {
+            if (rssi >= -45) return IMMEDIATE;
+            if (rssi >= -70) return NEAR;
+            return FAR;
+        }
     }
 
     public enum State {
@@ -152,6 +159,10 @@ public class Presence {
 
         public long startMillis() {
             return startedAt;
+        }
+
+        public Status getStatus() {
+            return status;
         }
     }
 

@@ -1,4 +1,4 @@
-package co.rallaro.sdk.api.http;
+package co.rallaro.sdk.api;
 
 /** Result of an SDK call for the older screens, delivered on the main thread. */
 public interface CardCallback {
