@@ -16,11 +16,11 @@ fun View.visible() = run { visibility = View.VISIBLE }
 fun View.extractFromAttributeSet(
     attrs: AttributeSet?,
     styleable: IntArray,
-    block: TypedArray.() -> Unit
+    block: (TypedArray) -> Unit
 ) {
     attrs?.let {
         context.obtainStyledAttributes(attrs, styleable, 0, 0).also { a ->
-            a.block()
+            block(a)
             // Recycled right after block, so block must not keep the TypedArray.
             a.recycle()
         }
