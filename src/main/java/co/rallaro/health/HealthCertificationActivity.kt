@@ -52,6 +52,7 @@ class HealthCertificationActivity : Hilt_HealthCertificationActivity() {
             when (val content = state.consume()) {
                 MobileIdState.NotVerified -> setNotVerifiedState()
                 is MobileIdState.Verified -> setVerifiedState(content.docType)
+                else -> {}
             }
         }
 
@@ -67,6 +68,7 @@ class HealthCertificationActivity : Hilt_HealthCertificationActivity() {
                 Navigation.AlreadyVerified -> alreadyVerified()
 
                 is Navigation.VerifySuccess -> verify(destination)
+                else -> {}
             }
         }
     }

@@ -70,6 +70,7 @@ class HealthCertificationViewModel @Inject constructor(
         }
       }
       is MobileIdState.Verified -> _navigation.postValue(Event(Navigation.AlreadyVerified))
+      else -> {}
     }
 
   }

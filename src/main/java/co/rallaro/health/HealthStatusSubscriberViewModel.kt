@@ -8,6 +8,7 @@ import co.rallaro.common.ui.livedata.event.Event
 import co.rallaro.pass.health.data.HealthRepository
 import co.rallaro.pass.health.data.models.HealthPassAttestedId
 import co.rallaro.pass.health.data.models.HealthPassStatus
+import co.rallaro.pass.health.data.models.HealthStatus
 import co.rallaro.pxmobileid.core.MobileIdRepository
 import co.rallaro.pxmobileid.data.MobileIdPassObject
 import javax.inject.Inject
@@ -63,11 +64,11 @@ class HealthStatusSubscriberViewModel @Inject constructor(
     private fun listenToStatus() {
         // combine emits only after all three flows have emitted at least once, then again whenever
         // any of them changes.
-        healthRepository.healthPassStatus.combine(mobileIdRepository.mobileIdPasses) { status, mobileIdPasses ->
+        healthRepository.getHealthPassStatus().combine(mobileIdRepository.mobileIdPasses) { status, mobileIdPasses ->
             status to mobileIdPasses
         }.combine(healthRepository.attestedIdFlow) { (status, mobileIdPasses), attestedId ->
             val activatedMobileIdPass = mobileIdPasses.firstOrNull()
-            val isHealthPassPending = healthPassPending(attestedId, status)
+            val isHealthPassPending = healthPassPending(attestedId, (status as? HealthStatus.Initiated)?.data)
 
             Timber.d(
                 "listenToStatus attestedId=${attestedId.toString()}" +
@@ -111,6 +112,6 @@ class HealthStatusSubscriberViewModel @Inject constructor(
     // A document is available but has not been attested yet.
     private fun healthPassPending(attestedId: HealthPassAttestedId?, healthStatus: HealthPassStatus?): Boolean {
         // A null status counts as not pending.
-        return healthStatus?.documentAvailable() == true && attestedId == null
+        return healthStatus?.isDocumentAvailable() == true && attestedId == null
     }
 }

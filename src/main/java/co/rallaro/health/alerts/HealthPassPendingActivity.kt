@@ -42,6 +42,7 @@ class HealthPassPendingActivity : Hilt_HealthPassPendingActivity() {
             when (event.consume()) {
                 is HealthPassPendingViewModel.Navigation.ErrorClick -> showErrorDialog()
                 is HealthPassPendingViewModel.Navigation.Done -> finish()
+                else -> {}
             }
         }
     }
@@ -62,7 +63,7 @@ class HealthPassPendingActivity : Hilt_HealthPassPendingActivity() {
 
     private fun initUI() {
         binding.pendingHealthPass.render(
-            state = HealthPassWidget.State.Certifying
+            state = HealthPassWidget.State.Inactive(emptySet())
         )
     }
 

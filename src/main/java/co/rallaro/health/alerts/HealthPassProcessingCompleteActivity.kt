@@ -6,7 +6,7 @@ import co.rallaro.R
 import co.rallaro.common.ui.extensions.makeShortToast
 import co.rallaro.common.ui.extensions.navigateAndClose
 import co.rallaro.databinding.ActivityHealthPassProcessingCompleteBinding
-import co.rallaro.generic.GenericCompletionActivity
+import co.rallaro.common.ui.generic.GenericCompletionActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
@@ -66,7 +66,7 @@ class HealthPassProcessingCompleteActivity : Hilt_HealthPassProcessingCompleteAc
                     // id, not text.
                     navigateAndClose(
                         GenericCompletionActivity::class.java,
-                        bundleMapOfString = mapOf(
+                        params = mapOf(
                             "generic_dual_action_splash_title"
                                     to getString(R.string.test_result_negative_completion_title),
                             "generic_dual_action_splash_sub_title"
@@ -89,7 +89,7 @@ class HealthPassProcessingCompleteActivity : Hilt_HealthPassProcessingCompleteAc
                     // Positive results reuse the high-risk icon.
                     navigateAndClose(
                         GenericCompletionActivity::class.java,
-                        bundleMapOfString = mapOf(
+                        params = mapOf(
                             "generic_dual_action_splash_title"
                                     to getString(R.string.test_result_positive_completion_title),
                             "generic_dual_action_splash_sub_title"
@@ -107,7 +107,7 @@ class HealthPassProcessingCompleteActivity : Hilt_HealthPassProcessingCompleteAc
                     // the done button label.
                     navigateAndClose(
                         GenericCompletionActivity::class.java,
-                        bundleMapOfString = mapOf(
+                        params = mapOf(
                             "generic_dual_action_splash_title"
                                     to resources.getString(R.string.self_report_completion_title_high_risk),
                             "generic_dual_action_splash_sub_title"
@@ -123,7 +123,7 @@ class HealthPassProcessingCompleteActivity : Hilt_HealthPassProcessingCompleteAc
                 is HealthPassProcessingCompletedViewModel.Navigation.LowRiskCompletion -> {
                     navigateAndClose(
                         GenericCompletionActivity::class.java,
-                        bundleMapOfString = mapOf(
+                        params = mapOf(
                             "generic_dual_action_splash_title"
                                     to resources.getString(R.string.self_report_completion_title_low_risk),
                             "generic_dual_action_splash_sub_title"
@@ -139,7 +139,7 @@ class HealthPassProcessingCompleteActivity : Hilt_HealthPassProcessingCompleteAc
                 is HealthPassProcessingCompletedViewModel.Navigation.VaccineCompletion -> {
                     navigateAndClose(
                         GenericCompletionActivity::class.java,
-                        bundleMapOfString = mapOf(
+                        params = mapOf(
                             "generic_dual_action_splash_title"
                                     to resources.getString(R.string.vaccine_completion_title),
                             "generic_dual_action_splash_sub_title"

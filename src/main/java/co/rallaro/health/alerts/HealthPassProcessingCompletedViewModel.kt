@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import co.rallaro.common.ui.livedata.event.Event
 import co.rallaro.pass.health.data.HealthRepository
 import co.rallaro.pass.health.data.models.HealthPassAttestedId
+import co.rallaro.pass.health.data.models.HealthStatus
 import co.rallaro.pxmobileid.core.MobileIdRepository
 import co.rallaro.pxmobileid.data.MobileIdPassObject
 import kotlinx.coroutines.launch
@@ -54,28 +55,28 @@ class HealthPassProcessingCompletedViewModel @Inject constructor(
     private suspend fun establishMobileId(mobileId: MobileIdPassObject.Approved): Boolean {
         // A missing birth date is sent as an empty string instead of stopping the flow.
         val attestedId = HealthPassAttestedId(
-            idType = mobileId.idType.typeString,
-            givenName = mobileId.formattedGivenName,
-            familyName = mobileId.formattedFamilyName,
-            birthDate = mobileId.birthDate ?: "",
-            issueTimestamp = mobileId.createDate
+            type = mobileId.idType.typeString,
+            firstName = mobileId.formattedGivenName,
+            lastName = mobileId.formattedFamilyName,
+            dateOfBirth = mobileId.birthDate ?: "",
+            attestDate = mobileId.createDate
         ).toHealthPassAttestedId()
 
         return healthRepository.createAttestedIdStatus(attestedId)
     }
 
     private suspend fun playCompletion() {
-        val healthPassDescriptor = healthRepository.getCurrentHealthPassStatus()
+        val healthPassDescriptor = (healthRepository.getCurrentHealthPassStatus() as? HealthStatus.Initiated)?.data
         if (healthPassDescriptor != null) {
             // Branches are checked in order: a vaccine wins over any test result, and a test
             // result wins over the health screen. A status matching none of them ends in error().
-            if (healthPassDescriptor.vaccineAvailable()) {
+            if (healthPassDescriptor.isVaccineAvailable()) {
                 // all is good
                 _completion.postValue(Event(Navigation.VaccineCompletion))
-            } else if (healthPassDescriptor.testResultAvailable() && healthPassDescriptor.testResultPositive) {
+            } else if (healthPassDescriptor.isTestResultAvailable() && healthPassDescriptor.testResultPositive) {
                 // we have an active positive test result, let the user know when it expires
                 _completion.postValue(Event(Navigation.PositiveTestResultCompletion(healthPassDescriptor.testResultDaysLeft())))
-            } else if (healthPassDescriptor.testResultAvailable() && !healthPassDescriptor.testResultPositive) {
+            } else if (healthPassDescriptor.isTestResultAvailable() && !healthPassDescriptor.testResultPositive) {
                 // we have an active negative test result, let the user know when it expires
                 _completion.postValue(Event(Navigation.NegativeTestResultCompletion(healthPassDescriptor.testResultResultTimestampToHuman(), healthPassDescriptor.testResultDaysLeft())))
             } else if (healthPassDescriptor.validHealthScreenAvailable() && healthPassDescriptor.healthScreenNotHighRisk) {

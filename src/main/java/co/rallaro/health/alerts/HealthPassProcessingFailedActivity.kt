@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import co.rallaro.common.ui.extensions.navigateAndClose
 import co.rallaro.databinding.ActivityHealthPassProcessingFailedBinding
-import co.rallaro.health.HealthPassSetupFlowActivity
+import co.rallaro.health.setup.HealthPassSetupFlowActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

@@ -140,7 +140,7 @@ class SelfReportActivity : Hilt_SelfReportActivity() {
         navigateForResultTo(
             clazz = GenericCompletionActivity::class.java,
             requestCode = COMPLETION_SCREEN_CODE,
-            integers = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_title" to title,
                 "generic_dual_action_splash_sub_title" to subtitle,
                 "generic_dual_action_splash_primary_button_title" to action,

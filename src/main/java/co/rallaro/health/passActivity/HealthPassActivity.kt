@@ -125,8 +125,8 @@ class HealthPassActivity :
         // Rendered once; this widget's content doesn't depend on view model state.
         binding.scheduleTest.render(
             IconNavigationWidgetState(
-                text = getString(R.string.health_pass_schedule_test),
-                iconId = R.drawable.ic_calendar
+                primaryText = getString(R.string.health_pass_schedule_test),
+                iconRes = R.drawable.ic_calendar
             )
         )
 
@@ -290,7 +290,7 @@ class HealthPassActivity :
                         // The receiving screen reads these string keys and values by name, so they
                         // must match what it expects.
                         HealthPassNavigation.GetHelp -> navigateTo(
-                            target = GetHelpActivity::class.java,
+                            clazz = GetHelpActivity::class.java,
                             params = mapOf(
                                 "PARAM_ISSUE_TYPE" to "ISSUE_TYPE_KIOSK",
                                 "PARAM_LAUNCH_SOURCE" to "LAUNCH_SOURCE_HEALTH_PASS"
@@ -389,9 +389,9 @@ class HealthPassActivity :
             CompletableTestResultState.State.TEST_RESULT_DOES_NOT_EXIST -> {
                 binding.testResultCompletable.render(
                     CompletableWidgetState.Unverified(
-                        title = getString(R.string.test_result_completable_title),
-                        message = getString(R.string.test_result_completable_base_description),
-                        showBadge = false
+                        titleText = getString(R.string.test_result_completable_title),
+                        subText = getString(R.string.test_result_completable_base_description),
+                        showChevron = false
                     )
                 )
 
@@ -402,12 +402,12 @@ class HealthPassActivity :
             CompletableTestResultState.State.TEST_RESULT_EXITS_NORMAL -> {
                 binding.testResultCompletable.render(
                     CompletableWidgetState.VerifiedBlue(
-                        title = String.format(
+                        titleText = String.format(
                             getString(R.string.health_pass_activity_test_result_document_label_primary),
                             completableTestResultState.resultString
                         ),
-                        message = getString(R.string.test_result_completable_result_resets),
-                        showBadge = true
+                        subText = getString(R.string.test_result_completable_result_resets),
+                        showChevron = true
                     )
                 )
 
@@ -416,15 +416,15 @@ class HealthPassActivity :
             CompletableTestResultState.State.TEST_RESULT_EXITS_HIGH_CAUSE -> {
                 binding.testResultCompletable.render(
                     CompletableWidgetState.Failed(
-                        title = String.format(
+                        titleText = String.format(
                             getString(R.string.health_pass_activity_test_result_document_label_primary),
                             completableTestResultState.resultString
                         ),
-                        message = String.format(
+                        subText = String.format(
                             getString(R.string.test_result_completable_result_resets),
                             completableTestResultState.resetDays
                         ),
-                        showBadge = true
+                        showChevron = true
                     )
                 )
 
@@ -433,15 +433,15 @@ class HealthPassActivity :
             CompletableTestResultState.State.TEST_RESULT_EXITS_HIGH_NOT_CAUSE -> {
                 binding.testResultCompletable.render(
                     CompletableWidgetState.VerifiedGrey(
-                        title = String.format(
+                        titleText = String.format(
                             getString(R.string.health_pass_activity_test_result_document_label_primary),
                             completableTestResultState.resultString
                         ),
-                        message = String.format(
+                        subText = String.format(
                             getString(R.string.test_result_completable_result_resets),
                             completableTestResultState.resetDays
                         ),
-                        showBadge = true
+                        showChevron = true
                     )
                 )
 
@@ -457,32 +457,32 @@ class HealthPassActivity :
             CompletableHealthScreenState.State.HEALTH_SCREEN_PASS -> {
                 binding.healthScreenCompletable.render(
                     CompletableWidgetState.VerifiedYellow(
-                        title = getString(R.string.health_screen_completable_label),
-                        message = getString(R.string.health_screen_completable_passed_description)
+                        titleText = getString(R.string.health_screen_completable_label),
+                        subText = getString(R.string.health_screen_completable_passed_description)
                     )
                 )
             }
             CompletableHealthScreenState.State.HEALTH_SCREEN_FAIL -> {
                 binding.healthScreenCompletable.render(
                     CompletableWidgetState.Failed(
-                        title = getString(R.string.health_screen_completable_label),
-                        message = getString(R.string.health_screen_completable_failed_description)
+                        titleText = getString(R.string.health_screen_completable_label),
+                        subText = getString(R.string.health_screen_completable_failed_description)
                     )
                 )
             }
             CompletableHealthScreenState.State.HEALTH_SCREEN_FAIL_NOT_CAUSE -> {
                 binding.healthScreenCompletable.render(
                     CompletableWidgetState.VerifiedGrey(
-                        title = getString(R.string.health_screen_completable_label),
-                        message = getString(R.string.health_screen_completable_passed_description)
+                        titleText = getString(R.string.health_screen_completable_label),
+                        subText = getString(R.string.health_screen_completable_passed_description)
                     )
                 )
             }
             CompletableHealthScreenState.State.HEALTH_SCREEN_NORMAL -> {
                 binding.healthScreenCompletable.render(
                     CompletableWidgetState.Unverified(
-                        title = getString(R.string.health_screen_completable_label),
-                        message = getString(R.string.health_screen_completable_normal_description)
+                        titleText = getString(R.string.health_screen_completable_label),
+                        subText = getString(R.string.health_screen_completable_normal_description)
                     )
                 )
             }
@@ -500,9 +500,9 @@ class HealthPassActivity :
             CompletableVaccineState.State.VACCINE_DOES_NOT_EXIST -> {
                 binding.vaccineCertificateCompletable.render(
                     CompletableWidgetState.Unverified(
-                        title = getString(R.string.vaccine_completable_title),
-                        message = getString(R.string.vaccine_completable_base_description),
-                        showBadge = false
+                        titleText = getString(R.string.vaccine_completable_title),
+                        subText = getString(R.string.vaccine_completable_base_description),
+                        showChevron = false
                     )
                 )
 
@@ -513,9 +513,9 @@ class HealthPassActivity :
             CompletableVaccineState.State.VACCINE_EXISTS_NORMAL -> {
                 binding.vaccineCertificateCompletable.render(
                     CompletableWidgetState.VerifiedGreen(
-                        title = getString(R.string.vaccine_completable_title),
-                        message = getString(R.string.health_pass_activity_uploaded_description),
-                        showBadge = true
+                        titleText = getString(R.string.vaccine_completable_title),
+                        subText = getString(R.string.health_pass_activity_uploaded_description),
+                        showChevron = true
                     )
                 )
 
@@ -524,9 +524,9 @@ class HealthPassActivity :
             CompletableVaccineState.State.VACCINE_EXISTS_HIGH -> {
                 binding.vaccineCertificateCompletable.render(
                     CompletableWidgetState.VerifiedGrey(
-                        title = getString(R.string.vaccine_completable_title),
-                        message = getString(R.string.health_pass_activity_uploaded_description),
-                        showBadge = true
+                        titleText = getString(R.string.vaccine_completable_title),
+                        subText = getString(R.string.health_pass_activity_uploaded_description),
+                        showChevron = true
                     )
                 )
 
@@ -544,9 +544,9 @@ class HealthPassActivity :
             CompletableDigitalVaccinePassportState.State.VACCINE_EXISTS -> {
                 binding.digitalVaccinePassportCompletable.render(
                     CompletableWidgetState.VerifiedGreen(
-                        title = getString(R.string.digital_vaccine_passport_completable_title),
-                        message = getString(R.string.health_pass_activity_uploaded_description),
-                        showBadge = true
+                        titleText = getString(R.string.digital_vaccine_passport_completable_title),
+                        subText = getString(R.string.health_pass_activity_uploaded_description),
+                        showChevron = true
                     )
                 )
 
@@ -554,9 +554,9 @@ class HealthPassActivity :
             CompletableDigitalVaccinePassportState.State.VACCINE_DOES_NOT_EXIST -> {
                 binding.digitalVaccinePassportCompletable.render(
                     CompletableWidgetState.Unverified(
-                        title = getString(R.string.digital_vaccine_passport_completable_title),
-                        message = getString(R.string.digital_vaccine_passport_completable_base_description),
-                        showBadge = false
+                        titleText = getString(R.string.digital_vaccine_passport_completable_title),
+                        subText = getString(R.string.digital_vaccine_passport_completable_base_description),
+                        showChevron = false
                     )
                 )
             }

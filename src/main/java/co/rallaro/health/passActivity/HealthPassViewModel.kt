@@ -86,7 +86,7 @@ class HealthPassViewModel @Inject constructor(
     init {
         // Null statuses are skipped, so nothing is emitted until the repository has a value. All
         // three flows are collected in viewModelScope and stop when the ViewModel is cleared.
-        healthRepository.healthPassStatus
+        healthRepository.getHealthPassStatus()
             .filterNotNull()
             .onEach(::onHealthPassStatus)
             .launchIn(viewModelScope)
@@ -110,7 +110,7 @@ class HealthPassViewModel @Inject constructor(
         if (list.isEmpty()) {
             _pendingRequests.value = RequestPendingState.Empty
         } else _pendingRequests.value =
-            RequestPendingState.Pending(list.map(PendingHealthRequestDocument::pendingRequestToUiModel))
+            RequestPendingState.Pending(list.map { it.pendingRequestToUiModel })
     }
 
     /**
@@ -142,9 +142,9 @@ class HealthPassViewModel @Inject constructor(
                 val orgHealthPermission = it.second
                 OrgPassesHealthPermissions(
                     orgId = org.id,
-                    orgIcon = "",
+                    orgIconUrl = "",
                     orgName = org.data.orgName,
-                    jointHealthPermission = orgHealthPermission,
+                    orgHealthPermission = orgHealthPermission,
                 )
             }
     }
@@ -201,17 +201,17 @@ class HealthPassViewModel @Inject constructor(
                 // the cause, or as absent. Absent gives isNull = true with the NORMAL state.
                 if (status.isHealthScreenHighRisk()) {
                     _healthScreenCompletableState.value = CompletableHealthScreenState(
-                        isNull = false,
+                        enabled = false,
                         state = CompletableHealthScreenState.State.HEALTH_SCREEN_FAIL
                     )
                 } else if (status.validHealthScreenAvailable()) {
                     _healthScreenCompletableState.value = CompletableHealthScreenState(
-                        isNull = false,
+                        enabled = false,
                         state = CompletableHealthScreenState.State.HEALTH_SCREEN_FAIL_NOT_CAUSE
                     )
                 } else {
                     _healthScreenCompletableState.value = CompletableHealthScreenState(
-                        isNull = true,
+                        enabled = true,
                         state = CompletableHealthScreenState.State.HEALTH_SCREEN_NORMAL
                     )
                 }
@@ -221,12 +221,12 @@ class HealthPassViewModel @Inject constructor(
                 // Any other health pass status
                 if (status.validHealthScreenAvailable()) {
                     _healthScreenCompletableState.value = CompletableHealthScreenState(
-                        isNull = false,
+                        enabled = false,
                         state = CompletableHealthScreenState.State.HEALTH_SCREEN_PASS
                     )
                 } else {
                     _healthScreenCompletableState.value = CompletableHealthScreenState(
-                        isNull = true,
+                        enabled = true,
                         state = CompletableHealthScreenState.State.HEALTH_SCREEN_NORMAL
                     )
                 }
@@ -238,12 +238,12 @@ class HealthPassViewModel @Inject constructor(
         _digitalVaccinePassportCompletableState.value =
                 if (healthPassStatus.isDigitalVaccinePassportAvailable()) {
                     CompletableDigitalVaccinePassportState(
-                        isNull = true,
+                        enabled = true,
                         state = CompletableDigitalVaccinePassportState.State.VACCINE_EXISTS
                     )
                 } else {
                     CompletableDigitalVaccinePassportState(
-                        isNull = true,
+                        enabled = true,
                         state = CompletableDigitalVaccinePassportState.State.VACCINE_DOES_NOT_EXIST
                     )
                 }
@@ -262,24 +262,24 @@ class HealthPassViewModel @Inject constructor(
                 // check matches and the DOES_NOT_EXIST state is emitted.
                 if (status.isTestResultAvailable() && status.testResultPositive == true) {
                     _testResultCompletableState.value = CompletableTestResultState(
-                        isNull = false,
+                        enabled = false,
                         state = CompletableTestResultState.State.TEST_RESULT_EXITS_HIGH_CAUSE,
-                        testResult = status.testResultResultToString(),
-                        expireDays = status.testResultDaysLeft()
+                        resultString = status.testResultResultToString(),
+                        resetDays = status.testResultDaysLeft()
                     )
                 } else if (status.isTestResultAvailable() && status.testResultPositive == false) {
                     _testResultCompletableState.value = CompletableTestResultState(
-                        isNull = false,
+                        enabled = false,
                         state = CompletableTestResultState.State.TEST_RESULT_EXITS_HIGH_NOT_CAUSE,
-                        testResult = status.testResultResultToString(),
-                        expireDays = status.testResultDaysLeft()
+                        resultString = status.testResultResultToString(),
+                        resetDays = status.testResultDaysLeft()
                     )
                 } else {
                     _testResultCompletableState.value = CompletableTestResultState(
-                        isNull = true,
+                        enabled = true,
                         state = CompletableTestResultState.State.TEST_RESULT_DOES_NOT_EXIST,
-                        testResult = null,
-                        expireDays = null
+                        resultString = null,
+                        resetDays = null
                     )
                 }
             }
@@ -288,17 +288,17 @@ class HealthPassViewModel @Inject constructor(
                 // Any other health pass status
                 if (status.isTestResultAvailable()) {
                     _testResultCompletableState.value = CompletableTestResultState(
-                        isNull = false,
+                        enabled = false,
                         state = CompletableTestResultState.State.TEST_RESULT_EXITS_NORMAL,
-                        testResult = status.testResultResultToString(),
-                        expireDays = status.testResultDaysLeft()
+                        resultString = status.testResultResultToString(),
+                        resetDays = status.testResultDaysLeft()
                     )
                 } else {
                     _testResultCompletableState.value = CompletableTestResultState(
-                        isNull = true,
+                        enabled = true,
                         state = CompletableTestResultState.State.TEST_RESULT_DOES_NOT_EXIST,
-                        testResult = null,
-                        expireDays = null
+                        resultString = null,
+                        resetDays = null
                     )
                 }
             }
@@ -314,13 +314,13 @@ class HealthPassViewModel @Inject constructor(
                 if (status.isVaccineAvailable()) {
                     _vaccineCompletableState.value =
                         CompletableVaccineState(
-                            isNull = false,
+                            enabled = false,
                             state = CompletableVaccineState.State.VACCINE_EXISTS_HIGH,
                         )
                 } else {
                     _vaccineCompletableState.value =
                         CompletableVaccineState(
-                            isNull = true,
+                            enabled = true,
                             state = CompletableVaccineState.State.VACCINE_DOES_NOT_EXIST,
                         )
                 }
@@ -331,13 +331,13 @@ class HealthPassViewModel @Inject constructor(
                 if (status.isVaccineAvailable()) {
                     _vaccineCompletableState.value =
                         CompletableVaccineState(
-                            isNull = false,
+                            enabled = false,
                             state = CompletableVaccineState.State.VACCINE_EXISTS_NORMAL,
                         )
                 } else {
                     _vaccineCompletableState.value =
                         CompletableVaccineState(
-                            isNull = true,
+                            enabled = true,
                             state = CompletableVaccineState.State.VACCINE_DOES_NOT_EXIST,
                         )
                 }

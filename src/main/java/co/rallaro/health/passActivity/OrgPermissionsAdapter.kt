@@ -67,7 +67,7 @@ class OrgPermissionsAdapter : ListAdapter<OrgPassesHealthPermissions, OrgPermiss
                 iconUrl = orgPermissions.orgIconUrl,
                 title = orgTitle,
                 subtitle = orgSubtitle,
-                errorDrawable = R.drawable.ic_rounded_office_building
+                fallbackIconResId = R.drawable.ic_rounded_office_building
             )
         )
     }

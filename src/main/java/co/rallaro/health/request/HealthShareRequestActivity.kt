@@ -82,6 +82,7 @@ class HealthShareRequestActivity : Hilt_HealthShareRequestActivity() {
                     binding.dontAcceptButton.onOperationFinished()
                     finish()
                 }
+                else -> {}
             }
         }
         viewModel.uiState.observe(this) { request ->
@@ -160,14 +161,13 @@ class HealthShareRequestActivity : Hilt_HealthShareRequestActivity() {
         val deleteCancel = getString(R.string.cancel)
 
         buildDialog(
-            this,
             null,
             deleteTitle,
             deleteMessage,
-            positiveBtnText = deleteConfirm,
-            negativeBtnText = deleteCancel,
-            confirmCallback = { viewModel.onDoNotAccept() },
-            cancelCallback = { binding.dontAcceptButton.onOperationFinished() }
+            actionText = deleteConfirm,
+            altActionText = deleteCancel,
+            onNextAction = { viewModel.onDoNotAccept() },
+            onDismissAction = { binding.dontAcceptButton.onOperationFinished() }
         ).show()
     }
 

@@ -132,7 +132,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
         navigateForResultTo(
             GenericDualActionSplashActivity::class.java,
             SPLASH_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_toolbar_type" to 998,
                 "generic_dual_action_splash_title" to getString(R.string.test_result_splash_title),
                 "generic_dual_action_splash_sub_title" to getString(R.string.test_result_splash_sub_title),
@@ -146,7 +146,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
         navigateForResultTo(
             GenericDatePickerActivity::class.java,
             DATE_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_toolbar_type" to 999,
                 "generic_date_max_days_back" to 13,
                 "generic_dual_action_splash_title" to getString(R.string.test_result_ask_date_title),
@@ -159,7 +159,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
         navigateForResultTo(
             GenericDualActionSplashActivity::class.java,
             RESULT_TYPE_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_toolbar_type" to 999,
                 "generic_dual_action_splash_title" to getString(R.string.test_result_result_title),
                 "generic_dual_action_splash_primary_button_title" to getString(R.string.test_result_result_primary_button_title),
@@ -176,7 +176,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
         navigateForResultTo(
             GenericCompletionActivity::class.java,
             COMPLETION_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_title" to getString(R.string.test_result_negative_completion_title),
                 "generic_dual_action_splash_sub_title" to getString(R.string.test_result_negative_completion_sub_title),
                 "generic_dual_action_splash_primary_button_title" to getString(R.string.test_result_negative_completion_primary_button_title),
@@ -190,7 +190,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
         navigateForResultTo(
             GenericDocumentPhotoActivity::class.java,
             FRONT_PHOTO_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_document_photo_name_key" to "test_result_front_photo"
             )
         )
@@ -226,6 +226,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
                 TestResultUploadFlowNavigation.Completed -> {
                     completeFlow()
                 }
+                else -> {}
             }
         }
 
@@ -255,6 +256,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
                 // A cancelled pick leaves the flow on its current step with nothing emitted.
                 GallerySupportEvents.OnPhotoPickCancelled -> {
                 }
+                else -> {}
             }
         }
     }

@@ -94,7 +94,7 @@ class ManualTestResultUploadFlowViewModel @Inject constructor(
 
     fun onGoToSplash() {
         viewModelScope.launch {
-            logHealthTestUploadStartClick(telemetry, getCurrentHealthStatusAsString())
+            telemetry.logHealthTestUploadStartClick(getCurrentHealthStatusAsString())
             _navigation.value = Event(TestResultUploadFlowNavigation.Splash)
         }
     }
@@ -138,7 +138,7 @@ class ManualTestResultUploadFlowViewModel @Inject constructor(
 
     fun onExit() {
         viewModelScope.launch {
-            logHealthTestUploadFinishedClick(telemetry, getCurrentHealthStatusAsString())
+            telemetry.logHealthTestUploadFinishedClick(getCurrentHealthStatusAsString())
             _navigation.value = Event(TestResultUploadFlowNavigation.Exit)
         }
     }

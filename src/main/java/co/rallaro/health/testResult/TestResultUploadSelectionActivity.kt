@@ -52,7 +52,7 @@ class TestResultUploadSelectionActivity : Hilt_TestResultUploadSelectionActivity
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = ""
-        binding.colorDescription.movementMethod = LinkMovementMethod.getInstance()
+        binding.manualTestText.movementMethod = LinkMovementMethod.getInstance()
         binding.color.render(LogoNavigationWidgetState(getString(R.string.health_pass_add_color_result), R.drawable.ic_company_color))
         binding.manualTest.render(LogoNavigationWidgetState(getString(R.string.health_pass_add_manual_result), R.drawable.ic_doc_icon))
     }
@@ -66,6 +66,7 @@ class TestResultUploadSelectionActivity : Hilt_TestResultUploadSelectionActivity
                 TestResultUploadSelectionViewModel.Navigation.Color -> startColorFlow()
                 TestResultUploadSelectionViewModel.Navigation.FlowFailure -> failureComplete()
                 TestResultUploadSelectionViewModel.Navigation.FlowSuccess -> successComplete()
+                else -> {}
             }
         })
     }

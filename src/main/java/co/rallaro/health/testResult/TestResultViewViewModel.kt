@@ -34,7 +34,7 @@ class TestResultViewViewModel @Inject constructor(
     init {
         // Null statuses are dropped. Collection lasts until the ViewModel is cleared. It runs on
         // viewModelScope's main dispatcher, which setting value below requires.
-        healthRepository.healthPassStatus.filterNotNull().map {
+        healthRepository.getHealthPassStatus().filterNotNull().map {
             onHealthPassStatus(it)
         }.launchIn(viewModelScope)
     }

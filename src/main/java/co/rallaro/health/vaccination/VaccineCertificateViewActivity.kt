@@ -74,6 +74,7 @@ class VaccineCertificateViewActivity : Hilt_VaccineCertificateViewActivity() {
         VaccineCertificateViewNavigation.DELETE_VACCINE -> {
           binding.progress.visible()
         }
+        else -> {}
       }
     }
 

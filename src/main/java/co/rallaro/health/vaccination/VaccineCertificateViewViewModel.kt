@@ -31,7 +31,7 @@ class VaccineCertificateViewViewModel
   init {
     // map is used for its side effect; launchIn ties collection to viewModelScope, cancelling it
     // when the view model is cleared.
-    healthRepository.healthPassStatus.filterNotNull()
+    healthRepository.getHealthPassStatus().filterNotNull()
       .map {
         onHealthPassStatus(it)
       }

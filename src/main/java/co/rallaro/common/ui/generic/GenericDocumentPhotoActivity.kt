@@ -228,7 +228,7 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
                                 navigateForResultTo(
                                     GenericDocumentPhotoConfirmActivity::class.java,
                                     REQUEST_PHOTO_CONFIRM,
-                                    extras = mapOf("generic_document_confirm_photo_uri_key" to photoUri.toString())
+                                    params = mapOf("generic_document_confirm_photo_uri_key" to photoUri.toString())
                                 )
                             }
                             // The error path does not call this because it finishes the activity

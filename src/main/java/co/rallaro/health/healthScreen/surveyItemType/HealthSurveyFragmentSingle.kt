@@ -109,9 +109,9 @@ class HealthSurveyFragmentSingle : Hilt_HealthSurveyFragmentSingle() {
         // The action button starts disabled and is enabled only once an option is checked.
         surveyViewModel.actionButtonState(
             viewModel.translateFromTexts(this.step.defaultButtonTitle),
-            isEnabled = false,
+            enabled = false,
         )
-        surveyViewModel.cdcLink(url = step.link?.url, linkText = viewModel.translateFromTexts((step.link?.title)))
+        surveyViewModel.cdcLink(link = step.link?.url, title = viewModel.translateFromTexts((step.link?.title)))
 
         val rbList = mutableListOf<RadioButton>()
         // With null options no radio buttons are added, so the button never becomes enabled.
@@ -133,7 +133,7 @@ class HealthSurveyFragmentSingle : Hilt_HealthSurveyFragmentSingle() {
 
                 text = title?.let { viewModel.translateFromTexts((it)) }
                 tag = value
-                buttonDrawable = this@HealthSurveyFragmentSingle.lifecycleActivity?.getDrawable(
+                buttonDrawable = this@HealthSurveyFragmentSingle.activity?.getDrawable(
                     R.drawable.proxy_radio_button,
                 )
                 // The option index doubles as the view id, used to look up conditional titles and steps
@@ -164,7 +164,7 @@ class HealthSurveyFragmentSingle : Hilt_HealthSurveyFragmentSingle() {
     }
 
     private fun buttonListener() {
-        viewModel.updateSelection(stepID = step.id, text = selectedItem)
+        viewModel.updateSelection(stepId = step.id, optionTag = selectedItem)
         // nextStep stays uninitialized when the step has no conditionalNextStep; then
         // defaultNextStep is used, or FINAL when that is null too.
         if (!this::nextStep.isInitialized) {

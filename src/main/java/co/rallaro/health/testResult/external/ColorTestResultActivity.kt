@@ -19,7 +19,7 @@ import co.rallaro.common.ui.extensions.createDatePickerWithFormat
 import co.rallaro.common.ui.extensions.generateNavigationIntent
 import co.rallaro.common.ui.extensions.gone
 import co.rallaro.databinding.ActivityColorTestResultBinding
-import co.rallaro.generic.GenericCompletionActivity
+import co.rallaro.common.ui.generic.GenericCompletionActivity
 import co.rallaro.pass.health.data.models.HealthPassStatus
 import co.rallaro.uicomponents.buttons.ButtonState
 import co.rallaro.uicomponents.databinding.DialogActionBinding
@@ -121,6 +121,7 @@ class ColorTestResultActivity : co.rallaro.di.HiltActivity() {
             when (buttonState.consume()) {
                 is ColorTestResultViewModel.ButtonState.Disabled -> setButtonDisabled()
                 is ColorTestResultViewModel.ButtonState.Enabled -> setButtonEnabled()
+                else -> {}
             }
         }
         // consume() yields null once the event has been handled. This keeps an observer re-attach
@@ -138,6 +139,7 @@ class ColorTestResultActivity : co.rallaro.di.HiltActivity() {
                     resultPositiveCompletion(nextState.status)
                 is ColorTestResultViewModel.ResultState.NegativeCompletion ->
                     resultNegativeCompletion(nextState.status)
+                else -> {}
             }
         }
     }

@@ -87,7 +87,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -120,7 +120,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity 13 equals the column count of health_status_table. Only id has
         // primaryKeyPosition 1, and every other column is 0.
         final HashMap<String, TableInfo.Column> _columnsHealthStatusTable = new HashMap<String, TableInfo.Column>(13);

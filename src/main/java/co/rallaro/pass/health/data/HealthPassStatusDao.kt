@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.Flow
 interface HealthPassStatusDao {
 
     /**
-     * The uid constant is spliced into the SQL at compile time; the Flow emits null while no such
+     * The id constant is spliced into the SQL at compile time; the Flow emits null while no such
      * row exists and re-emits on table changes.
      */
-    @Query("SELECT * FROM health_status_table WHERE uid = '${HEALTH_PASS_STATUS_KEY}' LIMIT 1")
+    @Query("SELECT * FROM health_status_table WHERE id = '${HEALTH_PASS_STATUS_KEY}' LIMIT 1")
     fun getHealthPassStatus(): Flow<HealthPassStatusEntity?>
 
-    @Query("SELECT * FROM health_status_table WHERE uid = '${HEALTH_PASS_STATUS_KEY}' LIMIT 1")
+    @Query("SELECT * FROM health_status_table WHERE id = '${HEALTH_PASS_STATUS_KEY}' LIMIT 1")
     suspend fun getCurrentHealthPassStatus(): HealthPassStatusEntity?
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
@@ -32,31 +32,31 @@ interface HealthPassStatusDao {
      * Every UPDATE here targets only the keyed row and changes nothing if that row hasn't been
      * created yet.
      */
-    @Query("UPDATE health_status_table SET vaccineUploadedTime = :time WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET vaccineUploadedTime = :time WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateVaccineUploadTime(time: Long?)
 
-    @Query("UPDATE health_status_table SET vaccineFrontPhotoUri = :uri WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
-    suspend fun updateVaccineFrontPhoto(uri: Uri)
+    @Query("UPDATE health_status_table SET vaccinationPhotoFront = :uri WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
+    suspend fun updateVaccineFrontPhoto(uri: Uri?)
 
-    @Query("UPDATE health_status_table SET vaccineDoseTime = :time WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET vaccineDoseTime = :time WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateLastVaccineDoseTime(time: Long?)
 
-    @Query("UPDATE health_status_table SET testResultUploadedTime = :time WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET testResultUploadedTime = :time WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateTestResultUploadTime(time: Long?)
 
-    @Query("UPDATE health_status_table SET testResultFrontPhotoUri = :uri WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
-    suspend fun updateTestResultFrontPhoto(uri: Uri)
+    @Query("UPDATE health_status_table SET testResultPhotoFront = :uri WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
+    suspend fun updateTestResultFrontPhoto(uri: Uri?)
 
-    @Query("UPDATE health_status_table SET testResultPositive = :positive WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET testResultPositive = :positive WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateTestResultPositive(positive: Boolean)
 
-    @Query("UPDATE health_status_table SET testResultResultTime = :time WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET testResultResultTime = :time WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateTestResultResultTime(time: Long?)
 
-    @Query("UPDATE health_status_table SET screeningIsNotHighRisk = :isNotHighRisk WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET healthScreenNotHighRisk = :isNotHighRisk WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateHealthScreeningIsNotHighRisk(isNotHighRisk: Boolean)
 
-    @Query("UPDATE health_status_table SET screeningUploadedTime = :time WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET healthScreenUploadTime = :time WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateHealthScreeningUploadTime(time: Long?)
 
     /**
@@ -66,21 +66,20 @@ interface HealthPassStatusDao {
     suspend fun removeAllHealthData(): Int
 
     /**
-     * Sets the current code directly, leaving any pending code untouched.
+     * Stores the code as pending: a confirmed date of 0 marks it unconfirmed.
      */
-    @Query("UPDATE health_status_table SET vaccinationQrCode = :qrCode WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET vaccinationQrCode = :qrCode, vaccinationQrCodeConfirmedDate = 0 WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun registerQrCertificate(qrCode: String)
 
     /**
-     * SQLite evaluates the right-hand sides on old values, so the pending code moves to current
-     * before being cleared; a NULL pending code clears the current one.
+     * The pending code becomes the current one by getting its confirmation date.
      */
-    @Query("UPDATE health_status_table SET vaccinationQrCode = pendingVaccinationQrCode, pendingVaccinationQrCode = NULL, vaccinationQrCodeConfirmedDate = :time WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET vaccinationQrCodeConfirmedDate = :time WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun confirmQrCertificate(time: Long)
 
-    @Query("UPDATE health_status_table SET pendingVaccinationQrCode = NULL WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET vaccinationQrCode = NULL WHERE id = '${HEALTH_PASS_STATUS_KEY}' AND vaccinationQrCodeConfirmedDate = 0")
     suspend fun clearPendingQrCertificate()
 
-    @Query("UPDATE health_status_table SET vaccinationQrCode = NULL WHERE uid = '${HEALTH_PASS_STATUS_KEY}'")
+    @Query("UPDATE health_status_table SET vaccinationQrCode = NULL WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun clearCurrentQrCertificate()
 }

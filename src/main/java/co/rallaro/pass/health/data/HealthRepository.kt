@@ -2,6 +2,8 @@ package co.rallaro.pass.health.data
 
 import android.net.Uri
 
+import co.rallaro.pass.health.data.entities.HealthPassAttestedIdEntity
+import co.rallaro.pass.health.data.models.HealthPassAttestedId
 import co.rallaro.pass.health.data.models.HealthStatus
 import co.rallaro.pass.health.vaccination.VaccineCertificate
 
@@ -18,7 +20,7 @@ interface HealthRepository {
     }
 
     suspend fun getCurrentHealthPassStatus(): HealthStatus
-    suspend fun getCurrentQrCertificate(): VaccineCertificate?
+    suspend fun getCurrentQrCertificate(): VaccineCertificate
 
     suspend fun hasEstablishedHealthStatus(): Boolean
     fun getHealthCurrentSupportedVersion(): Int
@@ -26,7 +28,7 @@ interface HealthRepository {
      * The scanned QR stays pending until confirmPendingCertificate;
      * clearPendingQrVaccineCertificates discards it instead.
      */
-    suspend fun storePendingVaccineCertificateQr(certificateQr: String): VaccineCertificate?
+    suspend fun storePendingVaccineCertificateQr(certificateQr: String): VaccineCertificate
     suspend fun clearPendingQrVaccineCertificates()
     suspend fun confirmPendingCertificate(): RepositoryOperation
     suspend fun deleteDigitalVaccineCertificate(): RepositoryOperation
@@ -53,4 +55,14 @@ interface HealthRepository {
      * A stream of status updates, unlike getCurrentHealthPassStatus, which returns one snapshot.
      */
     fun getHealthPassStatus(): Flow<HealthStatus>
+
+    suspend fun updateTestResult(frontPhotoUri: Uri, covidPositive: Boolean, testDateAsEpoch: Long)
+
+    /**
+     * The ID attested for the pass (older setup screens); kept for the running process only, as the
+     * database dropped its table (HEALTH_MIGRATION_5_7).
+     */
+    val attestedIdFlow: Flow<HealthPassAttestedId?>
+    suspend fun getAttestedId(): HealthPassAttestedId?
+    suspend fun createAttestedIdStatus(attestedId: HealthPassAttestedIdEntity): Boolean
 }

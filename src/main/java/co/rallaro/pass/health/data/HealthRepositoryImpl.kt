@@ -2,8 +2,10 @@ package co.rallaro.pass.health.data
 
 import android.net.Uri
 import co.rallaro.common.network.NetworkResponse
+import co.rallaro.pass.health.data.entities.HealthPassAttestedIdEntity
 import co.rallaro.pass.health.data.entities.HealthPassStatusEntity
 import co.rallaro.pass.health.data.entities.HealthRequestPendingIgnoreEntity
+import co.rallaro.pass.health.data.models.HealthPassAttestedId
 import co.rallaro.pass.health.data.models.HealthStatus
 import co.rallaro.pass.health.data.network.AcceptTestResultAutoShareRequestUseCase
 import co.rallaro.pass.health.data.network.HealthNetwork
@@ -18,6 +20,7 @@ import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
@@ -38,7 +41,7 @@ class HealthRepositoryImpl @Inject constructor(
         const val CURRENT_SUPPORTED_HEALTH_VERSION = 1
     }
 
-    override val healthPassStatus: Flow<HealthStatus> =
+    override fun getHealthPassStatus(): Flow<HealthStatus> =
             healthPassStatusDao.getHealthPassStatus().map { entity ->
                 entity?.let { HealthStatus.Initiated(it.toHealthPassStatus()) }
                         ?: HealthStatus.NotSet
@@ -81,22 +84,22 @@ class HealthRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Starting row for a new health status: every document field is null, and the screening flags
-     * start as false and true.
+     * Starting row for a new health status: every document field is null, and the flags start as
+     * false.
      */
     private fun getEmptyHealthPassEntity() =
             HealthPassStatusEntity(
                     vaccinationPhotoFront = null,
-                    vaccinationUploadedTime = null,
-                    lastVaccinationDoseTime = null,
+                    vaccinationPhotoBack = null,
+                    vaccineUploadedTime = null,
+                    vaccineDoseTime = null,
                     vaccinationQrCode = null,
                     testResultPhotoFront = null,
-                    isTestResultPositive = null,
+                    testResultPositive = false,
                     testResultResultTime = null,
                     testResultUploadedTime = null,
-                    healthScreeningIsNotHighRisk = false,
-                    healthScreeningUpdateStatus = true,
-                    healthScreeningUpdatedTime = null
+                    healthScreenNotHighRisk = false,
+                    healthScreenUploadTime = null
             )
 
     override suspend fun rejectVaccinationRequest(orgId: String): Boolean =
@@ -311,6 +314,29 @@ class HealthRepositoryImpl @Inject constructor(
         }
     }
 
+    override suspend fun updateTestResult(frontPhotoUri: Uri, covidPositive: Boolean, testDateAsEpoch: Long) {
+        if (healthPassStatusDao.getCurrentHealthPassStatus() == null) createHealthPassStatus()
+        try {
+            healthPassStatusDao.updateTestResultFrontPhoto(frontPhotoUri)
+            healthPassStatusDao.updateTestResultPositive(covidPositive)
+            healthPassStatusDao.updateTestResultResultTime(testDateAsEpoch)
+            healthPassStatusDao.updateTestResultUploadTime(getCurrentTime())
+        } catch (e: Exception) {
+            Timber.e(e, "updateTestResult")
+        }
+    }
+
+    private val attestedId = MutableStateFlow<HealthPassAttestedId?>(null)
+
+    override val attestedIdFlow: Flow<HealthPassAttestedId?> = attestedId
+
+    override suspend fun getAttestedId(): HealthPassAttestedId? = attestedId.value
+
+    override suspend fun createAttestedIdStatus(attestedId: HealthPassAttestedIdEntity): Boolean {
+        this.attestedId.value = attestedId.toHealthPassAttestedId()
+        return true
+    }
+
     override suspend fun deleteTestResultRecord(): HealthRepository.RepositoryOperation {
         // The inner try swallows DAO failures, so the caller gets Success once the remote clear
         // succeeds, even if the local reset failed partway.
@@ -353,8 +379,8 @@ class HealthRepositoryImpl @Inject constructor(
                 healthPassStatusDao.getCurrentHealthPassStatus()
                         ?: return VaccineCertificate("", false)
         return VaccineCertificate(
-                qrCertificate = healtStatus.vaccinationQrCode ?: "",
-                isConfirmed = healtStatus.vaccinationQrCodeConfirmedDate != 0L
+                qrCodeData = healtStatus.vaccinationQrCode ?: "",
+                confirmed = healtStatus.vaccinationQrCodeConfirmedDate != 0L
         )
     }
 

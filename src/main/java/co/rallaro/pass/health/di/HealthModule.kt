@@ -56,6 +56,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Module(includes = [CommonModule::class])
 @ExperimentalSerializationApi
 object HealthModule {
+    // The @JvmName give the internal providers the names the checked-in factories call.
 
     @InstallIn(SingletonComponent::class)
     @Module
@@ -80,6 +81,7 @@ object HealthModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideHealthApi\$PxHealth_productionWorldRelease")
     internal fun provideHealthApi(
         okHttpClient: OkHttpClient,
         softAuthenticatedInterceptor: SoftAuthenticatedInterceptor,
@@ -149,6 +151,7 @@ object HealthModule {
      * Unscoped, so each injection gets a fresh Decoders.
      */
     @Provides
+    @JvmName("provideDecoders\$PxHealth_productionWorldRelease")
     internal fun provideDecoders(jwtDecoder: JWTDecoder, dateParser: DateParser): Decoders {
         return Decoders()
             .add(EUDecoder())

@@ -27,10 +27,10 @@ class HealthPassSetupFragment : ProxyBottomSheetFragment() {
 
     private fun switchToSetupState() = binding.setupWidget.render(
         HealthPassPromoSetupWidget.State.Setup(
-            onHealthModeOptIn = {
+            onSetup = {
                 this.getActionListener()?.onHealthPassPromoActivated()
             },
-            close = {
+            onClose = {
                 close()
             }
         )

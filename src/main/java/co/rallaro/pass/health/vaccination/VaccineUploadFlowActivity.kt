@@ -100,7 +100,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
     private fun takePhoto(resultInt: Int, name: String) {
         navigateForResultTo(
             GenericDocumentPhotoActivity::class.java,
-            resultInt, extras = mapOf(
+            resultInt, params = mapOf(
                 "generic_document_photo_name_key" to name
             )
         )
@@ -109,7 +109,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
     private fun startCompletion() {
         navigateForResultTo(
             GenericCompletionActivity::class.java,
-            COMPLETION_SCREEN_CODE, extras = mapOf(
+            COMPLETION_SCREEN_CODE, params = mapOf(
                 "generic_dual_action_splash_title" to resources.getString(R.string.vaccine_completion_title),
                 "generic_dual_action_splash_sub_title" to resources.getString(R.string.vaccine_completion_sub_title),
                 "generic_dual_action_splash_primary_button_title" to resources.getString(R.string.vaccine_completion_primary_button_title),
@@ -121,7 +121,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
     private fun askForVaccineDate() {
         navigateForResultTo(
             GenericDatePickerActivity::class.java,
-            ASK_VACCINE_DATE_CODE, extras = mapOf(
+            ASK_VACCINE_DATE_CODE, params = mapOf(
                 "generic_dual_action_splash_toolbar_type" to 999,
                 "generic_dual_action_splash_title" to resources.getString(R.string.vaccine_ask_date_title),
                 "generic_dual_action_splash_sub_title" to resources.getString(R.string.vaccine_ask_date_sub_title),
@@ -191,6 +191,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
                 VaccineUploadFlowNavigation.FrontPhotoSelect -> {
                     gallerySupportViewModel.onOpenGalleryRequest()
                 }
+                else -> {}
             }
         }
 
@@ -222,6 +223,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
                 GallerySupportEvents.OnPhotoPickCancelled -> {
                     // No-OP
                 }
+                else -> {}
             }
         }
     }

@@ -11,7 +11,7 @@ import co.rallaro.pass.health.data.models.HealthPassStatus
  * The fixed default id keeps one status row. A confirmed date of 0 marks the QR as unconfirmed, so
  * a stored code with date 0 maps to null.
  */
-@Entity(tableName = "healthPass")
+@Entity(tableName = "health_status_table")
 data class HealthPassStatusEntity(
     @PrimaryKey val id: String = "health_pass_status_key",
     val vaccinationPhotoFront: Uri?,

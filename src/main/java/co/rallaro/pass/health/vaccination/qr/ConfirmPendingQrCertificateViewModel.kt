@@ -15,7 +15,7 @@ import co.rallaro.pass.health.vaccination.qr.decoding.Decoders.DecodingResult.No
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class ConfirmPendingQrCertificateViewModel @Inject constructor(
+class ConfirmPendingQrCertificateViewModel @Inject internal constructor(
     private val decoders: Decoders,
     private val loadPendingQrCertificateUseCase: LoadPendingQrCertificateUseCase,
     private val clearCurrentVaccineQrCertificatesUseCase: ClearCurrentVaccineQrCertificatesUseCase,
@@ -62,7 +62,7 @@ class ConfirmPendingQrCertificateViewModel @Inject constructor(
      * the main dispatcher.
      */
     private fun String.tryDecodeAndEmit() {
-        when (val result = decoders.decode(qrData = this)) {
+        when (val result = decoders.decode(qrCodeData = this)) {
             is Decoded -> _pendingCertificate.value =
                 ConfirmCertificate.Pending(certificate = result.certificate)
             is NotDecoded -> {

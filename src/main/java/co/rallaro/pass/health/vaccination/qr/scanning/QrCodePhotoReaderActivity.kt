@@ -145,6 +145,7 @@ class QrCodePhotoReaderActivity : Hilt_QrCodePhotoReaderActivity() {
         gallerySupportViewModel.galleryEvents.observe(this) { event ->
             when (val events = event.consume()) {
                 is GallerySupportEvents.OnPhotoPick -> readImageAndNotify(events.uri)
+                else -> {}
             }
         }
     }

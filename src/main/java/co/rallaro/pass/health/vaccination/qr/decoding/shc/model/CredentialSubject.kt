@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
  * The bundle stays raw JSON rather than typed FHIR resources.
  */
 @Serializable
-internal data class CredentialSubject(
+data class CredentialSubject(
   val fhirVersion: String,
   @Contextual val fhirBundle: JsonObject
 )
