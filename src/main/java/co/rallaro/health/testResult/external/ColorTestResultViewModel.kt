@@ -95,7 +95,7 @@ class ColorTestResultViewModel @Inject constructor(
 
     fun onDobClick() {
         // The picker receives the format string that dobValid later parses with.
-        _dobPicker.value = Event(dateParser.standardDateFormat)
+        _dobPicker.value = Event(dateParser.getStandardDateFormat())
     }
 
     fun onBarcodeChanged(change: CharSequence?) {
@@ -153,7 +153,7 @@ class ColorTestResultViewModel @Inject constructor(
 
     private fun handleColorTestFetchSuccess(result: ColorTest) {
         val epoch =
-            dateParser.parseColorISO8601(result.collectedAt)?.time ?: return
+            dateParser.parseISO8601(result.collectedAt)?.time ?: return
 
         // The collection date is stored before the age check. playCompletion later reads it from
         // this field, not from the result.
@@ -217,8 +217,8 @@ class ColorTestResultViewModel @Inject constructor(
         // The rendered page is first written to a temporary file. That file is then copied by
         // copyImageUriToStorageUseCase, and only the copy's URI is kept in frontPhotoUri.
         val diskUri = bitmap.saveTempFileToStorage(
-            directory = getMediaContentDirUseCase.invoke(),
-            type = "vaccine_front_photo",
+            outputDirectory = getMediaContentDirUseCase.invoke(),
+            tempFileName = "vaccine_front_photo",
         )
         Timber.i("handleColorBitmapResult diskUri=$diskUri")
 
@@ -264,18 +264,14 @@ class ColorTestResultViewModel @Inject constructor(
 
     private fun postPositiveApiResult(colorDateISO: String) {
         postResultToApi(
-            VaccineTestResult(
-                positiveTestDate = colorDateISO,
-            ),
+            VaccineTestResult(null, colorDateISO, null, null),
             TestResult.POSITIVE,
         )
     }
 
     private fun postNegativeApiResult(colorDateISO: String) {
         postResultToApi(
-            VaccineTestResult(
-                negativeTestDate = colorDateISO,
-            ),
+            VaccineTestResult(colorDateISO, null, null, null),
             TestResult.NEGATIVE,
         )
     }
