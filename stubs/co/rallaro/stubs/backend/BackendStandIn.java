@@ -127,6 +127,12 @@ public final class BackendStandIn {
         }
     }
 
+    /** A copy of the health documents and org records the stand-in holds for the address (empty when none). */
+    public synchronized Map<String, Object> healthOf(String email) {
+        String userId = userIdByEmail.get(normalise(email));
+        return userId == null ? new HashMap<>() : new HashMap<>(health(userId));
+    }
+
     /** Invites the address to the organisation (made when new) with a card of the type; answers the card id. */
     public synchronized String invite(String email, String orgName, String type) {
         return (String) invite(mapOf("email", email, "org", orgName, "type", type), baseUrl()).get("cardId");
@@ -389,7 +395,8 @@ public final class BackendStandIn {
             for (String key : new String[]{"vaccination", "negativeTest", "positiveTest"}) {
                 if (documents.containsKey(key)) health(userId).put(key, documents.get(key));
             }
-            return noContent();
+            // 200 with no body, as for the uploads: the health API's Retrofit calls return Unit.
+            return new Answer(200, null, null);
         }
         if (method.equals("PATCH") && p.length == 3 && p[0].equals("health")
                 && (p[1].equals("vaccinations") || p[1].equals("negative-tests"))) {

@@ -375,6 +375,7 @@ class HealthPassViewModel @Inject constructor(
                 is UserAccount.ProxyUser -> {
                     block()
                 }
+                else -> {}
             }
         }
     }

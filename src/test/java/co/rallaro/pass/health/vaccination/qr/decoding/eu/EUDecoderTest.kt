@@ -52,7 +52,7 @@ class EUDecoderTest {
     }
 
     /** "HC1:" + Base45(zlib(COSE_Sign1[protected, {}, CWT{-260: {1: hcert}}, signature])). */
-    private fun certificate(vararg doseDates: String): String {
+    fun certificate(vararg doseDates: String): String {
         val vaccinations = CborBuilder().addArray()
         doseDates.forEachIndexed { i, date ->
             vaccinations.addMap()

@@ -1,0 +1,109 @@
+package co.rallaro.pass.health
+
+import android.net.Uri
+import co.rallaro.pass.health.data.HealthRepository.RepositoryOperation
+import co.rallaro.pass.health.data.models.HealthPassFieldStatus.HealthPassFieldType
+import co.rallaro.pass.health.data.models.HealthPassFieldStatus.HealthPassStatusType
+import co.rallaro.pass.health.data.models.HealthPassStatus
+import co.rallaro.pass.health.data.models.HealthStatus
+import co.rallaro.pass.health.setup.HealthPassSetupViewModel
+import java.io.File
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Setting up the pass (J23), its records (J24), the scanned certificate's storage (J26) and org requests (J29). */
+@RunWith(RobolectricTestRunner::class)
+class HealthRepositoryTest {
+    private val bench = HealthBench()
+    private val repository = bench.repository
+
+    @After
+    fun close() = bench.close()
+
+    private fun status(): HealthPassStatus =
+        (bench.await { repository.getHealthPassStatus().first() } as HealthStatus.Initiated).data
+
+    private fun photo(name: String): Uri =
+        Uri.fromFile(File(bench.context.filesDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) })
+
+    @Test
+    fun recordsShowInThePassAndADeleteClearsServerThenDevice() {
+        assertEquals(HealthStatus.NotSet, bench.await { repository.getCurrentHealthPassStatus() })
+        val now = System.currentTimeMillis()
+        bench.await { repository.addVaccineRecord(photo("vaccine.jpg"), now - 86_400_000L) }
+        bench.await { repository.addTestRecord(photo("test.jpg"), now) }
+        status().createHealthPassWidgetState().let {
+            assertEquals(HealthPassStatusType.VACCINATED, it.status)
+            assertEquals(setOf(HealthPassFieldType.VACCINE_CERTIFICATION, HealthPassFieldType.NEGATIVE_TEST_RESULT), it.fields)
+        }
+
+        assertEquals(RepositoryOperation.Success, bench.await { repository.deleteVaccineRecord() })
+        assertTrue(bench.backend.healthOf(bench.email).containsKey("vaccination"))
+        assertNull(bench.server("vaccination"))
+        assertFalse(status().isVaccineAvailable())
+        assertEquals(HealthPassStatusType.NEGATIVE, status().createHealthPassWidgetState().status)
+
+        // Without the server nothing is deleted on the device either.
+        bench.backend.stop()
+        assertTrue(bench.await { repository.deleteTestResultRecord() } is RepositoryOperation.Error)
+        assertTrue(status().isTestResultAvailable())
+    }
+
+    @Test
+    fun theSetupSheetClosesOnceThePassIsSetUp() {
+        val sheet = HealthPassSetupViewModel(repository)
+        bench.await { delay(300) } // the first (empty) status reaches the sheet
+        assertNull(sheet.navigation.value)
+        bench.await { repository.updateHealthScreen(true) }
+        assertEquals(HealthPassSetupViewModel.HealthPassSetupNavigation.Exit, bench.next(sheet.navigation))
+    }
+
+    @Test
+    fun aScannedCertificateStaysPendingUntilConfirmed() {
+        val qr = "HC1:" // stored as scanned; decoding is the scanner's check
+        bench.await { repository.storePendingVaccineCertificateQr(qr) }
+        assertEquals(qr, bench.await { repository.getCurrentQrCertificate() }.qrCodeData)
+        assertFalse(bench.await { repository.getCurrentQrCertificate() }.confirmed)
+        assertFalse(status().isDigitalVaccinePassportAvailable())
+
+        // Cancelling the confirmation drops it.
+        bench.await { repository.clearPendingQrVaccineCertificates() }
+        assertEquals("", bench.await { repository.getCurrentQrCertificate() }.qrCodeData)
+
+        bench.await { repository.storePendingVaccineCertificateQr(qr) }
+        assertEquals(RepositoryOperation.Success, bench.await { repository.confirmPendingCertificate() })
+        assertTrue(status().isDigitalVaccinePassportAvailable())
+        assertNotNull(bench.server("vaccination"))
+        // A confirmed certificate is no longer pending.
+        bench.await { repository.clearPendingQrVaccineCertificates() }
+        assertEquals(qr, status().vaccinationQrCode)
+    }
+
+    @Test
+    fun anOrgRequestIsSharedDeclinedOrIgnored() {
+        // Sharing a test result needs one.
+        assertFalse(bench.await { repository.acceptTestResultAutoShare("org-1") })
+        bench.await { repository.addTestRecord(photo("test.jpg"), System.currentTimeMillis()) }
+        assertTrue(bench.await { repository.acceptTestResultAutoShare("org-1") })
+        assertEquals("uploaded", (bench.server("negativeTest:org-1") as Map<*, *>)["status"])
+
+        assertTrue(bench.await { repository.rejectVaccinationRequest("org-2") })
+        assertEquals("rejected", (bench.server("vaccination:org-2") as Map<*, *>)["status"])
+
+        assertFalse(bench.await { repository.isHealthRequestPendingIgnored("org-3") })
+        bench.await { repository.ignorePendingRequestForOrg("org-3") }
+        bench.await { repository.ignorePendingRequestForOrg("org-3") }
+        assertTrue(bench.await { repository.isHealthRequestPendingIgnored("org-3") })
+        bench.await { repository.removeIgnoredPendingOrgRequest("org-3") }
+        assertFalse(bench.await { repository.isHealthRequestPendingIgnored("org-3") })
+    }
+}
