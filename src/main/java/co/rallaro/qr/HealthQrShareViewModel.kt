@@ -78,7 +78,8 @@ class HealthQrShareViewModel @Inject constructor(
             val payload = account?.let { widget.toQrCodePayloadObject(it) }
 
             if (payload !is PayloadObject.Success) {
-                _failure.value = Event(Unit)
+                // Posted: this runs on the io dispatcher.
+                _failure.postValue(Event(Unit))
                 return@launch
             }
 
