@@ -13,7 +13,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -192,7 +195,7 @@ public final class BackendStandIn {
         if (method.equals("POST") && p.length == 4 && p[0].equals("__stub") && p[1].equals("credentials") && p[3].equals("decide")) {
             Map<String, Object> credential = credentials.get(p[2]);
             if (credential == null) return error(404, "not_found", "No such credential");
-            decide(credential, String.valueOf(object(body).get("decision")), base);
+            decide(credential, object(body), base);
             return noContent();
         }
         if (route.equals("PUT __stub/config")) {
@@ -669,9 +672,8 @@ public final class BackendStandIn {
                     "content", List.of(mapOf("component_type", "access-widget", "content",
                             mapOf("sites", List.of(), "admin_email", null, "access_email", user.get("email"))))));
         }
-        if (!"true".equals(query.get("hasMobileId"))) {
-            items.add(promotion("mobile-id", "Mobile ID", "Verify your identity once and show it anywhere."));
-        }
+        // The mobile-ID pass is the ID card's place on Home: the app shows its promo while it holds no ID, the ID after.
+        items.add(promotion("mobile-id", "Mobile ID", "Verify your identity once and show it anywhere."));
         if (!"true".equals(query.get("hasHealthPass"))) {
             items.add(promotion("health", "Health pass", "Keep your vaccination and test results at hand."));
         }
@@ -708,7 +710,13 @@ public final class BackendStandIn {
                 "defaultNextStep", next, "defaultButtonTitle", next != null ? "next" : "done");
     }
 
-    private void decide(Map<String, Object> credential, String decision, String base) {
+    /**
+     * The ID check's decision {decision, subject?, documentFront?, documentBack?}: subject holds what the check read
+     * from the document (birthDate, documentCountry, documentValidUntil, ...), the two sides are the document's images
+     * (base64), kept as photos that only a signed-in caller may fetch.
+     */
+    private void decide(Map<String, Object> credential, Map<String, Object> request, String base) {
+        String decision = String.valueOf(request.get("decision"));
         credential.put("decision", decision);
         if (!"approved".equals(decision)) {
             credential.put("failureReason", decision);
@@ -717,12 +725,20 @@ public final class BackendStandIn {
         }
         Map<String, Object> user = usersById.get(credential.get("userId"));
         Map<?, ?> name = (Map<?, ?>) user.get("name");
-        String created = now();
+        // ISO-8601 with milliseconds, as the credential service writes its dates.
+        String created = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(ZoneOffset.UTC).format(Instant.now());
+        Map<String, Object> subject = mapOf("id", user.get("id"), "givenName", name.get("givenName"),
+                "familyName", name.get("familyName"), "image", user.get("photo"), "verifier", credential.get("verifier"),
+                "documentType", "ID_CARD", "documentNumber", credential.get("id").toString().substring(0, 8).toUpperCase());
+        subject.putAll(object(request.get("subject")));
+        for (String side : List.of("documentFront", "documentBack")) {
+            if (request.get(side) != null) {
+                subject.put(side, storePhoto(Base64.getDecoder().decode(String.valueOf(request.get(side))), "image/png", base));
+            }
+        }
         credential.put("verifiableCredential", mapOf(
                 "issuanceDate", created, "issuer", base + "issuer", "type", List.of("VerifiableCredential", "IdentityCredential"),
-                "credentialSubject", mapOf("id", user.get("id"), "givenName", name.get("givenName"),
-                        "familyName", name.get("familyName"), "image", user.get("photo"), "verifier", credential.get("verifier"),
-                        "documentType", "ID_CARD", "documentNumber", credential.get("id").toString().substring(0, 8).toUpperCase()),
+                "credentialSubject", subject,
                 "proof", mapOf("created", created, "jws", randomToken(), "proofPurpose", "assertionMethod",
                         "type", "JsonWebSignature2020", "verificationMethod", base + "issuer#key-1")));
     }

@@ -48,6 +48,10 @@ class MobileIdRepository @Inject constructor(
                 }
             }
 
+    // The same list as mobileIdPasses, for the callers that ask for it by call.
+    @JvmName("mobileIdPassesFlow")
+    fun getMobileIdPasses(): Flow<List<MobileIdPassObject>> = mobileIdPasses
+
     suspend fun getAllMobilePasses() = mobileIdPassDao.getAllMobileIdPassesSync()
         .map { it.toMobileIdPassObject() }
 
@@ -84,6 +88,9 @@ class MobileIdRepository @Inject constructor(
     suspend fun clearMobileIdPass() {
         mobileIdPassDao.deleteMobileIdPasses()
     }
+
+    @get:JvmName("mobileIdCurrentSupportedVersion")
+    val mobileIdCurrentSupportedVersion: Int get() = getMobileIdCurrentSupportedVersion()
 
     fun getMobileIdCurrentSupportedVersion(): Int {
         return CURRENT_SUPPORTED_MOBILE_VERSION

@@ -11,9 +11,9 @@ import co.rallaro.pxmobileid.core.db.MobileIdPassDao
 import co.rallaro.pxmobileid.core.db.MobileIdPassDatabase
 import co.rallaro.pxmobileid.data.network.MobleIdApiService
 import com.instabug.library.okhttplogger.InstabugOkhttpInterceptor
-import com.jakewharton.picasso.OkHttp3Downloader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import dagger.Module
 import dagger.Provides

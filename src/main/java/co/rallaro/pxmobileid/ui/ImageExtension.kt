@@ -21,7 +21,7 @@ fun Picasso.loadAuthImageWithCache(url: String?, imageView: ImageView) {
                         Timber.i("load auth image from cache successful: $url")
                     }
 
-                    override fun onError() {
+                    override fun onError(e: Exception?) {
                         Timber.i("load auth image from cache failed, reloading from network: $url")
                         // NO_CACHE skips the cache lookup that just failed and forces a network
                         // fetch. The same view is the target, so the result replaces the first
@@ -35,7 +35,7 @@ fun Picasso.loadAuthImageWithCache(url: String?, imageView: ImageView) {
                                         Timber.i("load auth image from network successful: $url")
                                     }
 
-                                    override fun onError() {
+                                    override fun onError(e: Exception?) {
                                         Timber.i("load auth image from network failed: $url")
                                     }
                                 },

@@ -89,6 +89,7 @@ class MobileIDPassDetailActivity : Hilt_MobileIDPassDetailActivity() {
                 when (mobileIdPass) {
                     is MobileIdPassObject.Approved -> renderApprovedPass(mobileIdPass)
                     is MobileIdPassObject.Pending -> renderPendingPass()
+                    else -> Unit
                 }
             }
         )
@@ -178,7 +179,7 @@ class MobileIDPassDetailActivity : Hilt_MobileIDPassDetailActivity() {
         binding.cvDocImage.setOnClickListener {
             navigateTo(
                 MobileIdImageViewerActivity::class.java,
-                extras = mapOf("EXTRA_PARAM_ID" to id)
+                params = mapOf("EXTRA_PARAM_ID" to id)
             )
         }
         binding.deletePassButton.setOnClickListener { viewModel.onDeletePassPrompt() }
@@ -192,27 +193,25 @@ class MobileIDPassDetailActivity : Hilt_MobileIDPassDetailActivity() {
         binding.mobileIdPass.render(
             MobileIDPassWidget.State.Approved(
                 type = mobileIdPass.idType.toMobileWidgetIdType(),
-                state = mobileIdPass.documentCountry.orEmpty(),
-                loadImage = { imageView ->
-                    loadAuthImageWithCache(
-                        picassoClient = mobileIdImageLoader,
-                        endpoint = mobileIdPass.image,
+                location = mobileIdPass.documentCountry.orEmpty(),
+                loadPhoto = { imageView ->
+                    mobileIdImageLoader.loadAuthImageWithCache(
+                        url = mobileIdPass.image,
                         imageView = imageView
                     )
                 },
-                userName = mobileIdPass.fullName
+                name = mobileIdPass.fullName
             )
         )
 
-        loadAuthImageWithCache(
-            picassoClient = mobileIdImageLoader,
-            endpoint = mobileIdPass.documentFront,
+        mobileIdImageLoader.loadAuthImageWithCache(
+            url = mobileIdPass.documentFront,
             imageView = binding.ivDocPhoto
         )
         binding.tvDocPhotoInfo.render(
             DocumentWidgetState.DocumentNoPreview(
-                title = mobileIdPass.idType.typeString,
-                description = getString(R.string.mobile_id_last_update) +
+                primaryText = mobileIdPass.idType.typeString,
+                secondaryText = getString(R.string.mobile_id_last_update) +
                     " " +
                     mobileIdPass.createDate
             )

@@ -98,6 +98,7 @@ class MobileIdImageViewerActivity : co.rallaro.di.HiltActivity() {
                     // A missing image closes the viewer after the toast.
                     finish()
                 }
+                null -> Unit
             }
         }
     }

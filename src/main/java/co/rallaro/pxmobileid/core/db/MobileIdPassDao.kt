@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface MobileIdPassDao {
-  @Query("SELECT * FROM mobileid_pass")
+  @Query("SELECT * FROM mobile_id_pass_table")
   suspend fun getAllMobileIdPassesSync(): List<MobileIdPassEntity>
 
   /**
    * Unlike the suspend read above, this Flow emits again whenever the table changes.
    */
-  @Query("SELECT * FROM mobileid_pass")
+  @Query("SELECT * FROM mobile_id_pass_table")
   fun getAllMobileIdPasses(): Flow<List<MobileIdPassEntity>>
 
   /**
@@ -24,13 +24,13 @@ interface MobileIdPassDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   suspend fun insertMobileIdPass(mobileIdPass: MobileIdPassEntity)
 
-  @Query("DELETE FROM mobileid_pass")
+  @Query("DELETE FROM mobile_id_pass_table")
   suspend fun deleteMobileIdPasses()
 
   /**
    * Returns null when no row has this id.
    */
-  @Query("SELECT * FROM mobileid_pass WHERE id = :id LIMIT 1")
+  @Query("SELECT * FROM mobile_id_pass_table WHERE id = :id LIMIT 1")
   suspend fun getMobileIdPassById(id: String): MobileIdPassEntity?
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
  * Any change to MobileIdPassEntity columns needs this version raised, and exportSchema writes out
  * the schema.
  */
-@Database(entities = [MobileIdPassEntity::class], version = 1, exportSchema = true)
+@Database(entities = [MobileIdPassEntity::class], version = 5, exportSchema = true)
 abstract class MobileIdPassDatabase : RoomDatabase() {
   abstract fun mobileIdPassDao(): MobileIdPassDao
 }

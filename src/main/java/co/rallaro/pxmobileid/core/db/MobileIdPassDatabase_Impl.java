@@ -76,7 +76,7 @@ public final class MobileIdPassDatabase_Impl extends MobileIdPassDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -109,7 +109,7 @@ public final class MobileIdPassDatabase_Impl extends MobileIdPassDatabase {
       // 1, no foreign keys or indices. Any difference from what TableInfo.read finds gives an
       // invalid result whose message prints both versions.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsMobileIdPassTable = new HashMap<String, TableInfo.Column>(17);
         _columnsMobileIdPassTable.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMobileIdPassTable.put("issuanceDate", new TableInfo.Column("issuanceDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

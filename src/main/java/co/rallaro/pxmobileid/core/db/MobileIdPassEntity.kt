@@ -3,9 +3,10 @@ package co.rallaro.pxmobileid.core.db
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
+import co.rallaro.pxmobileid.data.Constants
 import co.rallaro.pxmobileid.data.MobileIdPassObject
 
-@Entity(tableName = "mobileid_pass")
+@Entity(tableName = Constants.MOBILE_ID_PASS_TABLE)
 data class MobileIdPassEntity(
   @PrimaryKey val id: String,
   val issuanceDate: String?,
@@ -67,7 +68,7 @@ data class MobileIdPassEntity(
     return when (decision) {
       DECISION_EXPIRED -> MobileIdPassObject.Expired(
         id = id,
-        failureReason = failureReason,
+        reason = failureReason,
       )
 
       DECISION_PENDING -> MobileIdPassObject.Pending(
@@ -76,12 +77,12 @@ data class MobileIdPassEntity(
 
       DECISION_NEED_REVIEW -> MobileIdPassObject.NeedsReview(
         id = id,
-        failureReason = failureReason,
+        reason = failureReason,
       )
 
       DECISION_DECLINED -> MobileIdPassObject.Declined(
         id = id,
-        failureReason = failureReason,
+        reason = failureReason,
       )
 
       // Only Approved carries document and personal fields. failureReason and issuanceDate are not

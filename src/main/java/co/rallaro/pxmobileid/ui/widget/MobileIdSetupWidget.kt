@@ -69,7 +69,7 @@ class MobileIdSetupWidget @JvmOverloads constructor(
         containerVerifying.isVisible = true
         containerReject.isVisible = false
 
-        btVerifyingClose.setAnimationEnabled(false)
+        btVerifyingClose.isAnimationEnabled = false
         btVerifyingClose.isVisible = true
         btVerify.isVisible = false
         btRejectVerify.isVisible = false
