@@ -50,6 +50,10 @@ public final class BackendStandIn {
     private final Map<String, Map<String, Object>> cards = new LinkedHashMap<>();
     private final Map<String, String> cardOwner = new HashMap<>();
     private final Map<String, Map<String, Object>> fixtures = new LinkedHashMap<>();
+    /** Per reader and user ("fixtureId|userId"): "allowed" (the default for members) or "denied". */
+    private final Map<String, String> grants = new HashMap<>();
+    /** Reader command tokens handed out with the presences: token → fixtureId, command, userId, expiresAt. */
+    private final Map<String, Map<String, Object>> readerTokens = new HashMap<>();
     private final Map<String, byte[]> photos = new HashMap<>();
     private final Map<String, String> photoTypes = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> timelines = new HashMap<>();
@@ -130,6 +134,43 @@ public final class BackendStandIn {
     /** Invites the address to the organisation (made when new) with a card of the type; answers the card id. */
     public synchronized String invite(String email, String orgName, String type) {
         return (String) invite(mapOf("email", email, "org", orgName, "type", type), baseUrl()).get("cardId");
+    }
+
+    /** Installs a reader (its advertised 12-hex device id) in the organisation of the card; answers its fixture id. */
+    public synchronized String installReader(String cardId, String deviceId, String name, boolean unlockAuto) {
+        Map<String, Object> card = cards.get(cardId);
+        fixtures.put(deviceId, mapOf("id", deviceId, "deviceId", deviceId, "orgId", card.get("orgId"),
+                "name", nameOf(mapOf("formatted", name)), "status", "ACTIVE", "photo", null,
+                "unlockAuto", unlockAuto, "unlockAutoRange", -80));
+        return deviceId;
+    }
+
+    /** Sets the user's grant on the reader: "allowed" or "denied". */
+    public synchronized void setGrant(String fixtureId, String email, String grant) {
+        grants.put(fixtureId + "|" + userIdByEmail.get(normalise(email)), grant);
+    }
+
+    /**
+     * What a reader asks when a phone writes it a command: whether the token was handed out for
+     * this reader and command, is not expired, and its user still may pass. An accepted unlock is
+     * recorded in the user's timeline.
+     */
+    public synchronized boolean acceptReaderCommand(String fixtureId, String command, String token) {
+        Map<String, Object> issued = readerTokens.get(token);
+        if (issued == null || !fixtureId.equals(issued.get("fixtureId")) || !command.equals(issued.get("command"))
+                || (Long) issued.get("expiresAt") < System.currentTimeMillis()) {
+            return false;
+        }
+        String userId = (String) issued.get("userId");
+        Map<String, Object> fixture = fixtures.get(fixtureId);
+        if (fixture == null || !"allowed".equals(grant(fixture, userId))) {
+            return false;
+        }
+        if (command.startsWith("unlock")) {
+            timelines.computeIfAbsent(userId, k -> new ArrayList<>()).add(mapOf("type", "TRIGGER",
+                    "target", mapOf("id", fixtureId, "name", fixture.get("name")), "ts", now()));
+        }
+        return true;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -331,6 +372,9 @@ public final class BackendStandIn {
             traces.add(object(body));
             return noContent();
         }
+        if (route.equals("GET identity/me/presences")) {
+            return json(200, mapOf("items", presences(userId)));
+        }
         if (route.equals("POST fixtures")) {
             Map<String, Object> request = object(body);
             String orgId = (String) request.get("orgId");
@@ -352,6 +396,10 @@ public final class BackendStandIn {
             }
             boolean admin = "admin".equals(members.get(fixture.get("orgId")).get(userId));
             if (method.equals("GET") && p.length == 2) return json(200, fixtureJson(fixture, userId));
+            if (method.equals("GET") && p.length == 3 && p[2].equals("software")) {
+                if (!admin) return error(403, "forbidden", "Only admins may update readers");
+                return new Answer(200, "application/octet-stream", softwareImage(p[1], query.get("type")));
+            }
             if (method.equals("POST") && p.length == 3 && p[2].equals("receipts")) {
                 String event = String.valueOf(object(body).getOrDefault("event", "trigger"));
                 timelines.computeIfAbsent(userId, k -> new ArrayList<>()).add(mapOf("type", event,
@@ -615,6 +663,60 @@ public final class BackendStandIn {
             members.get(card.get("orgId")).putIfAbsent(userId, "member");
         }
         return noContent();
+    }
+
+    private String grant(Map<String, Object> fixture, String userId) {
+        String role = members.getOrDefault(fixture.get("orgId"), Collections.emptyMap()).get(userId);
+        if (role == null) return "none";
+        return grants.getOrDefault(fixture.get("id") + "|" + userId, "allowed");
+    }
+
+    /** A presence for each reader of the organisations where the user holds an accepted, enabled card. */
+    private List<Object> presences(String userId) {
+        long now = System.currentTimeMillis();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> card : cardsOf(userId)) {
+            if (card.get("acceptedAt") == null || !Boolean.TRUE.equals(card.get("enabled"))) continue;
+            for (Map<String, Object> fixture : fixtures.values()) {
+                if (!fixture.get("orgId").equals(card.get("orgId"))) continue;
+                String grant = grant(fixture, userId);
+                boolean admin = "admin".equals(members.get(fixture.get("orgId")).get(userId));
+                Map<String, Object> commands = new LinkedHashMap<>();
+                if ("allowed".equals(grant)) {
+                    issue(commands, fixture, "unlock", userId, now + 3600_000L);
+                    if (Boolean.TRUE.equals(fixture.get("unlockAuto"))) {
+                        issue(commands, fixture, "unlock-auto", userId, now + 86_400_000L);
+                    }
+                    if (admin) {
+                        for (String command : new String[]{"identify", "reset", "read-health", "reset-to-factory-sw",
+                                "reset-to-factory-fw", "clear-cache", "configure-network"}) {
+                            issue(commands, fixture, command, userId, now + 3600_000L);
+                        }
+                    }
+                }
+                items.add(mapOf("id", fixture.get("id"), "stickyId", fixture.get("id"), "name", fixture.get("name"),
+                        "target", fixtureJson(fixture, userId), "cardId", card.get("id"), "type", "fixture",
+                        "admin", admin, "owner", admin, "grant", grant,
+                        "unlockAuto", fixture.get("unlockAuto"), "unlockAutoRange", fixture.get("unlockAutoRange"),
+                        "restrictedEndAt", "", "commands", commands,
+                        "autoTokenLifespan", 86_400_000L, "manualTokenLifespan", 3600_000L, "refreshedAt", now));
+            }
+        }
+        return items;
+    }
+
+    private void issue(Map<String, Object> commands, Map<String, Object> fixture, String command, String userId, long expiresAt) {
+        String token = UUID.randomUUID().toString();
+        readerTokens.put(token, mapOf("fixtureId", fixture.get("id"), "command", command, "userId", userId, "expiresAt", expiresAt));
+        commands.put(command, mapOf("type", command, "token", token, "expiresAt", expiresAt));
+    }
+
+    /** A software image for the reader: a version line, then bytes made from the reader's id. */
+    private static byte[] softwareImage(String fixtureId, String type) {
+        byte[] head = ("software " + type + " for " + fixtureId + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] image = java.util.Arrays.copyOf(head, 8192);
+        for (int i = head.length; i < image.length; i++) image[i] = (byte) (fixtureId.hashCode() + i);
+        return image;
     }
 
     private Map<String, Object> fixtureJson(Map<String, Object> fixture, String userId) {

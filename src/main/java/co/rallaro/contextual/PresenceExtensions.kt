@@ -47,16 +47,16 @@ internal fun Presence.toContextualEventEntity(): ContextualEventEntity {
             }
         }
 
-    // discoveredAt is the time of this conversion, not the time of the scan.
+    // timestamp is the time of this conversion, not the time of the scan.
     return ContextualEventEntity(
         id = id,
         name = name(),
-        discoveredAt = System.currentTimeMillis(),
+        timestamp = System.currentTimeMillis(),
         targetId = target.id,
-        targetDeviceId = health?.bleName.orEmpty(),
-        organizationId = target?.orgId,
+        health = health?.bleName.orEmpty(),
+        orgId = target?.orgId,
         type = idleTapType,
-        restrictedEndAt = endRestrictedAt,
+        restrictedAt = endRestrictedAt,
         rssi = rssi
     )
 }

@@ -77,12 +77,10 @@ private suspend fun onPresenceWithEvent(
 
 private fun ProxyDevice.withEvent(event: ProxyOperation.OperationEvent): ProxyDevice {
     when (event) {
-        ProxyOperation.OperationEvent.ENTER_RANGE -> this.setState(
+        ProxyOperation.OperationEvent.ENTER_RANGE -> this.state =
             EnumSet.of(Presence.State.ENTERED).toString()
-        )
-        ProxyOperation.OperationEvent.EXIT_RANGE -> this.setState(
+        ProxyOperation.OperationEvent.EXIT_RANGE -> this.state =
             EnumSet.of(Presence.State.EXITED).toString()
-        )
         else -> {}
     }
     return this

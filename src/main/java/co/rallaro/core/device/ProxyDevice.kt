@@ -13,7 +13,7 @@ import java.util.Date
 
 import timber.log.Timber
 
-data class ProxyDevice
+internal data class ProxyDevice
     (val stickyId: String,
      val id: String?,
      var cardId: String?,

@@ -9,7 +9,7 @@ import co.rallaro.sdk.util.Hex
  * Helpers that copy SDK data onto a ProxyDevice. The update helpers change the device they are
  * given and return that same instance.
  */
-class ProxyDeviceUtil {
+internal class ProxyDeviceUtil {
     companion object {
         fun Presence.toProxyDevice(): ProxyDevice {
             val device = ProxyDevice(

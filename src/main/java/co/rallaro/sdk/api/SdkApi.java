@@ -71,6 +71,14 @@ public interface SdkApi {
     @DELETE("fixtures/{id}")
     Call<Void> deleteFixture(@Path("id") String id);
 
+    /** The readers of the user's cards, with the user's grant and command tokens on each. */
+    @GET("identity/me/presences")
+    Call<PresencesResponse> getPresences();
+
+    /** The software image of the type for the reader. */
+    @GET("fixtures/{id}/software")
+    Call<ResponseBody> getSoftware(@Path("id") String id, @Query("type") String type);
+
     @GET("health/color/results")
     Call<ColorTest> getColorResult(@Query("dob") String dateOfBirth, @Query("barcode") String barcode);
 

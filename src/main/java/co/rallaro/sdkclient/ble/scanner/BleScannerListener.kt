@@ -33,10 +33,9 @@ class BleScannerListener(
     }
 
     /**
-     * Only a null list is dropped; null entries inside a non-null list are passed through as they
-     * are.
+     * Only a null list is dropped.
      */
-    override fun onPresenceList(presenceList: List<Presence?>?) {
+    override fun onPresenceList(presenceList: List<Presence>?) {
         if (presenceList != null) {
             onScanResult(BleScan.PresenceList(presenceList = presenceList))
         }
@@ -54,14 +53,13 @@ class BleScannerListener(
         operationErrorCode: ProxyOperation.OperationErrorCode,
         code: Int,
     ) {
-        // The SDK's id becomes fixtureId and its name becomes commandTypeId.
         onScanResult(
             BleScan.ScannerError(
-                fixtureId = id,
-                commandTypeId = name,
-                operationType = operationErrorType,
-                operationError = operationErrorCode,
-                errorCode = code,
+                id = id,
+                name = name,
+                operationErrorType = operationErrorType,
+                operationErrorCode = operationErrorCode,
+                code = code,
             ),
         )
     }
@@ -71,13 +69,13 @@ class BleScannerListener(
         operationEvent: ProxyOperation.OperationEvent,
         data: String,
     ) {
-        // An event without a presence is discarded. Its data string is forwarded as fixtureId.
+        // An event without a presence is discarded.
         if (presence != null) {
             onScanResult(
                 BleScan.ScannerEvent(
                     presence = presence,
-                    operationEventType = operationEvent,
-                    fixtureId = data,
+                    operationEvent = operationEvent,
+                    data = data,
                 ),
             )
         }
@@ -91,23 +89,23 @@ class BleScannerListener(
     ) {
         onScanResult(
             BleScan.PresenceCommand(
-                fixtureId = presenceId,
+                presenceId = presenceId,
                 commandTypeId = commandTypeId,
                 status = status,
-                errorCode = errorCode,
+                code = errorCode,
             ),
         )
     }
 
     /**
-     * The message, which may be null, is stored as fixtureId.
+     * The message may be null.
      */
     override fun onPresenceConfigure(status: Int, errorCode: Int, message: String?) {
         onScanResult(
             BleScan.PresenceConfigure(
                 status = status,
                 errorCode = errorCode,
-                fixtureId = message,
+                message = message,
             ),
         )
     }

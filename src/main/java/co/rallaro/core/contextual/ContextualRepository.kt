@@ -1,0 +1,71 @@
+package co.rallaro.core.contextual
+
+import co.rallaro.contextual.toContextualEventEntity
+import co.rallaro.core.presence.PresenceEvent
+import co.rallaro.core.presence.PresenceEventDatasource
+import co.rallaro.sdk.util.PresenceUtil
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * The readers nearby as the contextual page shows them: each presence the scanner reports enters
+ * the event cache as a door event of its access state (tap-in, manual, restricted, denied), is
+ * replaced on every range change and removed when the reader leaves range or has not been heard
+ * of for [EVENT_LIFETIME_MILLIS].
+ */
+@Singleton
+class ContextualRepository @Inject constructor(
+    private val localDatasource: ContextualEventLocalDatasource,
+    private val presenceEventDatasource: PresenceEventDatasource,
+    private val tickerProvider: TickerProvider,
+) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Every cached event, again after each change of the cache. */
+    val contextualEventFlow: Flow<List<ContextualEvent>> =
+        localDatasource.contextualEventFlow.map { entities -> entities.map { it.toContextualEvent() } }
+
+    init {
+        scope.launch {
+            presenceEventDatasource.getPresenceFlow().collect { event -> onPresenceEvent(event.peek()) }
+        }
+        scope.launch {
+            tickerProvider.getTickerFlow(EXPIRY_CHECK_MILLIS).collect {
+                localDatasource.removeOlderEventsThan(EVENT_LIFETIME_MILLIS)
+            }
+        }
+    }
+
+    @JvmName("contextualEventFlowOf")
+    fun getContextualEventFlow(): Flow<List<ContextualEvent>> = contextualEventFlow
+
+    suspend fun getContextualEvents(): List<ContextualEvent> =
+        localDatasource.getContextualEvents().map { it.toContextualEvent() }
+
+    suspend fun clearContextualEvents() {
+        localDatasource.clearCache()
+    }
+
+    private suspend fun onPresenceEvent(event: PresenceEvent) {
+        val presence = event.presence
+        // Readers no organisation has claimed are no doors of the user.
+        if (PresenceUtil.isUnclaimedPresence(presence)) return
+        when (event) {
+            is PresenceEvent.PresenceExitRange -> localDatasource.removeContextualEventById(presence.id)
+            is PresenceEvent.PresenceEnterRange,
+            is PresenceEvent.PresenceChangeRange ->
+                localDatasource.addOrUpdateContextualEvent(presence.toContextualEventEntity())
+        }
+    }
+
+    companion object {
+        const val EVENT_LIFETIME_MILLIS = 60_000L
+        const val EXPIRY_CHECK_MILLIS = 10_000L
+    }
+}
