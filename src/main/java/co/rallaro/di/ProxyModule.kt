@@ -125,7 +125,7 @@ object ProxyModule {
 
     @Provides
     @Singleton
-    fun provideContextualEventDao(db: ContextualEventCache): ContextualEventDao = db.contextualEventDao
+    fun provideContextualEventDao(db: ContextualEventCache): ContextualEventDao = db.getContextualEventDao()
 
     @Provides
     @Singleton

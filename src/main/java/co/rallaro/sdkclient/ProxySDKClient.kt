@@ -373,9 +373,9 @@ class ProxySDKClient @Inject constructor(
         ProxySDK.sendPresenceCommand(presenceId, "reset-to-factory-fw")
     }
 
-    fun unlockDevice(stickyId: String) {
-        // The sticky id is sent as the presence id for this command.
-        ProxySDK.sendPresenceCommand(stickyId, "unlock")
+    fun unlockDevice(presenceId: String) {
+        // The SDK finds the reader by presence id, sticky id or fixture id.
+        ProxySDK.sendPresenceCommand(presenceId, "unlock")
     }
 
     fun getDeviceId(): String {

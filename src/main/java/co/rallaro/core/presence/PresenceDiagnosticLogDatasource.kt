@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.Flow
 interface PresenceDiagnosticLogDatasource {
     suspend fun onLogEvent(log: BleScan.ReaderDiagnosticLog)
 
-    fun getLogFlow(): Flow<Event<BleScan.ReaderDiagnosticLog>>
+    val logFlow: Flow<Event<BleScan.ReaderDiagnosticLog>>
 }

@@ -17,14 +17,11 @@ class PresenceDiagnosticLogDatasourceImpl @Inject constructor() : PresenceDiagno
      */
     private val _logFlow: MutableStateFlow<Event<BleScan.ReaderDiagnosticLog>?> =
         MutableStateFlow(null)
-    private val logFlow: Flow<Event<BleScan.ReaderDiagnosticLog>> =
+    override val logFlow: Flow<Event<BleScan.ReaderDiagnosticLog>> =
         _logFlow.asSharedFlow().filterNotNull()
 
     override suspend fun onLogEvent(log: BleScan.ReaderDiagnosticLog) {
         // Never suspends. A slow collector may skip logs and see only the newest.
         _logFlow.emit(Event(log))
     }
-
-    override fun getLogFlow(): Flow<Event<BleScan.ReaderDiagnosticLog>> =
-        logFlow
 }

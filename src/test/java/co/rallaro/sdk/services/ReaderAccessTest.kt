@@ -21,7 +21,9 @@ import co.rallaro.core.contextual.CurrentTimeProviderImp
 import co.rallaro.core.contextual.TickerProviderImp
 import co.rallaro.core.presence.PresenceDiagnosticLogDatasourceImpl
 import co.rallaro.core.presence.PresenceEventDatasourceImpl
+import co.rallaro.core.presence.PresenceRefreshAndResetUseCase
 import co.rallaro.core.status.StatusEventRepository
+import co.rallaro.nearby.ReadersNearbyViewModel
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.ProxySDKEnv
 import co.rallaro.sdk.util.FileUtil
@@ -132,12 +134,17 @@ class ReaderAccessTest {
 
     @Test
     fun aReaderNearbyShowsUpAndAManualUnlockOpensIt() {
-        val door = doorNearby(-55)
+        doorNearby(-55)
+        // The readers-nearby screen lists it and unlocks it.
+        val nearby = ReadersNearbyViewModel(repository, client, PresenceRefreshAndResetUseCase(client, repository))
+        nearby.initWith()
+        val items = nearby.eventItems.also { it.observeForever { } }
+        val door = idleUntilNotNull { items.value?.firstOrNull() } as ContextualEvent.DoorEvent
         assertEquals("Front door", door.name)
         assertEquals(-55, door.presenceRssi)
         assertTrue(door is ContextualEvent.DoorEvent.ManualAvailableDoorEvent)
 
-        client.unlockDevice(door.targetId)
+        nearby.onManualUnlockAction(door)
         val command = idleUntilNotNull { (status.lastScan() as? BleScan.PresenceCommand)?.takeIf { it.status == 1 } }
         assertEquals(BleScan.PresenceCommand("a1b2c3d4e5f6", "unlock", 1, 2), command)
         assertEquals(listOf("unlock"), reader.done())
