@@ -156,6 +156,7 @@ import co.rallaro.settings.identifier.IdentifierInfoViewModel_HiltModules;
 import co.rallaro.settings.profile.ProxyProfileActivity_GeneratedInjector;
 import co.rallaro.settings.profile.ProxyProfileViewModel_HiltModules;
 import co.rallaro.settings.profile.UpdatePhotoActivity_GeneratedInjector;
+import co.rallaro.settings.profile.UpdatePhotoViewModel_HiltModules;
 import co.rallaro.settings.profile.name.ProfileEditNameActivity_GeneratedInjector;
 import co.rallaro.settings.profile.name.ProfileEditNameViewModel_HiltModules;
 import co.rallaro.troubleshoot.gethelp.GetHelpActivity_GeneratedInjector;
@@ -372,6 +373,7 @@ public final class ProxyV3App_HiltComponents {
           SettingsViewModel_HiltModules.KeyModule.class,
           SharedContextualBottomSheetViewModel_HiltModules.KeyModule.class,
           TestResultViewViewModel_HiltModules.KeyModule.class,
+          UpdatePhotoViewModel_HiltModules.KeyModule.class,
           VaccineCertificateViewViewModel_HiltModules.KeyModule.class,
           VaccineUploadFlowViewModel_HiltModules.KeyModule.class,
           VerifyEmailViewModel_HiltModules.KeyModule.class
@@ -463,6 +465,7 @@ public final class ProxyV3App_HiltComponents {
           SettingsViewModel_HiltModules.BindsModule.class,
           SharedContextualBottomSheetViewModel_HiltModules.BindsModule.class,
           TestResultViewViewModel_HiltModules.BindsModule.class,
+          UpdatePhotoViewModel_HiltModules.BindsModule.class,
           VaccineCertificateViewViewModel_HiltModules.BindsModule.class,
           VaccineUploadFlowViewModel_HiltModules.BindsModule.class,
           VerifyEmailViewModel_HiltModules.BindsModule.class

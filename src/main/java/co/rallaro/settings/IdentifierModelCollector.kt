@@ -22,7 +22,7 @@ internal class IdentifierModelCollector(
                     is UserIdentifier.EmailUserIdentifier -> {
                         ProxyIdentifierUIModel(
                             id = it.id,
-                            identifierLabel = viewModel.identifierStringProvider.getEmailIdentifierLabel(
+                            label = viewModel.identifierStringProvider.getEmailIdentifierLabel(
                                 it
                             ),
                             identifierValue = it.email
@@ -31,7 +31,7 @@ internal class IdentifierModelCollector(
                     is UserIdentifier.PhoneUserIdentifier -> {
                         ProxyIdentifierUIModel(
                             id = it.id,
-                            identifierLabel = viewModel.identifierStringProvider.getPhoneIdentifierLabel(
+                            label = viewModel.identifierStringProvider.getPhoneIdentifierLabel(
                                 it
                             ),
                             identifierValue = it.phone
@@ -40,7 +40,7 @@ internal class IdentifierModelCollector(
                     is UserIdentifier.AddressUserIdentifier -> {
                         ProxyIdentifierUIModel(
                             id = it.id,
-                            identifierLabel = viewModel.identifierStringProvider.getAddressIdentifierLabel(
+                            label = viewModel.identifierStringProvider.getAddressIdentifierLabel(
                                 it
                             ),
                             identifierValue = it.address

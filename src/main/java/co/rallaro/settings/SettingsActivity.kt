@@ -40,6 +40,7 @@ import co.rallaro.uicomponents.preferences.TwoLinesSelectionPreferenceWidgetStat
 import co.rallaro.uicomponents.util.loadAvatarWithGlide
 import co.rallaro.uicomponents.util.loadUriWithGlide
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.Serializable
 
 @AndroidEntryPoint
 class SettingsActivity : GenericSettingsActivity() {
@@ -186,14 +187,14 @@ class SettingsActivity : GenericSettingsActivity() {
                 }
             }
         }
-        viewModel.isAutoReportingEnabled().observe(this) {
+        viewModel.isAutoReportingEnabled.observe(this) {
             binding.cvAutoReportingPreference.setCheckedWithoutNotify(it)
         }
-        viewModel.isExpressModeEnabled().observe(this) {
+        viewModel.isExpressModeEnabled.observe(this) {
             binding.cvExpressModePreference.render(TwoLinesSelectionPreferenceWidgetState(
-                title = getString(R.string.settings_location_based_notifications),
-                summary = getString(R.string.settings_location_based_notifications_description),
-                selectedOption = getString(if (it) {
+                rowLabel = getString(R.string.settings_location_based_notifications),
+                rowText = getString(R.string.settings_location_based_notifications_description),
+                selectedValue = getString(if (it) {
                     R.string.settings_location_based_notifications_enabled
                 } else {
                     R.string.settings_location_based_notifications_disabled
@@ -239,7 +240,7 @@ class SettingsActivity : GenericSettingsActivity() {
 
     private fun goToFeedback() {
         // The issue type and launch source are passed as plain string extras under these keys.
-        navigateTo(GetHelpActivity::class.java, extras = mapOf(
+        navigateTo(GetHelpActivity::class.java, params = mapOf(
             "PARAM_ISSUE_TYPE" to "ISSUE_TYPE_GENERAL", "PARAM_LAUNCH_SOURCE" to "LAUNCH_SOURCE_PROFILE"))
     }
 
@@ -287,10 +288,10 @@ class SettingsActivity : GenericSettingsActivity() {
         val photoUriPath = user.photoUriPath
         when {
             // With no stored photo the default person icon is set directly. Otherwise the same
-            // icon serves as the placeholder while Glide loads the URI.
+            // icon shows when Glide cannot load the URI.
             photoUriPath == null -> binding.ciProfileImage.setImageResource(R.drawable.ic_person_black_24dp)
             else -> binding.ciProfileImage.loadUriWithGlide(photoUriPath.toUri(),
-                placeholderDrawableId = R.drawable.ic_person_black_24dp)
+                errorDrawableResId = R.drawable.ic_person_black_24dp)
         }
     }
 
@@ -324,7 +325,7 @@ class SettingsActivity : GenericSettingsActivity() {
     }
 
     private fun showDeviceDeactivate() {
-        val extra = mutableMapOf<String, Any>().apply {
+        val extra = mutableMapOf<String, Serializable>().apply {
             put("generic_dual_action_splash_toolbar_type", 997)
             put("generic_dual_action_splash_title",
                 getString(R.string.settings_deactivate_device))
@@ -338,7 +339,7 @@ class SettingsActivity : GenericSettingsActivity() {
         // The choice made on the splash screen comes back through onActivityResult under
         // DEVICE_DEACTIVATE_RESULT.
         navigateForResultTo(GenericDualActionSplashActivity::class.java,
-            DEVICE_DEACTIVATE_RESULT, extras = extra)
+            DEVICE_DEACTIVATE_RESULT, params = extra)
     }
 
     private fun showConfirmDeactivateDialog() {
@@ -377,7 +378,7 @@ class SettingsActivity : GenericSettingsActivity() {
         } else {
             getMainProfileEnableText()
         }
-        val primaryButtonClick = {
+        val primaryButtonClick: () -> Unit = {
             if (!isSwitchChecked) {
                 goToAppSetting()
             } else {
@@ -404,7 +405,7 @@ class SettingsActivity : GenericSettingsActivity() {
 
     private fun goToIdentifierInfo(identifier: SettingsNavigation.IdentifierInfo) {
         navigateTo(IdentifierInfoActivity::class.java,
-            extras = mapOf("identity_email_param" to identifier.identityModel.identifierValue))
+            params = mapOf("identity_email_param" to identifier.identityModel.identifierValue))
     }
 
     fun goToAppSetting() = openSettings()

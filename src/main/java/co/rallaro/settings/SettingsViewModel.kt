@@ -90,7 +90,7 @@ class SettingsViewModel @Inject constructor(
     private fun updateAutoReporting(userAccount: UserAccount) {
         _isAutoReportingEnabled.postValue(
             when (userAccount) {
-                is UserAccount.ProxyUser -> userRepository.autoLogEnabled
+                is UserAccount.ProxyUser -> userRepository.getAutoLogEnabled()
                 else -> false
             }
         )
@@ -104,11 +104,11 @@ class SettingsViewModel @Inject constructor(
         (user.value as? UserAccount.ProxyUser)?.let {
             _navigation.value = Event(
                 SettingsNavigation.GoToEditProfile(
-                    profile = ProxyProfileUiModel(
+                    profileUiModel = ProxyProfileUiModel(
                         name = it.combinedName(),
-                        emailAddress = it.email,
-                        phoneNumber = "FAKE PHONE",
-                        expiryDate = 1231231
+                        email = it.email,
+                        phone = "FAKE PHONE",
+                        birthday = 1231231
                     )
                 )
             )
@@ -116,11 +116,11 @@ class SettingsViewModel @Inject constructor(
         (user.value as? UserAccount.AnonymousUser)?.let {
             _navigation.value = Event(
                 SettingsNavigation.GoToEditProfile(
-                    profile = ProxyProfileUiModel(
+                    profileUiModel = ProxyProfileUiModel(
                         name = it.combinedName(),
-                        emailAddress = "",
-                        phoneNumber = "FAKE PHONE",
-                        expiryDate = 1231231
+                        email = "",
+                        phone = "FAKE PHONE",
+                        birthday = 1231231
                     )
                 )
             )
@@ -147,6 +147,7 @@ class SettingsViewModel @Inject constructor(
                 } else userRepository.setUserSignalEnabled(false)
             }
             is UserAccount.AnonymousUser -> showGoToAddYourEmailDialog()
+            null -> Unit
         }
     }
 
@@ -220,7 +221,7 @@ class SettingsViewModel @Inject constructor(
     fun onSignOutRequested() {
         viewModelScope.launch {
             // Logged before the sign-out attempt, so it is recorded even when sign-out fails.
-            logUserLogOut(telemetry)
+            telemetry.logUserLogOut()
             if (signOutUseCase()) {
                 // viewModelScope runs on the main dispatcher, so setting value directly is allowed
                 // here.

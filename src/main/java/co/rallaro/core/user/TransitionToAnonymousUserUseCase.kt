@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class TransitionToAnonymousUserUseCase @Inject constructor(
+class TransitionToAnonymousUserUseCase @Inject constructor(
     private val proxySDKClient: ProxySDKClient,
     private val userRepository: UserRepository,
     private val cancelPendingJobsUseCase: CancelPendingJobsUseCase,
@@ -40,7 +40,7 @@ internal class TransitionToAnonymousUserUseCase @Inject constructor(
             userRepository.updateAnonymousUser(
                 givenName = currentUser.givenName,
                 familyName = currentUser.familyName,
-                photoUriPath = coilFriendlyPath
+                userPhoto = coilFriendlyPath
             )
             userRepository.removeProxyUser()
         }

@@ -37,7 +37,7 @@ class ExpressModeSettingActivity : Hilt_ExpressModeSettingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        safeScreenshot(this)
+        safeScreenshot()
         // statusBarColor only takes effect while this flag is set.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = getColor(R.color.light_grey)
@@ -120,7 +120,7 @@ class ExpressModeSettingActivity : Hilt_ExpressModeSettingActivity() {
      * return.
      */
     private fun goToDisable() {
-        openSettings(this)
+        openSettings()
     }
 
     /**
@@ -183,7 +183,7 @@ class ExpressModeSettingActivity : Hilt_ExpressModeSettingActivity() {
         // A rationale flag means background location was denied before. The user is sent to app
         // settings instead of getting a fresh in-app request.
         if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-            openSettings(context = this)
+            openSettings()
         } else {
             permissionViewModel.onRequestPermissions(listOf(PermissionType.BACKGROUND_LOCATION))
         }

@@ -102,23 +102,22 @@ class ProxyProfileActivity : Hilt_ProxyProfileActivity() {
 
         binding.cvProfileName.render(
             NavigationPreferenceWidgetState(
-                title = getString(R.string.proxy_profile_full_name),
-                value = profileModel.name,
-                isEditable = true,
+                rowText = getString(R.string.proxy_profile_full_name),
+                selectedValue = profileModel.name,
             )
         )
 
         binding.cvProfilePrimaryEmail.render(
             NavigationPreferenceWidgetState(
-                title = getString(R.string.proxy_profile_primary_email),
-                value = profileModel.email,
+                rowText = getString(R.string.proxy_profile_primary_email),
+                selectedValue = profileModel.email,
             )
         )
 
         binding.cvProfilePrimaryPhone.render(
             NavigationPreferenceWidgetState(
-                title = getString(R.string.proxy_profile_primary_phone),
-                value = profileModel.phone,
+                rowText = getString(R.string.proxy_profile_primary_phone),
+                selectedValue = profileModel.phone,
             )
         )
 
@@ -130,8 +129,8 @@ class ProxyProfileActivity : Hilt_ProxyProfileActivity() {
         )
         binding.cvProfileBirthday.render(
             NavigationPreferenceWidgetState(
-                title = getString(R.string.proxy_profile_birthday),
-                value = formatter.format(Date(profileModel.birthday)),
+                rowText = getString(R.string.proxy_profile_birthday),
+                selectedValue = formatter.format(Date(profileModel.birthday)),
             )
         )
     }

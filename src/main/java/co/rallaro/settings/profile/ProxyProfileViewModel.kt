@@ -22,7 +22,7 @@ class ProxyProfileViewModel @Inject constructor(
      * upstream repository work to the io dispatcher. asLiveData collects only while the activity
      * observes.
      */
-    val user: LiveData<UserAccount> = userRepository.getUserAccountFlow()
+    val user: LiveData<UserAccount> = userRepository.userAccountFlow
         .filterNotNull()
         .flowOn(dispatcherProvider.io)
         .asLiveData()

@@ -4,8 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import co.rallaro.common.ui.livedata.event.Event
+import javax.inject.Inject
 
-class UpdatePhotoViewModel : ViewModel() {
+class UpdatePhotoViewModel @Inject constructor() : ViewModel() {
 
     private val _navigation = MutableLiveData<Event<UpdatePhotoNavigation>>()
     val navigation: LiveData<Event<UpdatePhotoNavigation>> = _navigation

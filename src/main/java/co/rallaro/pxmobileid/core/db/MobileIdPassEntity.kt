@@ -67,7 +67,7 @@ data class MobileIdPassEntity(
     return when (decision) {
       DECISION_EXPIRED -> MobileIdPassObject.Expired(
         id = id,
-        failureReason = failureReason,
+        reason = failureReason,
       )
 
       DECISION_PENDING -> MobileIdPassObject.Pending(
@@ -76,12 +76,12 @@ data class MobileIdPassEntity(
 
       DECISION_NEED_REVIEW -> MobileIdPassObject.NeedsReview(
         id = id,
-        failureReason = failureReason,
+        reason = failureReason,
       )
 
       DECISION_DECLINED -> MobileIdPassObject.Declined(
         id = id,
-        failureReason = failureReason,
+        reason = failureReason,
       )
 
       // Only Approved carries document and personal fields. failureReason and issuanceDate are not
