@@ -221,6 +221,12 @@ public final class BackendStandIn {
             return json(200, mapOf("auto-reporting", autoReportingOrgs));
         }
 
+        // Photos are public, as the app's image loaders fetch them without a token.
+        if (method.equals("GET") && p.length == 2 && p[0].equals("photos")) {
+            byte[] bytes = photos.get(p[1]);
+            return bytes == null ? error(404, "not_found", "No such photo") : new Answer(200, photoTypes.get(p[1]), bytes);
+        }
+
         // Everything else acts for the signed-in user.
         String userId = userFor(auth);
         if (userId == null) {
@@ -238,10 +244,6 @@ public final class BackendStandIn {
         if (route.equals("PUT identity/me/photo")) {
             user.put("photo", storePhoto(body, contentType, base));
             return json(200, mapOf("photo", user.get("photo")));
-        }
-        if (method.equals("GET") && p.length == 2 && p[0].equals("photos")) {
-            byte[] bytes = photos.get(p[1]);
-            return bytes == null ? error(404, "not_found", "No such photo") : new Answer(200, photoTypes.get(p[1]), bytes);
         }
 
         // Organisations.
