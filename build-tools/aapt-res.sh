@@ -61,6 +61,8 @@ args+=(-S "$ids")
 extra_pkgs=$(IFS=:; echo "${pkgs[*]}")
 
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# the libraries' assets too (pdfbox-android's fonts), after the app's
+for d in "$build"/aar/main/*/assets; do [ -n "$(ls -A "$d" 2>/dev/null)" ] && assets+=(-A "$d"); done
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$FW" \
