@@ -146,7 +146,7 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
         // account name and type.
         final Intent i = new Intent(context, AccountActivity.class);
         i.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
-        i.putExtra(AccountManager.KEY_AUTHACCOUNT, account.name);
+        i.putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name);
         i.putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type);
         result.putParcelable(AccountManager.KEY_INTENT, i);
 

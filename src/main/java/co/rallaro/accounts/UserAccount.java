@@ -97,7 +97,7 @@ public class UserAccount extends User {
     this.photoFlags.applyFilter = (applyFilter != null && applyFilter.equals("true"));
 
     this.accessToken = bundle.getString(AccountManager.KEY_AUTHTOKEN);
-    String accountName = bundle.getString(AccountManager.KEY_AUTHACCOUNT);
+    String accountName = bundle.getString(AccountManager.KEY_ACCOUNT_NAME);
     String accountType = bundle.getString(AccountManager.KEY_ACCOUNT_TYPE);
 
     // The Bundle only holds the account name and type, so look the Account up again.
@@ -165,7 +165,7 @@ public class UserAccount extends User {
    */
   public Bundle toAuthenticatorResult() {
     Bundle result = new Bundle();
-    result.putString(AccountManager.KEY_AUTHACCOUNT, account.name);
+    result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
     result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
     result.putString(AccountManager.KEY_AUTHTOKEN, accessToken);
     result.putBundle(AccountManager.KEY_USERDATA, toBundle());

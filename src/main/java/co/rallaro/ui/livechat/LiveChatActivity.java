@@ -39,7 +39,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import co.rallaro.Constants;
 import co.rallaro.R;
 import co.rallaro.model.ChatEvent;
 import co.rallaro.model.ChatSource;
@@ -323,7 +322,7 @@ public class LiveChatActivity extends AppCompatActivity {
         // ".jpg". Both camera steps resolve it against the external storage root.
         if (TextUtils.isEmpty(imageName)) {
             imageName = PROXY_IMAGE_NAME
-                    + Constants.DATE_FORMAT.format(new Date())
+                    + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new Date())
                     + ".jpg";
         }
         return imageName;
