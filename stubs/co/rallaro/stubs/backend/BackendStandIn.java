@@ -59,6 +59,9 @@ public final class BackendStandIn {
     private final Map<String, Map<String, Object>> credentials = new HashMap<>();
     private final List<Object> receipts = new ArrayList<>();
     private List<Object> autoReportingOrgs = new ArrayList<>();
+    /** The OSS bucket's objects by key: the older app's remote config and uploaded logs. */
+    private final Map<String, byte[]> ossObjects = new HashMap<>();
+    private static final String OSS_BUCKET = "proxy-log-and-config";
 
     private static final class Code {
         String value;
@@ -137,7 +140,9 @@ public final class BackendStandIn {
     private void exchange(HttpExchange exchange) throws IOException {
         Answer answer;
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+            // A path that starts with "//" (as OSS clients send it) reads as an authority in a URI.
+            java.net.URI uri = exchange.getRequestURI();
+            String path = ((uri.getAuthority() != null ? uri.getAuthority() : "") + uri.getPath()).replaceAll("^/+", "");
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
@@ -156,6 +161,7 @@ public final class BackendStandIn {
         if (answer.type != null) {
             exchange.getResponseHeaders().set("Content-Type", answer.type);
         }
+        exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(answer.body)) + "\"");
         boolean empty = answer.body == null || answer.body.length == 0;
         exchange.sendResponseHeaders(answer.status, empty ? -1 : answer.body.length);
         if (!empty) {
@@ -198,6 +204,26 @@ public final class BackendStandIn {
         if (route.equals("PUT __stub/config")) {
             autoReportingOrgs = list(object(body).get("auto-reporting"));
             return noContent();
+        }
+
+        // The OSS host of the older app (util/RemoteConfigManager, sdk/util/FileUploadUtil): temporary
+        // credentials from the STS server, then the bucket's objects by key, the bucket named by the
+        // host (bucket.host/key) or first in the path (host/bucket/key).
+        if (route.equals("GET sts/auth")) {
+            return json(200, mapOf("StatusCode", 200, "AccessKeyId", "STS." + randomToken(), "AccessKeySecret", randomToken(),
+                    "SecurityToken", randomToken(), "Expiration", Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()));
+        }
+        boolean bucketHost = base.startsWith("http://" + OSS_BUCKET + ".");
+        if (bucketHost || (p.length >= 2 && p[0].equals(OSS_BUCKET))) {
+            String key = bucketHost ? path : path.substring(OSS_BUCKET.length() + 1);
+            if (method.equals("PUT")) {
+                ossObjects.put(key, body);
+                return new Answer(200, null, null);
+            }
+            byte[] object = ossObjects.get(key);
+            if (method.equals("GET") && object != null) return new Answer(200, "application/octet-stream", object);
+            return new Answer(404, "application/xml", ("<Error><Code>NoSuchKey</Code><Message>" + key
+                    + "</Message></Error>").getBytes(StandardCharsets.UTF_8));
         }
 
         // Sign-in.
@@ -526,6 +552,8 @@ public final class BackendStandIn {
 
     private Map<String, Object> userJson(Map<String, Object> user) {
         Map<String, Object> json = new LinkedHashMap<>(user);
+        // A user who never gave a name has none (the older sign-in then asks for it).
+        if ("".equals(((Map<?, ?>) user.get("name")).get("formatted"))) json.put("name", null);
         List<Object> memberOf = new ArrayList<>();
         for (String orgId : orgs.keySet()) {
             if (members.get(orgId).containsKey(user.get("id"))) memberOf.add(orgs.get(orgId));

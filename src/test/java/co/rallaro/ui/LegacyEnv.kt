@@ -28,18 +28,21 @@ import org.robolectric.Shadows.shadowOf
 
 /** The older screens' host in tests: the backend stand-in, the SDK started against it, a signed-in account. */
 class LegacyEnv {
+    val backend: BackendStandIn = BackendStandIn.start(0).also {
+        System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, it.baseUrl())
+    }
+
+    /** Under @LazyApplication the app starts here, with the base-URL setting already pointing at the stand-in. */
     val context: Context = RuntimeEnvironment.getApplication()
-    val backend: BackendStandIn = BackendStandIn.start(0)
 
     init {
         // The host has no Android Keystore; the keystore reads this keyset file first.
         AeadConfig.register()
         CleartextKeysetHandle.write(KeysetHandle.generateNew(AesGcmKeyManager.rawAes256GcmTemplate()),
             JsonKeysetWriter.withFile(File(FileUtil.getKeysetDir(context), "main_keyset.json")))
-        System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
         ProxySDK.init(context, ProxySDKConfig.Builder().setAppId("co.rallaro").setClientId("rallaro-android")
             .setDefaultNotificationInfo(NotificationInfo(android.R.drawable.ic_dialog_info, 0, 7))
-            .setEnv(ProxySDKEnv.PROD).build())
+            .setFileLoggingEnabled(true).setEnv(ProxySDKEnv.PROD).build())
     }
 
     /** Signs in by e-mail code and keeps the account as AccountActivity does. */

@@ -22,11 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** J42: the older settings, opened from the card list's toolbar, rename the user and send a test notification. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class LegacySettingsTest {
     private val env = LegacyEnv()
 

@@ -14,10 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** J21: the timeline lists the history the backend recorded for the user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class TimelineTest {
     private val env = LegacyEnv()
 

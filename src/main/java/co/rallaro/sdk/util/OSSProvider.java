@@ -2,6 +2,8 @@ package co.rallaro.sdk.util;
 
 import android.content.Context;
 
+import co.rallaro.sdk.ProxySDKEnv;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -45,13 +47,21 @@ public class OSSProvider {
      * rather than stored in the app.
      */
     public OSS getOSS(Context context, String endPoint) {
+        // The base-URL setting points OSS and its STS server at that one address too.
+        String override = System.getProperty(ProxySDKEnv.BASE_URL_PROPERTY);
+        boolean local = override != null && !override.isEmpty();
         // STS鉴权服务器地址
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(defaultAuthServer);
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(
+                local ? override.replaceAll("/+$", "") + "/sts/auth" : defaultAuthServer);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒。
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个。
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次。
+        if (local) {
+            // An address given by IP is reached directly; the requests name the bucket's host.
+            conf.setIpWithHeader(defaultBucketName + "." + java.net.URI.create(override).getAuthority());
+        }
 
-        return new OSSClient(context, endPoint, credentialProvider, conf);
+        return new OSSClient(context, local ? override : endPoint, credentialProvider, conf);
     }
 }

@@ -1,0 +1,89 @@
+package co.rallaro.ui
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import co.rallaro.App
+import co.rallaro.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import zendesk.support.Support
+
+/** J48: the older troubleshoot screen refreshes the data, files an issue report and sends a chat message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class TroubleshootTest {
+    private val env = LegacyEnv()
+
+    @After
+    fun stop() = env.stop()
+
+    @Test
+    fun theHelpScreenRefreshesReportsAndChats() {
+        env.signIn("ann@example.com")
+        // The remote config in the OSS bucket turns the report form and the chat on.
+        OkHttpClient().newCall(Request.Builder().url(env.backend.baseUrl() + "proxy-log-and-config/remote-config/config.json")
+            .put("""{"zendesk_ticket":"true","zendesk_chat_enabled":"true"}""".toRequestBody()).build()).execute().close()
+        App.getConfig().refresh()
+        LegacyEnv.idleUntil { App.getConfig().showZendeskChat() && App.getConfig().showZendeskReportIssue() }
+
+        val help = Robolectric.buildActivity(TroubleshootActivity::class.java,
+            Intent(env.context, TroubleshootActivity::class.java).putExtra("help_source", "card")).setup().get()
+        assertEquals(View.VISIBLE, help.requireViewById<View>(R.id.troubleshoot_zendesk_chat_button).visibility)
+
+        // An issue report with the logs attached.
+        click(help, R.id.troubleshoot_zendesk_report_issue_button)
+        val report = Robolectric.buildActivity(ReportIssueActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        shadowOf(env.context as Application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        report.requireViewById<EditText>(R.id.report_issue_input).setText("The front door stays shut")
+        click(report, R.id.report_issue_submit_button)
+        val requests = Support.INSTANCE.provider().requestProvider()
+        LegacyEnv.idleUntil { requests.requests.isNotEmpty() }
+        assertTrue(requests.requests.single().description.startsWith("The front door stays shut"))
+        assertEquals(1, requests.requests.single().attachmentTokens.size)
+
+        // A chat message.
+        click(help, R.id.troubleshoot_zendesk_chat_button)
+        val chat = Robolectric.buildActivity(co.rallaro.ui.livechat.LiveChatActivity::class.java,
+            shadowOf(help).nextStartedActivity).setup().get()
+        chat.requireViewById<EditText>(R.id.live_chat_input).setText("Hello, the door is stuck")
+        click(chat, R.id.live_chat_send_button)
+        val list = chat.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.chat_list)
+        LegacyEnv.idleUntil { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        assertTrue(texts(list).contains("Hello, the door is stuck"))
+
+        // Refreshing the data returns to the card list, which reads the cards again.
+        click(help, R.id.refresh_data_button)
+        val refresh = shadowOf(help).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, refresh.component!!.className)
+        assertEquals("co.rallaro.refreshData", refresh.action)
+        assertTrue(help.isFinishing)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun click(activity: android.app.Activity, id: Int) {
+        activity.requireViewById<View>(id).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+}
