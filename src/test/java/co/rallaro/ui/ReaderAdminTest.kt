@@ -1,0 +1,80 @@
+package co.rallaro.ui
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import co.rallaro.App
+import co.rallaro.R
+import co.rallaro.sdk.ProxySDK
+import co.rallaro.sdk.api.Fixture
+import co.rallaro.sdk.api.Name
+import co.rallaro.sdk.api.Org
+import co.rallaro.sdk.api.OrgsResponse
+import co.rallaro.sdk.api.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** J22 (its backend part): an admin claims a reader for the organisation, then renames the organisation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ReaderAdminTest {
+    private val env = LegacyEnv()
+
+    @After
+    fun stop() = env.stop()
+
+    @Test
+    fun aReaderIsClaimedAndTheOrganisationRenamed() {
+        env.signIn("ann@example.com")
+        val org = env.call<Org> { ProxySDK.createOrg(Name("Home"), it) }
+
+        val provision = Robolectric.buildActivity(FixtureProvisionActivity::class.java,
+            Intent(env.context, FixtureProvisionActivity::class.java)
+                .putExtra("fixture_name", "Front door").putExtra("fixture_id", "fx-1")).setup().get()
+        val orgView = provision.requireViewById<TextView>(R.id.fixture_provision_org)
+        LegacyEnv.idleUntil { orgView.text == provision.getString(R.string.fixture_provision_org_select) }
+        click(provision, R.id.fixture_provision_org_layout)
+        val orgs = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        orgs.performItemClick(orgs.adapter.getView(0, null, orgs), 0, 0)
+        assertEquals("Home", orgView.text.toString())
+        click(provision, R.id.fixture_provision_fab)
+        val fixture = waitFor { env.call<Fixture> { ProxySDK.getFixture("fx-1", it) } }
+        assertEquals("Front door", fixture.name.toString())
+        assertEquals(org.id, fixture.orgId)
+
+        env.call<User> { ProxySDK.getUser(it) }
+        val card = ProxySDK.getCachedCards().first { it.orgId == org.id }
+        val settings = Robolectric.buildActivity(OrgSettingsActivity::class.java,
+            Intent(env.context, OrgSettingsActivity::class.java).putExtra("card_id", card.id)).setup().get()
+        click(settings, R.id.org_settings_name_item)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.requireViewById<EditText>(R.id.dialog_org_name_input).setText("Home Office")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        LegacyEnv.idleUntil { ProxySDK.getCard(card.id).name.toString() == "Home Office" }
+        assertEquals("Home Office", settings.requireViewById<TextView>(R.id.org_settings_name_view).text.toString())
+        assertEquals("Home Office", env.call<OrgsResponse> { ProxySDK.getOrgs(it) }.items.single().name.toString())
+    }
+
+    private fun <T> waitFor(read: () -> T): T {
+        var value: T? = null
+        LegacyEnv.idleUntil { value = runCatching(read).getOrNull(); value != null }
+        return value!!
+    }
+
+    private fun click(activity: android.app.Activity, id: Int) {
+        activity.requireViewById<View>(id).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+}
