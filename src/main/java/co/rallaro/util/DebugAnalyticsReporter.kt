@@ -44,7 +44,7 @@ class DebugAnalyticsReporter @Inject constructor(
             instabugDisable()
         }
 
-        userRepository.isAutoReportEnabledFlow()
+        userRepository.isAutoReportEnabledFlow
             .onEach { isEnabled ->
                 Timber.i(isEnabled.toString())
                 val value = if (isEnabled) "true" else "false"
@@ -52,7 +52,7 @@ class DebugAnalyticsReporter @Inject constructor(
             }
             .launchIn(scope)
 
-        userRepository.getUserAccountFlow()
+        userRepository.userAccountFlow
             .onEach { userAccount ->
                 if (userAccount is UserAccount.AnonymousUser) {
                     instabugProvider.setUserAttribute(IS_PROXY_USER, "false")
@@ -60,7 +60,7 @@ class DebugAnalyticsReporter @Inject constructor(
                 } else if (userAccount is UserAccount.ProxyUser) {
                     // The "is_proxy_employee" attribute is set from the email check. Anonymous
                     // users always get "false".
-                    instabugProvider.setUserAttribute(IS_PROXY_USER, if (userAccount.email.isProxyUserEmail) "true" else "false")
+                    instabugProvider.setUserAttribute(IS_PROXY_USER, if (userAccount.email.isProxyUserEmail()) "true" else "false")
                     setUserIsAnonymous(false)
                     // BLE flags are only reported for signed-in Proxy users. They are skipped
                     // while Bluetooth is off, and any earlier value is left in place.
@@ -70,13 +70,13 @@ class DebugAnalyticsReporter @Inject constructor(
             }
             .launchIn(scope)
 
-        passesRepository.getPasses()
+        passesRepository.passes
                 .onEach { passes -> setOrgIds(passes)}
                 .launchIn(scope)
 
         // Skips an emitted list equal to the previous one, so identify and enable/disable are not
         // repeated for unchanged identifiers.
-        userRepository.getUserIdentifiers()
+        userRepository.userIdentifiers
                 .distinctUntilChanged()
                 .onEach { userIdentifiers ->
                     if (!userIdentifiers.isNullOrEmpty()) {

@@ -70,7 +70,7 @@ public final class GeoFenceDatabase_Impl extends GeoFenceDatabase {
       }
 
       @Override
-      protected void onCreate(final SupportSQLiteDatabase _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -101,7 +101,7 @@ public final class GeoFenceDatabase_Impl extends GeoFenceDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           final SupportSQLiteDatabase _db) {
         // The expected shape: id is the only primary-key column (position 1), lat, lon and
         // isUnderWatch have 0 because they are outside the key, and all four are NOT NULL.

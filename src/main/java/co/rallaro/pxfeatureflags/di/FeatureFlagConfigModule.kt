@@ -23,11 +23,14 @@ import javax.inject.Singleton
 
 @Module
 object FeatureFlagConfigModule {
+  // The @JvmName give the internal providers the names the checked-in factories call.
+
   /**
    * Singleton, so every DAO comes from one shared database instance.
    */
   @Provides
   @Singleton
+  @JvmName("provideFeatureFlagConfigCache\$PxFeatureFlags_productionWorldRelease")
   internal fun provideFeatureFlagConfigCache(
     @ApplicationContext context: Context,
   ): FeatureFlagConfigCache {
@@ -44,13 +47,15 @@ object FeatureFlagConfigModule {
    * Unscoped: each injection asks the singleton database for its DAO.
    */
   @Provides
+  @JvmName("provideFeatureFlagConfigDao\$PxFeatureFlags_productionWorldRelease")
   internal fun provideFeatureFlagConfigDao(db: FeatureFlagConfigCache): FeatureFlagConfigDao {
-    return db.getFeatureFlagConfigDao()
+    return db.featureFlagConfigDao
   }
 
   @Provides
+  @JvmName("provideFeatureFlagDao\$PxFeatureFlags_productionWorldRelease")
   internal fun provideFeatureFlagDao(db: FeatureFlagConfigCache): FeatureFlagDao {
-    return db.getFeatureFlagDao()
+    return db.featureFlagDao
   }
 
   @Suppress("UnnecessaryAbstractClass")

@@ -5,7 +5,7 @@ import co.rallaro.remoteconfig.core.RemoteConfigRepository
 /**
  * A component extending this exposes the repository bound in RemoteConfigModule.
  */
-interface RemoteConfigDiEntryPoint {
+internal interface RemoteConfigDiEntryPoint {
 
     /** Returns the repository singleton. */
     fun repository(): RemoteConfigRepository

@@ -43,6 +43,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
     ]
 )
 class RemoteConfigModule {
+    // The @JvmName give the internal providers the names the checked-in factories call.
 
     /**
      * When the schema version changes without a migration, Room drops and recreates the tables, so
@@ -50,6 +51,7 @@ class RemoteConfigModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideRemoteConfigDatabase\$PxRemoteConfig_productionWorldRelease")
     internal fun provideRemoteConfigDatabase(
         context: Context
     ): RemoteConfigDatabase = Room.databaseBuilder(
@@ -66,12 +68,14 @@ class RemoteConfigModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideRemoteConfigWhiteListOrgIdDao\$PxRemoteConfig_productionWorldRelease")
     internal fun provideRemoteConfigWhiteListOrgIdDao(
         db: RemoteConfigDatabase
     ): AutoReportingWhiteListOrgIdDao = db.autoReportingWhiteListOrgIdDao
 
     @Provides
     @Singleton
+    @JvmName("provideRemoteConfigApi\$PxRemoteConfig_productionWorldRelease")
     internal fun provideRemoteConfigApi(
         okHttpClient: OkHttpClient
     ): RemoteConfigApi {
@@ -112,6 +116,7 @@ class RemoteConfigModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideRemoteConfigScope\$PxRemoteConfig_productionWorldRelease")
     internal fun provideRemoteConfigScope(): RemoteConfigScope =
         RemoteConfigScope.INSTANCE
 

@@ -19,9 +19,9 @@ interface FeatureFlagConfigDao {
     @Query("DELETE FROM ${FeatureFlagConfigCache.FEATURE_FLAG_CONFIG_TABLE}")
     suspend fun removeFeatureFlagConfig()
 
-    @get:Query(value = "SELECT * FROM ${FeatureFlagConfigCache.FEATURE_FLAG_CONFIG_TABLE}")
-    val featureFlagConfigEntity: FeatureFlagConfigEntity
+    @Query(value = "SELECT * FROM ${FeatureFlagConfigCache.FEATURE_FLAG_CONFIG_TABLE}")
+    suspend fun getFeatureFlagConfigEntity(): FeatureFlagConfigEntity?
 
-    @get:Query("SELECT * FROM ${FeatureFlagConfigCache.FEATURE_FLAG_CONFIG_TABLE}")
-    val featureFlagConfigEntityFlow: Flow<FeatureFlagConfigEntity>
+    @Query("SELECT * FROM ${FeatureFlagConfigCache.FEATURE_FLAG_CONFIG_TABLE}")
+    fun getFeatureFlagConfigEntityFlow(): Flow<FeatureFlagConfigEntity?>
 }

@@ -63,7 +63,7 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -94,7 +94,7 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected schema must mirror the CREATE TABLE above: one TEXT NOT NULL column id at
         // primary key position 1, with no foreign keys or indices. Changing one without the other
         // fails validation.
