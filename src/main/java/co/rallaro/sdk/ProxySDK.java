@@ -2,8 +2,11 @@ package co.rallaro.sdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -12,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PersistableBundle;
 import android.widget.ImageView;
 
 import co.rallaro.sdk.api.AuxApi;
@@ -57,6 +61,7 @@ import co.rallaro.sdk.logging.FileLoggingTree;
 import co.rallaro.sdk.services.BleAdminScannerServiceListener;
 import co.rallaro.sdk.services.BleAdvertiserServiceListener;
 import co.rallaro.sdk.services.BleScannerServiceListener;
+import co.rallaro.sdk.services.GeoFencesService;
 import co.rallaro.sdk.services.NotificationInfo;
 import co.rallaro.sdk.services.RxBleClientStateListener;
 import co.rallaro.sdk.settings.Setting;
@@ -121,6 +126,7 @@ public final class ProxySDK {
     private static final String KEY_PUSH_ID = "co.rallaro.sdk.PUSH_ID";
     private static final int STATUS_SUCCESS = 0;
     private static final int STATUS_FAILURE = 1;
+    private static final int GEO_FENCES_JOB_ID = 0x6e0f;
 
     private static volatile Context context;
     private static volatile ProxySDKConfig config;
@@ -1198,12 +1204,25 @@ public final class ProxySDK {
         Timber.i("diagEventStop: no scanner running");
     }
 
+    /** Asks GeoFencesService (a job) to watch the cached geofences. */
     public static void startGeoFencesService() {
         Timber.i("startGeoFencesService");
+        scheduleGeoFencesJob(GeoFencesService.EXTRA_START_GEO_FENCE_WATCH);
     }
 
     public static void stopGeoFencesService() {
         Timber.i("stopGeoFencesService");
+        scheduleGeoFencesJob(GeoFencesService.EXTRA_STOP_GEO_FENCE_WATCH);
+    }
+
+    private static void scheduleGeoFencesJob(int request) {
+        PersistableBundle extras = new PersistableBundle();
+        extras.putInt(GeoFencesService.EXTRA_GEO_FENCE_JOB_REQUEST, request);
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        scheduler.schedule(new JobInfo.Builder(GEO_FENCES_JOB_ID, new ComponentName(context, GeoFencesService.class))
+                .setOverrideDeadline(0)
+                .setExtras(extras)
+                .build());
     }
 
     public static BluetoothAdapter getBluetoothAdapter() {

@@ -6,6 +6,7 @@ import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -28,6 +29,9 @@ public class NotificationUtil {
     // with the latest intent's. An older notification would then also open the newest target.
     PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
+    // The SDK's channel, made here when no SDK notification has made it yet.
+    NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder(
+        ProxySDK.getAppId(), NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(ProxySDK.getAppId()).build());
     NotificationCompat.Builder builder =
         new NotificationCompat.Builder(context, ProxySDK.getAppId());
 

@@ -2,6 +2,7 @@ package co.rallaro.telemetry
 
 import androidx.room.Room
 import co.rallaro.telemetry.collectors.newrelic.NewRelicCollector
+import co.rallaro.telemetry.collectors.receipts.ReceiptsCollector
 import co.rallaro.telemetry.core.CollectPendingEventsUseCase
 import co.rallaro.telemetry.core.DispatcherProviderImp
 import co.rallaro.telemetry.core.Event
@@ -38,11 +39,13 @@ class PxTelemetryTest {
         val event = Event.Product(name = "healthpass_add", attributes = mapOf("active_pass" to "none"))
         LogEventUseCase(repository)(event)
         val pending = repository.getPendingEventCollections()
-        assertEquals(listOf(NewRelicCollector::class.java.name), pending.map { it.collectorName })
-        assertEquals(event, pending.single().event)
+        val receipts = ReceiptsCollector::class.java.name
+        assertEquals(listOf(NewRelicCollector::class.java.name, receipts), pending.map { it.collectorName })
+        assertEquals(event, pending.first().event)
 
+        // Nobody is signed in, so the receipt can't be posted yet and waits.
         CollectPendingEventsUseCase(repository, TelemetryClassLoaderImpl(context))()
-        assertTrue(repository.getPendingEventCollections().isEmpty())
+        assertEquals(listOf(receipts), repository.getPendingEventCollections().map { it.collectorName })
     }
 
     @Test
@@ -65,12 +68,13 @@ class PxTelemetryTest {
         telemetry.logHealthSetupClick("none")
 
         val deadline = System.currentTimeMillis() + 5_000
-        while ((logged.isEmpty() || repository.getPendingEventCollections().isNotEmpty()) &&
+        val newRelicPending = { repository.getPendingEventCollections().any { it.collectorName == NewRelicCollector::class.java.name } }
+        while ((logged.isEmpty() || newRelicPending()) &&
             System.currentTimeMillis() < deadline
         ) {
             Thread.sleep(20)
         }
         assertEquals("healthpass_add", logged.single().name)
-        assertTrue(repository.getPendingEventCollections().isEmpty())
+        assertTrue(!newRelicPending())
     }
 }

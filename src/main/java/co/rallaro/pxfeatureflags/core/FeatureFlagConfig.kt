@@ -8,6 +8,6 @@ data class FeatureFlagConfig(
      * True when none of the element's flags is restricted; an empty flag list is always supported.
      */
     fun isConfigSupported(flaggedElement: FlaggedElement): Boolean {
-        return flaggedElement.getFlagList().none { it in restrictedFeatureFlags }
+        return flaggedElement.flagList.none { it in restrictedFeatureFlags }
     }
 }

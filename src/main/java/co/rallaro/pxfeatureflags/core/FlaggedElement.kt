@@ -4,5 +4,5 @@ package co.rallaro.pxfeatureflags.core
  * Flags this element needs; any restricted one makes it unsupported.
  */
 interface FlaggedElement {
-    fun getFlagList(): List<FeatureFlag>
+    val flagList: List<FeatureFlag>
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 
 import co.rallaro.sdk.ProxySDK;
+import co.rallaro.sdk.api.ProxyAlert;
 import co.rallaro.sdk.api.ProxyEvent;
 import co.rallaro.sdk.services.NotificationInfo;
 
@@ -23,7 +24,8 @@ import timber.log.Timber;
 
 /**
  * The SDK's notifications and the push messages of its backend. A push message's extra is a JSON
- * object: "userId" (whom it is for), "event" (such as "card:update") and the event's data.
+ * object: "userId" (whom it is for), "event" (such as "card:update") and the event's data, or an
+ * "alert" ({"title", "message"}) to show.
  */
 public final class NotificationUtil {
     private NotificationUtil() {
@@ -68,10 +70,16 @@ public final class NotificationUtil {
         return message != null && userId != null && userId.equals(message.optString("userId", null));
     }
 
-    /** Hands the push message's event to the SDK's event listener. */
+    /** Shows the push message's alert, or hands its event to the SDK's event listener. */
     public static void processRemoteNotification(String extra) {
         JSONObject message = parse(extra);
         if (message == null) {
+            return;
+        }
+        JSONObject alert = message.optJSONObject("alert");
+        if (alert != null) {
+            ProxySDK.getComponent().proxyEventUtil().showAppNotificationForAlert(
+                    new ProxyAlert(alert.optString("title"), alert.optString("message")));
             return;
         }
         String type = message.optString("event");

@@ -1,6 +1,7 @@
 package co.rallaro.telemetry.data
 
 import co.rallaro.telemetry.collectors.newrelic.NewRelicCollector
+import co.rallaro.telemetry.collectors.receipts.ReceiptsCollector
 import co.rallaro.telemetry.core.Event
 import co.rallaro.telemetry.core.PendingEventCollectionItem
 import co.rallaro.telemetry.core.TelemetryRepository
@@ -39,6 +40,6 @@ class TelemetryRepositoryImpl @Inject constructor(
 
     companion object {
         /** Every event is handed to each of these collectors (class names, built by reflection). */
-        val COLLECTORS: List<String> = listOf(NewRelicCollector::class.java.name)
+        val COLLECTORS: List<String> = listOf(NewRelicCollector::class.java.name, ReceiptsCollector::class.java.name)
     }
 }

@@ -1,0 +1,67 @@
+package co.rallaro.telemetry.collectors.receipts
+
+import co.rallaro.common.network.OauthTokenProvider
+import co.rallaro.common.network.di.CommonNetworkModule
+import co.rallaro.common.network.interceptors.AuthenticatedInterceptor
+import co.rallaro.sdk.ProxySDK
+import co.rallaro.sdk.di.ProxySdkModule
+import co.rallaro.telemetry.collectors.receipts.di.ReceiptsModule
+import co.rallaro.telemetry.core.Collector
+import co.rallaro.telemetry.core.Event
+import timber.log.Timber
+
+/**
+ * Posts each event to the receipts backend (PostReceiptUseCase) with the SDK's user agent and the
+ * signed-in user's tokens. An event whose post may succeed later stays pending; one the backend
+ * can never accept is dropped.
+ */
+class ReceiptsCollector : Collector {
+
+    private val postReceipt: PostReceiptUseCase = ReceiptsModule().run {
+        providePostReceiptUseCase(
+            provideReceiptsApi(
+                CommonNetworkModule().provideOkHttpClient(),
+                AuthenticatedInterceptor(ProxySdkModule.provideUserAgentBuilder(), SdkTokens)
+            )
+        )
+    }
+
+    /** The tokens the SDK keeps for the signed-in user. */
+    private object SdkTokens : OauthTokenProvider {
+        override val currentAccessToken: String?
+            get() = ProxySDK.getOAuthTokenStore()?.loadToken()?.accessToken
+
+        override fun refreshTokens(): Boolean = try {
+            val refreshToken = ProxySDK.getOAuthTokenStore()?.loadToken()?.refreshToken
+            refreshToken != null && ProxySDK.refreshToken(refreshToken) != null
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private var stopRequested: Boolean = false
+
+    override fun onStopRequested() {
+        stopRequested = true
+    }
+
+    override suspend fun collect(
+        eventsBatch: List<Pair<Long, Event>>,
+        onProcessingStarted: (eventId: Long) -> Unit,
+        onEventCollected: (eventId: Long) -> Unit,
+        onEventCollectError: (eventId: Long, throwable: Throwable) -> Unit
+    ) {
+        for ((eventId, event) in eventsBatch) {
+            if (stopRequested) break
+            onProcessingStarted(eventId)
+            when (val result = postReceipt(event)) {
+                is PostReceiptUseCase.PostReceiptResult.Success -> onEventCollected(eventId)
+                is PostReceiptUseCase.PostReceiptResult.NonRetriableError -> {
+                    Timber.w(result.error, "receipt of event %d refused", eventId)
+                    onEventCollected(eventId)
+                }
+                is PostReceiptUseCase.PostReceiptResult.RetriableError -> onEventCollectError(eventId, result.error)
+            }
+        }
+    }
+}
