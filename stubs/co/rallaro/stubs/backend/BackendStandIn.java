@@ -132,6 +132,8 @@ public final class BackendStandIn {
         return (String) invite(mapOf("email", email, "org", orgName, "type", type), baseUrl()).get("cardId");
     }
 
+    // ---------------------------------------------------------------------------------------------
+
     /** The telemetry receipts posted so far, each as its JSON object ({tag, name, attrs}). */
     public synchronized List<Object> receipts() {
         return new ArrayList<>(receipts);
@@ -141,8 +143,6 @@ public final class BackendStandIn {
     public synchronized void autoReporting(String... orgIds) {
         autoReportingOrgs = new ArrayList<>(java.util.Arrays.asList(orgIds));
     }
-
-    // ---------------------------------------------------------------------------------------------
 
     private void exchange(HttpExchange exchange) throws IOException {
         Answer answer;

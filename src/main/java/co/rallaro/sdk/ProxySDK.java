@@ -2,12 +2,13 @@ package co.rallaro.sdk;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
@@ -27,6 +28,7 @@ import co.rallaro.sdk.api.Name;
 import co.rallaro.sdk.api.Org;
 import co.rallaro.sdk.api.OrgsResponse;
 import co.rallaro.sdk.api.ProxyAlert;
+import co.rallaro.sdk.api.PresencesResponse;
 import co.rallaro.sdk.api.ProxyEvent;
 import co.rallaro.sdk.api.SdkApi;
 import co.rallaro.sdk.api.SdkAuthApi;
@@ -59,9 +61,13 @@ import co.rallaro.sdk.api.http.UnauthenticatedInterceptor;
 import co.rallaro.sdk.api.http.UserCallback;
 import co.rallaro.sdk.logging.FileLoggingTree;
 import co.rallaro.sdk.services.BleAdminScannerServiceListener;
+import co.rallaro.sdk.services.BleAdvertiserService;
 import co.rallaro.sdk.services.BleAdvertiserServiceListener;
-import co.rallaro.sdk.services.BleScannerServiceListener;
+import co.rallaro.sdk.services.BleScannerService;
 import co.rallaro.sdk.services.GeoFencesService;
+import co.rallaro.sdk.services.PhoneAdvertiser;
+import co.rallaro.sdk.services.PresenceManager;
+import co.rallaro.sdk.services.BleScannerServiceListener;
 import co.rallaro.sdk.services.NotificationInfo;
 import co.rallaro.sdk.services.RxBleClientStateListener;
 import co.rallaro.sdk.settings.Setting;
@@ -126,7 +132,7 @@ public final class ProxySDK {
     private static final String KEY_PUSH_ID = "co.rallaro.sdk.PUSH_ID";
     private static final int STATUS_SUCCESS = 0;
     private static final int STATUS_FAILURE = 1;
-    private static final int GEO_FENCES_JOB_ID = 0x6e0f;
+    private static final int GEO_FENCES_JOB_ID = 100;
 
     private static volatile Context context;
     private static volatile ProxySDKConfig config;
@@ -149,8 +155,8 @@ public final class ProxySDK {
     private static volatile User cachedUser;
     private static final AtomicReference<String> healthQrPayload = new AtomicReference<>("");
 
-    private static BleScannerServiceListener scannerListener;
-    private static BleAdvertiserServiceListener advertiserListener;
+    private static PresenceManager presenceManager;
+    private static PhoneAdvertiser phoneAdvertiser;
     private static Disposable rxBleStateSubscription;
 
     private ProxySDK() {
@@ -243,6 +249,49 @@ public final class ProxySDK {
         SdkComponent made = new SdkComponent(context, tokenStore);
         made.answersUtil().setListener(analyticsLogListener);
         component = made;
+        if (presenceManager != null) {
+            presenceManager.stopScanning();
+        }
+        presenceManager = new PresenceManager(context, made.rxBleClient(), new PresenceManager.Backend() {
+            @Override
+            public void fetchPresences(PresenceManager.Callback<List<PresencesResponse.Item>> done) {
+                api.getPresences().enqueue(callback(new ApiCallback<PresencesResponse>() {
+                    @Override
+                    public void onSuccess(PresencesResponse result) {
+                        done.onResult(result.items != null ? result.items : Collections.emptyList(), null);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        done.onResult(null, throwable);
+                    }
+                }));
+            }
+
+            @Override
+            public void fetchSoftware(String fixtureId, String type, java.io.File into, PresenceManager.Callback<java.io.File> done) {
+                api.getSoftware(fixtureId, type).enqueue(callback(new ApiCallback<ResponseBody>() {
+                    @Override
+                    public void onSuccess(ResponseBody result) {
+                        try (java.io.FileOutputStream out = new java.io.FileOutputStream(into)) {
+                            out.write(result.bytes());
+                            done.onResult(into, null);
+                        } catch (IOException e) {
+                            done.onResult(null, e);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        done.onResult(null, throwable);
+                    }
+                }));
+            }
+        }, getRoamingId());
+        if (phoneAdvertiser != null) {
+            phoneAdvertiser.stop();
+        }
+        phoneAdvertiser = new PhoneAdvertiser(context, made.signalEnabledSetting());
         Timber.i("ProxySDK started against %s", baseUrl);
     }
 
@@ -1050,8 +1099,8 @@ public final class ProxySDK {
         Map<String, Object> body = new HashMap<>();
         body.put("name", new Name(name));
         api.updateFixture(fixtureId, body).enqueue(statusCallback((status, code) -> {
-            if (scannerListener instanceof BleAdminScannerServiceListener) {
-                ((BleAdminScannerServiceListener) scannerListener).onUpdateNameStatus(fixtureId, status, code);
+            if (scannerListener() instanceof BleAdminScannerServiceListener) {
+                ((BleAdminScannerServiceListener) scannerListener()).onUpdateNameStatus(fixtureId, status, code);
             }
         }));
     }
@@ -1059,8 +1108,8 @@ public final class ProxySDK {
     /** Removes the reader from its organisation; the admin scanner listener hears onFixtureDeleteStatus. */
     public static void deleteFixture(String fixtureId) {
         api.deleteFixture(fixtureId).enqueue(statusCallback((status, code) -> {
-            if (scannerListener instanceof BleAdminScannerServiceListener) {
-                ((BleAdminScannerServiceListener) scannerListener).onFixtureDeleteStatus(fixtureId, status, code);
+            if (scannerListener() instanceof BleAdminScannerServiceListener) {
+                ((BleAdminScannerServiceListener) scannerListener()).onFixtureDeleteStatus(fixtureId, status, code);
             }
         }));
     }
@@ -1072,14 +1121,15 @@ public final class ProxySDK {
         body.put("name", new Name(name));
         body.put("orgId", orgId);
         api.provisionFixture(body).enqueue(statusCallback((status, code) -> {
-            if (scannerListener instanceof BleAdminScannerServiceListener) {
-                ((BleAdminScannerServiceListener) scannerListener).onPresenceConfigure(status, code, fixtureId);
+            if (scannerListener() instanceof BleAdminScannerServiceListener) {
+                ((BleAdminScannerServiceListener) scannerListener()).onPresenceConfigure(status, code, fixtureId);
             }
         }));
     }
 
     /**
-     * Refreshes what the backend says of the user's cards; answers true once read.
+     * Refreshes what the backend says of the user's cards and readers (the presence prefetch);
+     * answers true once read.
      */
     public static void refresh(ApiCallback<Boolean> callback) {
         auxApi.getCards().enqueue(callback(new ApiCallback<CardsResponse>() {
@@ -1087,7 +1137,7 @@ public final class ProxySDK {
             public void onSuccess(CardsResponse result) {
                 cachedCards = result.items != null
                         ? Collections.unmodifiableList(new ArrayList<>(result.items)) : Collections.emptyList();
-                callback.onSuccess(true);
+                presenceManager.refresh(() -> callback.onSuccess(true));
             }
 
             @Override
@@ -1098,43 +1148,91 @@ public final class ProxySDK {
     }
 
     // ---------------------------------------------------------------------------------------------
-    // Bluetooth side: the services keep the listeners; the reader work is done by the scanner.
+    // Bluetooth side: the scanner and advertiser services run the presence manager and the phone's
+    // advertiser; the listeners given here hear them.
 
-    public static void startBleScannerService(Context anyContext, boolean autoStart, BleScannerServiceListener listener) {
-        scannerListener = listener;
+    /** The readers the phone knows of, or null before the SDK is started. */
+    public static PresenceManager getPresenceManager() {
+        return presenceManager;
     }
 
+    /** The phone's signal, or null before the SDK is started. */
+    public static PhoneAdvertiser getPhoneAdvertiser() {
+        return phoneAdvertiser;
+    }
+
+    private static BleScannerServiceListener scannerListener() {
+        return presenceManager != null ? presenceManager.listener : null;
+    }
+
+    /** Starts the scanner service (scanning when {@code autoStart}); the listener hears it. */
+    public static void startBleScannerService(Context anyContext, boolean autoStart, BleScannerServiceListener listener) {
+        startScanner(anyContext, autoStart, false, listener);
+    }
+
+    /** As above; in {@code admin} mode readers no organisation has claimed are reported too. */
     public static void startBleScannerService(Context anyContext, boolean autoStart, boolean admin,
                                               BleAdminScannerServiceListener listener) {
-        scannerListener = listener;
+        startScanner(anyContext, autoStart, admin, listener);
     }
 
+    private static void startScanner(Context anyContext, boolean autoStart, boolean admin, BleScannerServiceListener listener) {
+        init(anyContext);
+        if (presenceManager == null) {
+            return;
+        }
+        presenceManager.listener = listener;
+        if (listener != null && presenceManager.isScanning()) {
+            listener.onStart(true);
+            listener.onPresenceList(presenceManager.presencesInRange());
+        }
+        anyContext.startService(new Intent(anyContext, BleScannerService.class)
+                .putExtra(BleScannerService.EXTRA_START_SCAN, autoStart)
+                .putExtra(BleScannerService.EXTRA_ADMIN, admin));
+    }
+
+    /** The listener stops hearing the scanner; scanning goes on. */
     public static void unbindBleScannerService(Context anyContext) {
-        scannerListener = null;
-    }
-
-    public static boolean isBleScannerRunning(Context anyContext) {
-        return false;
-    }
-
-    public static void startBleAdvertiserService(Context anyContext, boolean autoStart, boolean restart,
-                                                 BleAdvertiserServiceListener listener) {
-        if (listener != null) {
-            advertiserListener = listener;
+        if (presenceManager != null) {
+            presenceManager.listener = null;
         }
     }
 
+    public static boolean isBleScannerRunning(Context anyContext) {
+        return presenceManager != null && presenceManager.isScanning();
+    }
+
+    /**
+     * Starts the advertiser service, which advertises while the signal setting is on;
+     * {@code restart} starts the advertising afresh. A null listener keeps the current one.
+     */
+    public static void startBleAdvertiserService(Context anyContext, boolean autoStart, boolean restart,
+                                                 BleAdvertiserServiceListener listener) {
+        init(anyContext);
+        if (phoneAdvertiser == null) {
+            return;
+        }
+        if (listener != null) {
+            phoneAdvertiser.listener = listener;
+        }
+        anyContext.startService(new Intent(anyContext, BleAdvertiserService.class)
+                .putExtra(BleAdvertiserService.EXTRA_RESTART, restart));
+    }
+
+    /** The listener stops hearing the advertiser; advertising goes on. */
     public static void unbindBleAdvertiserService(Context anyContext) {
-        advertiserListener = null;
+        if (phoneAdvertiser != null) {
+            phoneAdvertiser.listener = null;
+        }
     }
 
     public static boolean isBleAdvertiserRunning(Context anyContext) {
-        return false;
+        return phoneAdvertiser != null && phoneAdvertiser.isAdvertising();
     }
 
     /** Puts the current roaming id into the advertised data; false while not advertising. */
     public static boolean updateAdvertiserServiceData() {
-        return false;
+        return phoneAdvertiser != null && phoneAdvertiser.updateServiceData();
     }
 
     public static void startBleServices(Context anyContext, boolean autoStart, BleScannerServiceListener scanner,
@@ -1143,7 +1241,16 @@ public final class ProxySDK {
         startBleAdvertiserService(anyContext, autoStart, false, advertiser);
     }
 
+    /** Stops both services: no scanning, no advertising. */
     public static void stopBleServices(Context anyContext) {
+        anyContext.stopService(new Intent(anyContext, BleScannerService.class));
+        anyContext.stopService(new Intent(anyContext, BleAdvertiserService.class));
+        if (presenceManager != null) {
+            presenceManager.stopScanning();
+        }
+        if (phoneAdvertiser != null) {
+            phoneAdvertiser.stop();
+        }
         unbindBleScannerService(anyContext);
         unbindBleAdvertiserService(anyContext);
     }
@@ -1152,74 +1259,112 @@ public final class ProxySDK {
         return isBleScannerRunning(anyContext) || isBleAdvertiserRunning(anyContext);
     }
 
+    /**
+     * Sends the command ("unlock", "identify", "reset", "read-health", "reset-to-factory-sw",
+     * "reset-to-factory-fw") to the reader of the presence (id, sticky id or fixture id); the
+     * admin scanner listener hears onPresenceCommand.
+     */
     public static void sendPresenceCommand(String presenceId, String command) {
-        Timber.i("sendPresenceCommand %s %s: no scanner running", presenceId, command);
+        if (presenceManager != null) {
+            presenceManager.sendCommand(presenceId, command, null);
+        }
     }
 
+    /** Reads the reader's versions and health; the admin scanner listener hears onHealthRead. */
     public static void readFixtureHealth(String fixtureId) {
-        Timber.i("readFixtureHealth %s: no scanner running", fixtureId);
+        if (presenceManager != null) {
+            presenceManager.readHealth(fixtureId);
+        }
     }
 
+    /** Updates the reader's software with the backend's image of the type, over L2CAP. */
     public static void triggerSoftwareUpdate(String presenceId, String fixtureId, String type) {
-        Timber.i("triggerSoftwareUpdate %s %s %s: no scanner running", presenceId, fixtureId, type);
+        if (presenceManager != null) {
+            presenceManager.updateSoftware(presenceId, fixtureId, type);
+        }
     }
 
+    /** Gives the reader the Wi-Fi network; the admin scanner listener hears onConnectNetwork. */
     public static void configureFixtureNetwork(String presenceId, String fixtureId, String ssid, String password) {
-        Timber.i("configureFixtureNetwork %s %s: no scanner running", presenceId, fixtureId);
+        if (presenceManager != null) {
+            presenceManager.sendCommand(presenceId, "configure-network",
+                    (ssid + "\0" + password).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 
+    /** Clears the reader's cache; the admin scanner listener hears onFixtureClearCacheStatus. */
     public static void clearCache(String fixtureId) {
-        Timber.i("clearCache %s: no scanner running", fixtureId);
+        if (presenceManager != null) {
+            presenceManager.sendCommand(fixtureId, "clear-cache", null);
+        }
     }
 
+    /** Fetches the presences of the readers again (the backend answers all of them at once). */
     public static void refreshCard(List<String> stickyIds) {
-        Timber.i("refreshCard %s: no scanner running", stickyIds);
+        refreshPresences();
     }
 
     public static void refreshCardPresences(String cardId) {
-        Timber.i("refreshCardPresences %s: no scanner running", cardId);
+        refreshPresences();
     }
 
     public static void refreshPresenceById(String presenceId) {
-        Timber.i("refreshPresenceById %s: no scanner running", presenceId);
+        refreshPresences();
     }
 
     public static void refreshAllFixtureCache() {
-        Timber.i("refreshAllFixtureCache: no scanner running");
+        refreshPresences();
     }
 
+    private static void refreshPresences() {
+        if (presenceManager != null) {
+            mainHandler.post(() -> presenceManager.refresh(null));
+        }
+    }
+
+    /** Forgets every reader, as after a sign-out. */
     public static void resetPresenceManager() {
-        Timber.i("resetPresenceManager: no scanner running");
+        if (presenceManager != null) {
+            mainHandler.post(presenceManager::reset);
+        }
     }
 
+    /** Readers given up on are tried again. */
     public static void closeAllIgnoredSessions() {
-        Timber.i("closeAllIgnoredSessions: no scanner running");
+        if (presenceManager != null) {
+            mainHandler.post(presenceManager::closeAllIgnoredSessions);
+        }
     }
 
+    /** The reader's diagnostic events go to the admin scanner listener's onDiagnosticLog. */
     public static void diagEventSubscribe(String fixtureId) {
-        Timber.i("diagEventSubscribe %s: no scanner running", fixtureId);
+        if (presenceManager != null) {
+            mainHandler.post(() -> presenceManager.startDiagnostic(fixtureId));
+        }
     }
 
     public static void diagEventStop() {
-        Timber.i("diagEventStop: no scanner running");
+        if (presenceManager != null) {
+            mainHandler.post(presenceManager::stopDiagnostic);
+        }
     }
 
-    /** Asks GeoFencesService (a job) to watch the cached geofences. */
+    /** Watches the geofences of the user's sites (GeoFencesService). */
     public static void startGeoFencesService() {
-        Timber.i("startGeoFencesService");
         scheduleGeoFencesJob(GeoFencesService.EXTRA_START_GEO_FENCE_WATCH);
     }
 
     public static void stopGeoFencesService() {
-        Timber.i("stopGeoFencesService");
         scheduleGeoFencesJob(GeoFencesService.EXTRA_STOP_GEO_FENCE_WATCH);
     }
 
+    /** Hands the request to GeoFencesService as a job that runs at once. */
     private static void scheduleGeoFencesJob(int request) {
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         PersistableBundle extras = new PersistableBundle();
         extras.putInt(GeoFencesService.EXTRA_GEO_FENCE_JOB_REQUEST, request);
-        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        scheduler.schedule(new JobInfo.Builder(GEO_FENCES_JOB_ID, new ComponentName(context, GeoFencesService.class))
+        scheduler.schedule(new JobInfo.Builder(GEO_FENCES_JOB_ID + request,
+                new ComponentName(context, GeoFencesService.class))
                 .setOverrideDeadline(0)
                 .setExtras(extras)
                 .build());
