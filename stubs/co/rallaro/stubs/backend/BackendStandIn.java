@@ -13,7 +13,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,6 +53,10 @@ public final class BackendStandIn {
     private final Map<String, Map<String, Object>> cards = new LinkedHashMap<>();
     private final Map<String, String> cardOwner = new HashMap<>();
     private final Map<String, Map<String, Object>> fixtures = new LinkedHashMap<>();
+    /** Per reader and user ("fixtureId|userId"): "allowed" (the default for members) or "denied". */
+    private final Map<String, String> grants = new HashMap<>();
+    /** Reader command tokens handed out with the presences: token → fixtureId, command, userId, expiresAt. */
+    private final Map<String, Map<String, Object>> readerTokens = new HashMap<>();
     private final Map<String, byte[]> photos = new HashMap<>();
     private final Map<String, String> photoTypes = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> timelines = new HashMap<>();
@@ -132,6 +139,43 @@ public final class BackendStandIn {
         return (String) invite(mapOf("email", email, "org", orgName, "type", type), baseUrl()).get("cardId");
     }
 
+    /** Installs a reader (its advertised 12-hex device id) in the organisation of the card; answers its fixture id. */
+    public synchronized String installReader(String cardId, String deviceId, String name, boolean unlockAuto) {
+        Map<String, Object> card = cards.get(cardId);
+        fixtures.put(deviceId, mapOf("id", deviceId, "deviceId", deviceId, "orgId", card.get("orgId"),
+                "name", nameOf(mapOf("formatted", name)), "status", "ACTIVE", "photo", null,
+                "unlockAuto", unlockAuto, "unlockAutoRange", -80));
+        return deviceId;
+    }
+
+    /** Sets the user's grant on the reader: "allowed" or "denied". */
+    public synchronized void setGrant(String fixtureId, String email, String grant) {
+        grants.put(fixtureId + "|" + userIdByEmail.get(normalise(email)), grant);
+    }
+
+    /**
+     * What a reader asks when a phone writes it a command: whether the token was handed out for
+     * this reader and command, is not expired, and its user still may pass. An accepted unlock is
+     * recorded in the user's timeline.
+     */
+    public synchronized boolean acceptReaderCommand(String fixtureId, String command, String token) {
+        Map<String, Object> issued = readerTokens.get(token);
+        if (issued == null || !fixtureId.equals(issued.get("fixtureId")) || !command.equals(issued.get("command"))
+                || (Long) issued.get("expiresAt") < System.currentTimeMillis()) {
+            return false;
+        }
+        String userId = (String) issued.get("userId");
+        Map<String, Object> fixture = fixtures.get(fixtureId);
+        if (fixture == null || !"allowed".equals(grant(fixture, userId))) {
+            return false;
+        }
+        if (command.startsWith("unlock")) {
+            timelines.computeIfAbsent(userId, k -> new ArrayList<>()).add(mapOf("type", "TRIGGER",
+                    "target", mapOf("id", fixtureId, "name", fixture.get("name")), "ts", now()));
+        }
+        return true;
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     /** The telemetry receipts posted so far, each as its JSON object ({tag, name, attrs}). */
@@ -202,7 +246,7 @@ public final class BackendStandIn {
         if (method.equals("POST") && p.length == 4 && p[0].equals("__stub") && p[1].equals("credentials") && p[3].equals("decide")) {
             Map<String, Object> credential = credentials.get(p[2]);
             if (credential == null) return error(404, "not_found", "No such credential");
-            decide(credential, String.valueOf(object(body).get("decision")), base);
+            decide(credential, object(body), base);
             return noContent();
         }
         if (route.equals("PUT __stub/config")) {
@@ -231,6 +275,12 @@ public final class BackendStandIn {
             return json(200, mapOf("auto-reporting", autoReportingOrgs));
         }
 
+        // Photos are public, as the app's image loaders fetch them without a token.
+        if (method.equals("GET") && p.length == 2 && p[0].equals("photos")) {
+            byte[] bytes = photos.get(p[1]);
+            return bytes == null ? error(404, "not_found", "No such photo") : new Answer(200, photoTypes.get(p[1]), bytes);
+        }
+
         // Everything else acts for the signed-in user.
         String userId = userFor(auth);
         if (userId == null) {
@@ -248,10 +298,6 @@ public final class BackendStandIn {
         if (route.equals("PUT identity/me/photo")) {
             user.put("photo", storePhoto(body, contentType, base));
             return json(200, mapOf("photo", user.get("photo")));
-        }
-        if (method.equals("GET") && p.length == 2 && p[0].equals("photos")) {
-            byte[] bytes = photos.get(p[1]);
-            return bytes == null ? error(404, "not_found", "No such photo") : new Answer(200, photoTypes.get(p[1]), bytes);
         }
 
         // Organisations.
@@ -341,6 +387,9 @@ public final class BackendStandIn {
             traces.add(object(body));
             return noContent();
         }
+        if (route.equals("GET identity/me/presences")) {
+            return json(200, mapOf("items", presences(userId)));
+        }
         if (route.equals("POST fixtures")) {
             Map<String, Object> request = object(body);
             String orgId = (String) request.get("orgId");
@@ -362,6 +411,10 @@ public final class BackendStandIn {
             }
             boolean admin = "admin".equals(members.get(fixture.get("orgId")).get(userId));
             if (method.equals("GET") && p.length == 2) return json(200, fixtureJson(fixture, userId));
+            if (method.equals("GET") && p.length == 3 && p[2].equals("software")) {
+                if (!admin) return error(403, "forbidden", "Only admins may update readers");
+                return new Answer(200, "application/octet-stream", softwareImage(p[1], query.get("type")));
+            }
             if (method.equals("POST") && p.length == 3 && p[2].equals("receipts")) {
                 String event = String.valueOf(object(body).getOrDefault("event", "trigger"));
                 timelines.computeIfAbsent(userId, k -> new ArrayList<>()).add(mapOf("type", event,
@@ -627,6 +680,60 @@ public final class BackendStandIn {
         return noContent();
     }
 
+    private String grant(Map<String, Object> fixture, String userId) {
+        String role = members.getOrDefault(fixture.get("orgId"), Collections.emptyMap()).get(userId);
+        if (role == null) return "none";
+        return grants.getOrDefault(fixture.get("id") + "|" + userId, "allowed");
+    }
+
+    /** A presence for each reader of the organisations where the user holds an accepted, enabled card. */
+    private List<Object> presences(String userId) {
+        long now = System.currentTimeMillis();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> card : cardsOf(userId)) {
+            if (card.get("acceptedAt") == null || !Boolean.TRUE.equals(card.get("enabled"))) continue;
+            for (Map<String, Object> fixture : fixtures.values()) {
+                if (!fixture.get("orgId").equals(card.get("orgId"))) continue;
+                String grant = grant(fixture, userId);
+                boolean admin = "admin".equals(members.get(fixture.get("orgId")).get(userId));
+                Map<String, Object> commands = new LinkedHashMap<>();
+                if ("allowed".equals(grant)) {
+                    issue(commands, fixture, "unlock", userId, now + 3600_000L);
+                    if (Boolean.TRUE.equals(fixture.get("unlockAuto"))) {
+                        issue(commands, fixture, "unlock-auto", userId, now + 86_400_000L);
+                    }
+                    if (admin) {
+                        for (String command : new String[]{"identify", "reset", "read-health", "reset-to-factory-sw",
+                                "reset-to-factory-fw", "clear-cache", "configure-network"}) {
+                            issue(commands, fixture, command, userId, now + 3600_000L);
+                        }
+                    }
+                }
+                items.add(mapOf("id", fixture.get("id"), "stickyId", fixture.get("id"), "name", fixture.get("name"),
+                        "target", fixtureJson(fixture, userId), "cardId", card.get("id"), "type", "fixture",
+                        "admin", admin, "owner", admin, "grant", grant,
+                        "unlockAuto", fixture.get("unlockAuto"), "unlockAutoRange", fixture.get("unlockAutoRange"),
+                        "restrictedEndAt", "", "commands", commands,
+                        "autoTokenLifespan", 86_400_000L, "manualTokenLifespan", 3600_000L, "refreshedAt", now));
+            }
+        }
+        return items;
+    }
+
+    private void issue(Map<String, Object> commands, Map<String, Object> fixture, String command, String userId, long expiresAt) {
+        String token = UUID.randomUUID().toString();
+        readerTokens.put(token, mapOf("fixtureId", fixture.get("id"), "command", command, "userId", userId, "expiresAt", expiresAt));
+        commands.put(command, mapOf("type", command, "token", token, "expiresAt", expiresAt));
+    }
+
+    /** A software image for the reader: a version line, then bytes made from the reader's id. */
+    private static byte[] softwareImage(String fixtureId, String type) {
+        byte[] head = ("software " + type + " for " + fixtureId + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] image = java.util.Arrays.copyOf(head, 8192);
+        for (int i = head.length; i < image.length; i++) image[i] = (byte) (fixtureId.hashCode() + i);
+        return image;
+    }
+
     private Map<String, Object> fixtureJson(Map<String, Object> fixture, String userId) {
         Map<String, Object> json = new LinkedHashMap<>(fixture);
         String role = members.get(fixture.get("orgId")).get(userId);
@@ -679,9 +786,8 @@ public final class BackendStandIn {
                     "content", List.of(mapOf("component_type", "access-widget", "content",
                             mapOf("sites", List.of(), "admin_email", null, "access_email", user.get("email"))))));
         }
-        if (!"true".equals(query.get("hasMobileId"))) {
-            items.add(promotion("mobile-id", "Mobile ID", "Verify your identity once and show it anywhere."));
-        }
+        // The mobile-ID pass is the ID card's place on Home: the app shows its promo while it holds no ID, the ID after.
+        items.add(promotion("mobile-id", "Mobile ID", "Verify your identity once and show it anywhere."));
         if (!"true".equals(query.get("hasHealthPass"))) {
             items.add(promotion("health", "Health pass", "Keep your vaccination and test results at hand."));
         }
@@ -718,7 +824,13 @@ public final class BackendStandIn {
                 "defaultNextStep", next, "defaultButtonTitle", next != null ? "next" : "done");
     }
 
-    private void decide(Map<String, Object> credential, String decision, String base) {
+    /**
+     * The ID check's decision {decision, subject?, documentFront?, documentBack?}: subject holds what the check read
+     * from the document (birthDate, documentCountry, documentValidUntil, ...), the two sides are the document's images
+     * (base64), kept as photos that only a signed-in caller may fetch.
+     */
+    private void decide(Map<String, Object> credential, Map<String, Object> request, String base) {
+        String decision = String.valueOf(request.get("decision"));
         credential.put("decision", decision);
         if (!"approved".equals(decision)) {
             credential.put("failureReason", decision);
@@ -727,12 +839,20 @@ public final class BackendStandIn {
         }
         Map<String, Object> user = usersById.get(credential.get("userId"));
         Map<?, ?> name = (Map<?, ?>) user.get("name");
-        String created = now();
+        // ISO-8601 with milliseconds, as the credential service writes its dates.
+        String created = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(ZoneOffset.UTC).format(Instant.now());
+        Map<String, Object> subject = mapOf("id", user.get("id"), "givenName", name.get("givenName"),
+                "familyName", name.get("familyName"), "image", user.get("photo"), "verifier", credential.get("verifier"),
+                "documentType", "ID_CARD", "documentNumber", credential.get("id").toString().substring(0, 8).toUpperCase());
+        subject.putAll(object(request.get("subject")));
+        for (String side : List.of("documentFront", "documentBack")) {
+            if (request.get(side) != null) {
+                subject.put(side, storePhoto(Base64.getDecoder().decode(String.valueOf(request.get(side))), "image/png", base));
+            }
+        }
         credential.put("verifiableCredential", mapOf(
                 "issuanceDate", created, "issuer", base + "issuer", "type", List.of("VerifiableCredential", "IdentityCredential"),
-                "credentialSubject", mapOf("id", user.get("id"), "givenName", name.get("givenName"),
-                        "familyName", name.get("familyName"), "image", user.get("photo"), "verifier", credential.get("verifier"),
-                        "documentType", "ID_CARD", "documentNumber", credential.get("id").toString().substring(0, 8).toUpperCase()),
+                "credentialSubject", subject,
                 "proof", mapOf("created", created, "jws", randomToken(), "proofPurpose", "assertionMethod",
                         "type", "JsonWebSignature2020", "verificationMethod", base + "issuer#key-1")));
     }

@@ -7,6 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import co.rallaro.passes.core.Pass
 import co.rallaro.passes.core.PassFallback
 import co.rallaro.passes.core.PassesRepository
@@ -102,8 +103,9 @@ class RemoteConfigWorkerTest {
         app.entryPoints = object : GeneratedComponent, RemoteConfigDiEntryPoint {
             override fun repository() = repository
         }
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // This application's own WorkManager, as the app's start makes it (another test may have made one before).
+        val config = Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
         val workManager = WorkManager.getInstance(app)
         val manager = RemoteConfigManagerImpl(EnqueueWorkUseCase(), CancelWorkUseCase(), repository, app)
 
