@@ -553,11 +553,14 @@ public final class ProxySDK {
         throw new OAuthException(response.code(), error.getMessage());
     }
 
-    /** Ends the session of the kept token at the backend, then drops it. */
+    /**
+     * Ends the session of the kept token at the backend, then drops it. Without a token (the
+     * backend ended the session already) there is nothing left to end.
+     */
     public static void revokeToken(ApiCallback<Void> callback) {
         Token token = tokenStore.loadToken();
         if (token == null) {
-            mainHandler.post(() -> callback.onFailure(new IllegalStateException("Not signed in")));
+            mainHandler.post(() -> callback.onSuccess(null));
             return;
         }
         revoke(token.refreshToken, callback);
