@@ -1,10 +1,9 @@
 package co.rallaro.telemetry.collectors.receipts
 
-import co.rallaro.common.network.OauthTokenProvider
 import co.rallaro.common.network.di.CommonNetworkModule
 import co.rallaro.common.network.interceptors.AuthenticatedInterceptor
-import co.rallaro.sdk.ProxySDK
-import co.rallaro.sdk.di.ProxySdkModule
+import co.rallaro.sdk.tasks.SdkTasks
+import co.rallaro.sdkdi.SdkDiComponent
 import co.rallaro.telemetry.collectors.receipts.di.ReceiptsModule
 import co.rallaro.telemetry.core.Collector
 import co.rallaro.telemetry.core.Event
@@ -12,31 +11,20 @@ import timber.log.Timber
 
 /**
  * Posts each event to the receipts backend (PostReceiptUseCase) with the SDK's user agent and the
- * signed-in user's tokens. An event whose post may succeed later stays pending; one the backend
- * can never accept is dropped.
+ * signed-in user's tokens (the SDK's network module, SdkDiComponent). An event whose post may
+ * succeed later stays pending; one the backend can never accept is dropped.
  */
 class ReceiptsCollector : Collector {
 
     private val postReceipt: PostReceiptUseCase = ReceiptsModule().run {
+        SdkTasks.build()
+        val sdkNetwork = SdkDiComponent.sdkNetworkDependenciesModule
         providePostReceiptUseCase(
             provideReceiptsApi(
                 CommonNetworkModule().provideOkHttpClient(),
-                AuthenticatedInterceptor(ProxySdkModule.provideUserAgentBuilder(), SdkTokens)
+                AuthenticatedInterceptor(sdkNetwork.provideUserAgentBuilder(), sdkNetwork.provideOauthTokenProvider())
             )
         )
-    }
-
-    /** The tokens the SDK keeps for the signed-in user. */
-    private object SdkTokens : OauthTokenProvider {
-        override val currentAccessToken: String?
-            get() = ProxySDK.getOAuthTokenStore()?.loadToken()?.accessToken
-
-        override fun refreshTokens(): Boolean = try {
-            val refreshToken = ProxySDK.getOAuthTokenStore()?.loadToken()?.refreshToken
-            refreshToken != null && ProxySDK.refreshToken(refreshToken) != null
-        } catch (e: Exception) {
-            false
-        }
     }
 
     private var stopRequested: Boolean = false
