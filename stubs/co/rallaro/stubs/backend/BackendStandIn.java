@@ -187,6 +187,16 @@ public final class BackendStandIn {
 
     // ---------------------------------------------------------------------------------------------
 
+    /** The telemetry receipts posted so far, each as its JSON object ({tag, name, attrs}). */
+    public synchronized List<Object> receipts() {
+        return new ArrayList<>(receipts);
+    }
+
+    /** Sets the organisations GET config.json lists under "auto-reporting". */
+    public synchronized void autoReporting(String... orgIds) {
+        autoReportingOrgs = new ArrayList<>(java.util.Arrays.asList(orgIds));
+    }
+
     private void exchange(HttpExchange exchange) throws IOException {
         Answer answer;
         try {
