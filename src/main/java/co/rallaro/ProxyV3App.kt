@@ -1,6 +1,10 @@
 package co.rallaro
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.wifi.WifiManager
+import androidx.work.Configuration
 import co.rallaro.common.core.DispatcherProvider
 import co.rallaro.core.CommStateProvider
 import co.rallaro.core.RefreshAppDataUseCase
@@ -12,6 +16,7 @@ import co.rallaro.core.presence.PresenceEventDatasource
 import co.rallaro.core.status.StatusEventRepository
 import co.rallaro.core.user.EnableSignalUseCase
 import co.rallaro.core.user.UserRepository
+import co.rallaro.di.AppDiEntryPoint
 import co.rallaro.pass.health.data.HealthRepository
 import co.rallaro.pass.health.util.EnqueueRefreshNightlyHealthDataWorkerUseCase
 import co.rallaro.passes.core.PassesRepository
@@ -21,15 +26,19 @@ import co.rallaro.sdk.services.NotificationInfo
 import co.rallaro.sdkclient.ProxySDKClient
 import co.rallaro.sdkclient.SDKEnvironment
 import co.rallaro.sdkclient.SdkResult
+import co.rallaro.signout.ForcedSignOutUseCase
 import co.rallaro.signout.SignOutUseCase
 import co.rallaro.signout.StopServicesUseCase
 import co.rallaro.telemetry.core.PxTelemetry
 import co.rallaro.telemetry.logout.logUserForcedLogOut
+import co.rallaro.util.receivers.AirplaneModeReceiver
+import co.rallaro.util.receivers.WifiStateReceiver
 import co.rallaro.util.DebugAnalyticsReporter
 import co.rallaro.util.NewRelicAnalyticsReporter
 import co.rallaro.util.remoteconfig.CheckWhiteListOrgIdsForAutoReportUseCase
 import co.rallaro.util.reporting.LogReporter
 import co.rallaro.util.work.EnqueueRefreshAppDataWorkerUseCase
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -42,12 +51,14 @@ import kotlinx.coroutines.launch
  * The application: the root of the Hilt graph (through [Hilt_ProxyV3App]) over the older [App]. At start
  * it sets up the SDK client, follows the SDK's sign-out, reader-token and Bluetooth events for as long as
  * the process lives, starts the analytics reporters and remote config with the auto-report whitelist,
- * refreshes the app's data and schedules its refresh workers. The repositories injected here start
- * following their sources when they are created.
+ * refreshes the app's data and schedules its refresh workers (WorkManager is configured here, as library
+ * manifests are not merged), and registers the Wi-Fi and airplane-mode receivers. The repositories
+ * injected here start following their sources when they are created.
  */
 @HiltAndroidApp
-class ProxyV3App : Hilt_ProxyV3App() {
-    @Inject lateinit var context: Context
+class ProxyV3App : Hilt_ProxyV3App(), Configuration.Provider {
+    // A field, not a property: a getContext() getter would clash with App's static getContext().
+    @Inject @JvmField var context: Context? = null
     @Inject lateinit var proxySDKClient: ProxySDKClient
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var mobileIdRepository: MobileIdRepository
@@ -91,18 +102,23 @@ class ProxyV3App : Hilt_ProxyV3App() {
         appScope.launch(dispatcherProvider.io) { refreshAppDataUseCase() }
         enqueueRefreshAppDataWorkerUseCase()
         enqueueRefreshNightlyHealthDataWorkerUseCase()
+        registerReceiver(WifiStateReceiver(), IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION))
+        registerReceiver(AirplaneModeReceiver(), IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED))
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     private fun followSdkEvents() {
         proxySDKClient.logOut.onEach { signOutUseCase() }.launchIn(appScope)
         proxySDKClient.forcedLogOut.onEach {
-            if (signOutUseCase()) {
-                telemetry.logUserForcedLogOut()
-                proxySDKClient.showAppNotification(
+            telemetry.logUserForcedLogOut()
+            EntryPointAccessors.fromApplication(this, AppDiEntryPoint::class.java).forcedSignOutUseCase()(
+                ForcedSignOutUseCase.ForcedSignOut(
+                    Intent(ACTION_FORCED_SIGN_OUT).setPackage(packageName),
                     getString(R.string.notification_title_auth_removed),
                     getString(R.string.notification_content_auth_removed)
                 )
-            }
+            )
         }.launchIn(appScope)
         proxySDKClient.invalidateReaderTokensFlow.onEach {
             contextualRepository.clearContextualEvents()
@@ -123,6 +139,7 @@ class ProxyV3App : Hilt_ProxyV3App() {
 
     companion object {
         private const val GEO_FENCE_NOTIFICATION_ID = 1001
+        const val ACTION_FORCED_SIGN_OUT = BuildConfig.APPLICATION_ID + ".FORCED_SIGN_OUT"
 
         @JvmStatic
         fun isProduction(): Boolean = BuildConfig.FLAVOR_env == "production"
