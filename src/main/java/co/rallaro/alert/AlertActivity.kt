@@ -121,15 +121,16 @@ class AlertActivity : BasePermissionActivity() {
                 is AlertViewModel.AlertActionRes.Handled -> {
                     binding.apply {
                         ivBottom.setImageResource(it.image)
-                        tvTitle.text = it.title
-                        tvMessage.text = it.msg
+                        tvTitle.setText(it.title)
+                        tvMessage.setText(it.msg)
                         btAction.render(
                             ButtonState.Black(getString(it.actionText))
                         )
                         // When not cancellable, tvAction keeps whatever text the layout gives it.
-                        if (it.isCancellable) tvAction.text = it.cancelText
+                        if (it.isCancellable) tvAction.setText(it.cancelText)
                     }
                 }
+                AlertViewModel.AlertActionRes.Unhandled -> Unit
             }
         }
 

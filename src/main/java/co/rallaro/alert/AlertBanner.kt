@@ -25,7 +25,7 @@ class AlertBanner private constructor(private val parent: ConstraintLayout, text
      * Distance above the top edge where the banner starts its entrance and ends its exit.
      */
     private val alertOutOffset
-        get() = 128.dpToPx
+        get() = 128.dpToPx.toFloat()
 
     private var isShown = true
 
@@ -37,7 +37,7 @@ class AlertBanner private constructor(private val parent: ConstraintLayout, text
             binding.tvAlertBanner.setOnTouchListener(
                 VerticalSwipeTouchListener(
                     binding.tvAlertBanner.context,
-                    this::dismiss, onClick = { onClick() })
+                    this::dismiss, onSingleTap = { onClick() })
             )
         }
 
@@ -97,7 +97,7 @@ class AlertBanner private constructor(private val parent: ConstraintLayout, text
     companion object {
         fun make(view: ConstraintLayout,
                  text: String,
-                 duration: Long = view.context.intResource(R.integer.short_animation_duration),
+                 duration: Long = view.context.intResource(R.integer.short_animation_duration).toLong(),
                  isDismissable: Boolean = true,
                  topMargin: Float,
                  onClick: () -> Unit): AlertBanner {

@@ -6,7 +6,7 @@ package co.rallaro.alert
 abstract class AlertStateHandler {
     var btAlert: Alert.BTAlert = Alert.BTAlert.BTOn
 
-    fun onBtChange(btAlert: Alert.BTAlert): Alert {
+    fun onBtChange(btAlert: Alert.BTAlert): Alert? {
         // Computed before the field is updated, so getNextAlert sees every source's previous state
         // alongside the incoming one.
         val nextAlert = getNextAlert(btAlert)
@@ -16,7 +16,7 @@ abstract class AlertStateHandler {
 
     var locationAlert: Alert.LocationAlert = Alert.LocationAlert.Enabled
 
-    fun onLocationStateChange(locationAlert: Alert.LocationAlert): Alert {
+    fun onLocationStateChange(locationAlert: Alert.LocationAlert): Alert? {
         val nextAlert = getNextAlert(locationAlert)
         this.locationAlert = locationAlert
         return nextAlert
@@ -24,7 +24,7 @@ abstract class AlertStateHandler {
 
     var locationPermissionAlert: Alert.LocationPermissionAlert = Alert.LocationPermissionAlert.Allowed
 
-    fun onLocationPermissionChange(locationPermissionAlert: Alert.LocationPermissionAlert): Alert {
+    fun onLocationPermissionChange(locationPermissionAlert: Alert.LocationPermissionAlert): Alert? {
         val nextAlert = getNextAlert(locationPermissionAlert)
         this.locationPermissionAlert = locationPermissionAlert
         return nextAlert
@@ -32,7 +32,7 @@ abstract class AlertStateHandler {
 
     var signalAlert: Alert.Signal = Alert.Signal.On
 
-    fun onSignalChange(signalAlert: Alert.Signal): Alert {
+    fun onSignalChange(signalAlert: Alert.Signal): Alert? {
         val nextAlert = getNextAlert(signalAlert)
         this.signalAlert = signalAlert
         return nextAlert
@@ -40,7 +40,7 @@ abstract class AlertStateHandler {
 
     var internetAlert: Alert.Internet = Alert.Internet.Connected
 
-    fun onNetworkChange(networkAlert: Alert.Internet): Alert {
+    fun onNetworkChange(networkAlert: Alert.Internet): Alert? {
         val nextAlert = getNextAlert(networkAlert)
         this.internetAlert = networkAlert
         return nextAlert
@@ -48,7 +48,7 @@ abstract class AlertStateHandler {
 
     var identifierAlert: Alert.IdentifierAlert = Alert.IdentifierAlert.Identified
 
-    fun onIdentifierChange(identifierAlert: Alert.IdentifierAlert): Alert {
+    fun onIdentifierChange(identifierAlert: Alert.IdentifierAlert): Alert? {
         val nextAlert = getNextAlert(identifierAlert)
         this.identifierAlert = identifierAlert
         return nextAlert
@@ -58,5 +58,5 @@ abstract class AlertStateHandler {
      * Picks the alert to present for an incoming change; the stored fields still hold the states
      * from before it.
      */
-    protected abstract fun getNextAlert(alert: Alert): Alert
+    protected abstract fun getNextAlert(alert: Alert): Alert?
 }

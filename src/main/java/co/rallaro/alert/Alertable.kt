@@ -183,7 +183,7 @@ class Alertable {
         alertBanner = AlertBanner.make(
             view,
             bannerText,
-            dismissible = true,
+            isDismissable = true,
             topMargin = topMargin
         ) { onClick() }
     }

@@ -82,27 +82,27 @@ class AlertableViewModel @Inject constructor(
     fun onSignalOffClick() {
         // The tap is logged before the click event is set. These handlers always emit a fixed
         // alert, whatever alert is currently shown.
-        logAlertSignalOffToastTap(telemetry)
+        telemetry.logAlertSignalOffToastTap()
         _alertClick.value = Event(Alert.Signal.Off)
     }
 
     fun onInternetOffClick() {
-        logAlertNoInternetToastTap(telemetry)
+        telemetry.logAlertNoInternetToastTap()
         _alertClick.value = Event(Alert.Internet.Disconnected)
     }
 
     fun onServerIssuesClick() {
-        logAlertServerIssuesToastTap(telemetry)
+        telemetry.logAlertServerIssuesToastTap()
         _alertClick.value = Event(Alert.ServerIssues.Failure)
     }
 
     fun onAccessDeniedClick() {
-        logAlertReaderNoAccessToastTap(telemetry)
+        telemetry.logAlertReaderNoAccessToastTap()
         _alertClick.value = Event(Alert.Access.Denied)
     }
 
     fun onAccessDeniedOutsideWorkingHoursClick() {
-        logAlertReaderOutsideHoursToastTap(telemetry)
+        telemetry.logAlertReaderOutsideHoursToastTap()
         _alertClick.value = Event(Alert.Access.DeniedWorkingHours)
     }
 
@@ -118,6 +118,7 @@ class AlertableViewModel @Inject constructor(
                 is UserAccount.ProxyUser -> {
                     processNewAlert(alertStateHandler.onIdentifierChange(Alert.IdentifierAlert.Identified))
                 }
+                null -> Unit
             }
         }.launchIn(viewModelScope)
     }
@@ -155,6 +156,9 @@ class AlertableViewModel @Inject constructor(
                     // state. All three go through the same onBtChange.
                     processNewAlert(alertStateHandler.onBtChange(Alert.BTAlert.BTOn))
                 }
+
+                // Presences, commands and the other scanner reports raise no alert.
+                else -> Unit
             }
         }.launchIn(viewModelScope)
     }

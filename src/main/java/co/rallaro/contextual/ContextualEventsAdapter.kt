@@ -73,8 +73,8 @@ class ContextualEventsAdapter(
                         // Tap-in-only doors get no button, and tapping the card opens the door
                         // details.
                         ContextualCardState.ImageWithoutButton(
-                            text = event.name,
-                            imageId = R.drawable.ic_proxy_device,
+                            cardText = event.name,
+                            iconRes = R.drawable.ic_proxy_device,
                         ) {
                             contextualActionListener.onDoorClick(event = event)
                         }
@@ -100,13 +100,13 @@ class ContextualEventsAdapter(
 
         private fun getContextualCardForManualUnlock(event: ContextualEvent.DoorEvent) =
             ContextualCardState.ImageWithButton(
-                text = event.name,
+                cardText = event.name,
                 buttonText = getString(R.string.contextual_unlock_button),
-                imageId = R.drawable.ic_proxy_device,
+                iconRes = R.drawable.ic_proxy_device,
                 onButtonClick = {
                     contextualActionListener.onManualUnlockAction(event = event)
                 },
-                onContentClick = {
+                onBannerClick = {
                     contextualActionListener.onDoorClick(event = event)
                 })
 
@@ -116,10 +116,10 @@ class ContextualEventsAdapter(
          */
         private fun showImageWithIcon(event: ContextualEvent.DoorEvent, iconRes: Int, chipTextRes: String? = null) =
             ContextualCardState.ImageWithIcon(
-                text = event.name,
-                chipText = chipTextRes,
-                iconId = iconRes,
-                onCardTap = {
+                cardText = event.name,
+                subtitleText = chipTextRes,
+                iconRes = iconRes,
+                onBannerClick = {
                     contextualActionListener.onDoorClick(
                         event
                     )

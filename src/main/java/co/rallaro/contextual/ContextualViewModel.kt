@@ -194,7 +194,7 @@ public class ContextualViewModel @Inject constructor(
         // `viewModelScope` runs on the main dispatcher, so setting `.value` directly below is
         // valid.
         viewModelScope.launch {
-            val result = enableSignalUseCase(enabled = true)
+            val result = enableSignalUseCase(updateStatusIfSuccessful = true)
             // Any status other than `Enabled`, including partial outcomes, is reported as an error
             // event.
             if (result != EnableSignalUseCase.SignalEnabledStatus.Enabled) {

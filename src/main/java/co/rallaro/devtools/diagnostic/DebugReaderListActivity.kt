@@ -69,7 +69,7 @@ class DebugReaderListActivity : co.rallaro.di.HiltActivity(), DiagnosticReaderLi
                         "PARAM_FIXTURE_ID" to destination.doorEvent.targetId,
                         "PARAM_FIXTURE_NAME" to destination.doorEvent.name
                     )
-                    navigateTo(ReaderDiagnosticLogActivity::class.java, targetBundle = targ)
+                    navigateTo(ReaderDiagnosticLogActivity::class.java, params = targ)
                 }
                 else -> {
                     // do nothing

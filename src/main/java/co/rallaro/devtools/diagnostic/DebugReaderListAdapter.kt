@@ -10,7 +10,7 @@ import co.rallaro.R
 import co.rallaro.core.contextual.ContextualEvent
 import co.rallaro.databinding.ItemDebugReaderBinding
 
-class DebugReaderListAdapter(
+internal class DebugReaderListAdapter(
     private val eventListener: DiagnosticReaderListener
 ) : ListAdapter<ContextualEvent.DoorEvent, DebugReaderListAdapter.ViewHolder>(DiffCallback()) {
 

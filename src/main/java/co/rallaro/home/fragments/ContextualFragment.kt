@@ -101,6 +101,7 @@ class ContextualFragment : Hilt_ContextualFragment() {
         viewModel.alertNavigate.observe(viewLifecycleOwner) { event ->
             when (event.consume()) {
                 ContextualAlertState.P2PNotSupported -> viewPagerItemViewModel.onLimitedSupportAlertClick()
+                else -> Unit
             }
         }
         viewModel.signalEnableError.observe(viewLifecycleOwner) { event ->
@@ -120,6 +121,7 @@ class ContextualFragment : Hilt_ContextualFragment() {
                         getString(R.string.alert_bt_off_title)
                     )
                 }
+                else -> Unit
             }
         }
         // The block runs only when consume returns a value, so an event already handled is ignored
@@ -171,10 +173,10 @@ class ContextualFragment : Hilt_ContextualFragment() {
         with(binding.contextualAlertCardWidget) {
             render(
                 ContextualAlertCardState(
-                    icon = R.drawable.ic_location,
-                    title = R.string.contextual_event_location_permissions_incorrect,
-                    action = R.string.contextual_event_settings_button,
-                    onActionClick = viewModel::onAllowLocationPermissionsClick
+                    iconRes = R.drawable.ic_location,
+                    textRes = R.string.contextual_event_location_permissions_incorrect,
+                    buttonTextRes = R.string.contextual_event_settings_button,
+                    onButtonClick = viewModel::onAllowLocationPermissionsClick
                 )
             )
             visible()
@@ -187,10 +189,10 @@ class ContextualFragment : Hilt_ContextualFragment() {
         with(binding.contextualAlertCardWidget) {
             render(
                 ContextualAlertCardState(
-                    icon = R.drawable.ic_location,
-                    title = R.string.contextual_event_enable_location_services_see_devices,
-                    action = R.string.alert_turn_on,
-                    onActionClick = viewModel::onTurnOnLocationServicesClick
+                    iconRes = R.drawable.ic_location,
+                    textRes = R.string.contextual_event_enable_location_services_see_devices,
+                    buttonTextRes = R.string.alert_turn_on,
+                    onButtonClick = viewModel::onTurnOnLocationServicesClick
                 )
             )
             visible()
@@ -238,10 +240,10 @@ class ContextualFragment : Hilt_ContextualFragment() {
         with(binding.contextualAlertCardWidget) {
             render(
                 ContextualAlertCardState(
-                    icon = R.drawable.ic_no_signal,
-                    title = R.string.contextual_event_turn_signal_to_see_devices,
-                    action = R.string.alert_turn_on,
-                    onActionClick = viewModel::onTurnSignalOn
+                    iconRes = R.drawable.ic_no_signal,
+                    textRes = R.string.contextual_event_turn_signal_to_see_devices,
+                    buttonTextRes = R.string.alert_turn_on,
+                    onButtonClick = viewModel::onTurnSignalOn
                 )
             )
             visible()
@@ -254,10 +256,10 @@ class ContextualFragment : Hilt_ContextualFragment() {
         with(binding.contextualAlertCardWidget) {
             render(
                 ContextualAlertCardState(
-                    icon = R.drawable.ic_no_bluetooth,
-                    title = R.string.contextual_event_turn_bluetooth_see_devices,
-                    action = R.string.alert_turn_on,
-                    onActionClick = viewModel::onTurnOnBluetooth
+                    iconRes = R.drawable.ic_no_bluetooth,
+                    textRes = R.string.contextual_event_turn_bluetooth_see_devices,
+                    buttonTextRes = R.string.alert_turn_on,
+                    onButtonClick = viewModel::onTurnOnBluetooth
                 )
             )
             visible()
@@ -270,10 +272,10 @@ class ContextualFragment : Hilt_ContextualFragment() {
             contextualTitle.text = getString(R.string.contextual_ready_to_activate)
             contextualAlertCardWidget.render(
                 ContextualAlertCardState(
-                    title = R.string.contextual_event_add_email_activate_proxy_signal,
-                    icon = R.drawable.ic_add_email,
-                    action = R.string.add_email_add_email_button,
-                    onActionClick = viewModel::onAddEmailToProxyClick
+                    textRes = R.string.contextual_event_add_email_activate_proxy_signal,
+                    iconRes = R.drawable.ic_add_email,
+                    buttonTextRes = R.string.add_email_add_email_button,
+                    onButtonClick = viewModel::onAddEmailToProxyClick
                 )
             )
             contextualAlertCardWidget.visible()

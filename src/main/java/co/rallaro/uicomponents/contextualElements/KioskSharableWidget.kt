@@ -124,18 +124,18 @@ class KioskSharableWidget @JvmOverloads constructor(
     private fun getRowItem(
         shareableItem: ItemSharableListRow.SharableRowItem
     ) = SelectableListItemState.Item(
-        itemName = shareableItem.title,
-        itemImageUrl = shareableItem.iconUrl,
-        fallbackResourceId = shareableItem.fallbackIconResId,
+        title = shareableItem.title,
+        iconUrl = shareableItem.iconUrl,
+        fallbackIconResId = shareableItem.fallbackIconResId,
         enabled = shareableItem.enabled,
     )
 
     private fun getErrorRowItem(
         shareableItem: ItemSharableListRow.SharableErrorRowItem
     ) = SelectableListItemState.ErrorItem(
-        itemName = shareableItem.title,
-        itemImageUrl = shareableItem.iconUrl,
-        fallbackResourceId = shareableItem.fallbackIconResId,
+        title = shareableItem.title,
+        iconUrl = shareableItem.iconUrl,
+        fallbackIconResId = shareableItem.fallbackIconResId,
     )
 
     private fun gerErrorReasonRowItem(

@@ -25,12 +25,12 @@ class ContextualAlertCardWidget @JvmOverloads constructor(
     // getText rather than getString keeps any styling spans in the string resource.
     binding.alertCardText.text = context.getText(state.textRes)
     binding.alertCardIcon.setImageResource(state.iconRes)
-    binding.alertCardButton.setButtonState(
+    binding.alertCardButton.buttonState =
       ButtonState.Black(
-        text =
+        buttonText =
           binding.alertCardButton.context.getString(
             state.buttonTextRes
-          )))
+          ))
     // The lambda captures this render's state, so a click runs the latest callback passed in.
     binding.alertCardButton.setOnClickListener { state.onButtonClick() }
     binding.alertCardButton.setAnimationEnabled(state.isLoadingButton)

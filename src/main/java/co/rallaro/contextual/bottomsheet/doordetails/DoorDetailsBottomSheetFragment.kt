@@ -107,6 +107,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
                 is DoorDetailBottomSheetViewModel.DoorDetailNavigation.Exit -> {
                     close()
                 }
+                null -> Unit
             }
         }
         viewModel.refreshing.observe(this) { isRefreshing ->

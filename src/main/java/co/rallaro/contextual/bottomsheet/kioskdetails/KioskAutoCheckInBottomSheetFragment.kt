@@ -103,7 +103,7 @@ class KioskAutoCheckInBottomSheetFragment :
         binding: FragmentContextualKioskAutocheckinBinding,
         state: KioskAutoCheckInBottomSheetViewModel.KioskAutoCheckInState
     ) {
-        binding.sharable.render(sharableState = buildKioskShareableState(state))
+        binding.sharable.render(state = buildKioskShareableState(state))
     }
 
     private fun buildKioskShareableState(
@@ -112,12 +112,12 @@ class KioskAutoCheckInBottomSheetFragment :
         val idRows = buildIdRows(
             context = requireContext(),
             idRequirements = state.idRequirements,
-            requirementsSatisfied = state.idRequirementsSatisfied
+            idRequirementsSatisfied = state.idRequirementsSatisfied
         ) { viewModel.onIdRequirementsErrorClick() }
         val healthRows = buildHealthRows(requireContext()) { viewModel.onHealthRequirementsErrorClick(it) }
         val orgRows = buildOrgRows(
             context = requireContext(),
-            orgRequirements = state.orgRequirements,
+            requirements = state.orgRequirements,
             requirementsSatisfied = state.orgRequirementsSatisfied
         ) {
             state.apply {
@@ -132,8 +132,8 @@ class KioskAutoCheckInBottomSheetFragment :
             state.shouldShowRectificationRows
         )
         return KioskSharableWidget.KioskSharableState(
-            rows = orgRows + idRows + healthRows + rectificationRows,
-            shouldShowRedMessage = state.shouldShowRectificationRows
+            items = orgRows + idRows + healthRows + rectificationRows,
+            showRectificationRows = state.shouldShowRectificationRows
         )
     }
 
@@ -166,7 +166,7 @@ class KioskAutoCheckInBottomSheetFragment :
     private fun navigateToMobileIdPass(id: String) {
         requireActivity().navigateTo(
             MobileIDPassDetailActivity::class.java,
-            extras = mapOf(MobileIDPassDetailActivity.EXTRA_PARAM_ID to id)
+            params = mapOf(MobileIDPassDetailActivity.EXTRA_PARAM_ID to id)
         )
         dismiss()
     }

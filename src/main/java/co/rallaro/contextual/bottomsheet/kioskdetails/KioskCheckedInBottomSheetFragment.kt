@@ -60,13 +60,13 @@ class KioskCheckedInBottomSheetFragment : Hilt_KioskCheckedInBottomSheetFragment
         if (state.idShared) {
             val title = requireContext().getString(R.string.share_id_default_message)
             // The ID row uses the default share message as its title, an empty second text, and
-            // cannot be long-pressed.
+            // cannot be changed (enabled false).
             sharedRows.add(
                 KioskSharableWidget.ItemSharableListRow.SharableRowItem(
                     title,
                     "",
                     R.drawable.ic_share_id,
-                    isLongPressable = false,
+                    enabled = false,
                 )
             )
         }

@@ -181,16 +181,16 @@ class KioskShareableBottomSheetFragment :
         val idRows =
             buildIdRows(
                 context = requireContext(),
-                idRequirement = state.idRequirements,
-                isRequirementsSatisfied = state.idRequirementsSatisfied,
-                onErrorClicked = { viewModel.onIdRequirementsErrorClick() },
+                idRequirements = state.idRequirements,
+                idRequirementsSatisfied = state.idRequirementsSatisfied,
+                onRowErrorClick = { viewModel.onIdRequirementsErrorClick() },
             )
         val healthRows = buildHealthRows(requireContext()) { }
         val orgRows =
             buildOrgRows(
                 context = requireContext(),
-                orgRequirements = state.orgRequirements,
-                isRequirementSatisfied = state.orgRequirementsSatisfied,
+                requirements = state.orgRequirements,
+                requirementsSatisfied = state.orgRequirementsSatisfied,
             ) {
                 // Only a Required org requirement carries an orgName; a click in any other state
                 // does nothing.
@@ -205,8 +205,8 @@ class KioskShareableBottomSheetFragment :
 
         val validations =
             KioskSharableState(
-                validations = contextualList,
-                includesOrganizationProfile = true,
+                items = contextualList,
+                showRectificationRows = true,
             )
 
         return validations
@@ -247,7 +247,7 @@ class KioskShareableBottomSheetFragment :
         ) {
             fragment.requireActivity().navigateTo(
                 MobileIDPassDetailActivity::class.java,
-                extras =
+                params =
                     mapOf(
                         MobileIDPassDetailActivity.EXTRA_PARAM_ID to id,
                     ),

@@ -72,6 +72,7 @@ internal class PersonBottomSheetFragment : ContextualPersonBottomSheetFragment()
                 is PersonBottomSheetFragmentState.DataShared -> {
                     setDataShared(state.data as SharedItems.Items)
                 }
+                null -> Unit
             }
             // Runs for both states, so the share button is always told its operation finished.
             binding.shareButton.onOperationFinished()

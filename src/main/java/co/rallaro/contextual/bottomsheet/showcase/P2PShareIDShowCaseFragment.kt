@@ -49,14 +49,14 @@ class P2PShareIDShowCaseFragment : ProxyBottomSheetFragment() {
 
         binding.cardMobileId.render(
             ShareMobileIdWidget.State(
-                onLoadImage = {
+                loadImage = {
                     Glide.with(this)
                         .load(tempImageAddress)
                         .into(it)
                 },
-                idTypeTitle = ShareMobileIdWidget.IdType.DRIVER_LICENSE,
+                idType = ShareMobileIdWidget.IdType.DRIVER_LICENSE,
                 name = "Katherine Johnson",
-                dateOfBirth = "Apr 28, 1989"
+                dob = "Apr 28, 1989"
             )
         )
 
