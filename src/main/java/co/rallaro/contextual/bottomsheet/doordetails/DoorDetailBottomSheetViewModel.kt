@@ -82,12 +82,12 @@ class DoorDetailBottomSheetViewModel @Inject constructor(
     }
 
     /**
-     * Null when the door has no orgId or no cached organization pass has that id.
+     * Null when the door has no orgId or no cached organization pass is of that organization.
      */
     private suspend fun getTargetPass(): Pass.Organization? {
         val targetOrgId = targetDoorEvent.orgId ?: return null
 
-        return passesRepository.getKnownCachedPasses().filterIsInstance<Pass.Organization>().firstOrNull { pass -> pass.id == targetOrgId }
+        return passesRepository.getKnownCachedPasses().filterIsInstance<Pass.Organization>().firstOrNull { pass -> pass.data.orgId == targetOrgId }
     }
 
     fun acceptInvite() {
