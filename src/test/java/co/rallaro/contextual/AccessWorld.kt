@@ -26,8 +26,6 @@ import co.rallaro.core.presence.PresenceEventDatasourceImpl
 import co.rallaro.core.status.StatusEventRepository
 import co.rallaro.core.user.AnonymousUserDatasourceImpl
 import co.rallaro.core.user.EnableSignalUseCase
-import co.rallaro.core.user.ProxyUserDao
-import co.rallaro.core.user.ProxyUserEntity
 import co.rallaro.core.user.ProxyUserLocalDatasourceImpl
 import co.rallaro.core.user.UserRepository
 import co.rallaro.pass.health.data.models.HealthStatus
@@ -44,6 +42,7 @@ import co.rallaro.sdkclient.ble.scanner.BleScannerImpl
 import co.rallaro.sdkclient.settings.AutoLogReportingSetting
 import co.rallaro.sdkclient.settings.SettingsImpl
 import co.rallaro.sdkclient.settings.SignalSetting
+import co.rallaro.settings.MemoryProxyUserDao
 import co.rallaro.stubs.backend.BackendStandIn
 import co.rallaro.stubs.reader.ReaderStandIn
 import co.rallaro.telemetry.core.Event
@@ -65,7 +64,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -193,20 +191,6 @@ class AccessWorld(val email: String = "ann@example.com") {
         }
 
         override suspend fun clear() = events.clear()
-    }
-
-    /** The account table as its DAO answers it, kept in memory. */
-    private class MemoryProxyUserDao : ProxyUserDao {
-        private val row = MutableStateFlow<ProxyUserEntity?>(null)
-        override fun getProxyUserEntityFlow() = row
-        override suspend fun getProxyUserEntity() = row.value
-        override suspend fun insertProxyUserEntity(proxyUserEntity: ProxyUserEntity) {
-            row.value = proxyUserEntity
-        }
-
-        override suspend fun removeProxyUser() {
-            row.value = null
-        }
     }
 }
 

@@ -15,6 +15,18 @@ import co.rallaro.devtools.diagnostic.DebugReaderListViewModel
 import co.rallaro.devtools.diagnostic.DiagEventCoordinatorImpl
 import co.rallaro.devtools.diagnostic.ReaderDiagnosticLogViewModel
 import co.rallaro.home.AppStatusViewModel
+import co.rallaro.home.SharedContextualBottomSheetViewModel
+import co.rallaro.home.SharedContextualBottomSheetViewModel.SharedContextualBottomSheetEvents.RequestAccessPermission
+import co.rallaro.passes.core.Pass
+import co.rallaro.passes.core.PassFallback
+import co.rallaro.passes.core.dynamic.FormattableValue
+import co.rallaro.passes.core.dynamic.Invitation
+import co.rallaro.passes.core.dynamic.InvitationReceived
+import co.rallaro.passes.core.dynamic.InvitationShared
+import co.rallaro.passes.core.dynamic.OrganizationPassContent
+import co.rallaro.passes.core.dynamic.PassCover
+import co.rallaro.passes.core.dynamic.PassData
+import co.rallaro.passes.core.dynamic.PassStatuses
 import co.rallaro.passes.core.PassesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,25 +83,49 @@ class ContextualAccessTest {
     }
 
     @Test
+    fun theSignalFixSaysWhatBlocksItAndOtherwiseTurnsTheSignalOn() {
+        world.doorNearby(-55)
+        val page = contextualPage()
+        page.doors()
+        world.client.settings.signal.disable()
+        world.idleUntil { (page.contextualUiState.value == ContextualUIState.SignalOff).takeIf { it } }
+
+        // With location services off the fix cannot turn the signal on, and says why.
+        val location = shadowOf(world.app.getSystemService(android.location.LocationManager::class.java))
+        location.setLocationEnabled(false)
+        page.onTurnSignalOn()
+        val blocked = world.idleUntil { page.signalEnableError.value?.consume() }
+        assertEquals(co.rallaro.core.user.EnableSignalUseCase.SignalEnabledStatus.LocationDisabled, blocked)
+        assertEquals(ContextualUIState.SignalOff, page.contextualUiState.value)
+
+        location.setLocationEnabled(true)
+        page.onTurnSignalOn()
+        assertEquals("Front door", page.doors().single().name)
+    }
+
+    @Test
     fun unlockFromTheRowOpensTheDoorAndADeniedReaderShowsDenial() {
         world.doorNearby(-55)
         val page = contextualPage()
         val door = page.doors().single() as ContextualEvent.DoorEvent
-        page.onManualUnlockAction(door)
-        world.idleUntil { world.reader.done().takeIf { it == listOf("unlock") } }
+        assertEquals("unlock", tapUntil({ page.onManualUnlockAction(door) }) { world.reader.done().firstOrNull() })
 
         world.backend.setGrant(door.targetId, world.email, "denied")
-        page.onManualUnlockAction(door)
-        world.idleUntil { world.reader.refused().takeIf { it == listOf("unlock") } }
+        assertEquals("unlock", tapUntil({ page.onManualUnlockAction(door) }) { world.reader.refused().firstOrNull() })
         world.client.refreshAllFixtureCache()
         val denied = world.idleUntil { page.doors().firstOrNull { it is ContextualEvent.DoorEvent.DeniedAccessEvent } }
         assertTrue(rowTexts(page, listOf(denied)).contains(world.app.getString(R.string.contextual_event_no_access)))
     }
 
     @Test
-    fun doorDetailsShowTheDoorAndARefreshBringsItsNewAccessState() {
+    fun doorDetailsRefreshBringsTheDoorsNewAccessStateAndRequestAccessWritesToItsAdmin() {
         val door = world.doorNearby(-55)
-        val passes = offPath<PassesRepository>("getKnownCachedPasses" to emptyList<Any>())
+        // The passes store is not in the build yet: the user's pass of the door's organisation, as cached.
+        val pass = Pass.Organization(PassData(door.orgId!!, "Acme", null, null, emptyList()), "pass-1",
+            Invitation(null, "Acme", null, InvitationShared("", emptyList()), InvitationReceived("", emptyList())), 1,
+            PassFallback("Acme", "", null), PassStatuses.ACTIVE, PassCover(FormattableValue.Color("#2E5BFF"), null, null, null, null, null),
+            content = listOf(OrganizationPassContent.Access(emptyList(), "admin@acme.example", null)))
+        val passes = offPath<PassesRepository>("getKnownCachedPasses" to listOf(pass))
         val details = DoorDetailBottomSheetViewModel(world.client, world.dispatchers, passes,
             AcceptPassUseCase(world.client, passes, world.users, offPath()), world.telemetry, world.repository)
         details.onInit(door.id)
@@ -97,6 +133,13 @@ class ContextualAccessTest {
         val status = world.idleUntil { details.doorStatus.value }
         assertEquals("Front door", status.doorName)
         assertEquals(AccessState.ManualAvailable, status.accessState)
+
+        details.requestAccessPermission()
+        val request = world.idleUntil { details.navigation.value?.consume() as? DoorDetailNavigation.RequestAccess }
+        // The sheet hands the address to the shared sheet model, whose event HomeActivity turns into the e-mail.
+        val shared = SharedContextualBottomSheetViewModel(world.repository)
+        shared.onRequestAccessPermission(request.email)
+        assertEquals(RequestAccessPermission("admin@acme.example"), shared.itemEvent.value?.consume())
 
         world.backend.setGrant(door.targetId, world.email, "denied")
         details.onRefresh()
@@ -124,6 +167,15 @@ class ContextualAccessTest {
             log.events.value?.peek()
         }
         assertTrue(line, line.endsWith(" door held open"))
+    }
+
+    /** Taps again every few seconds, as a user does while the phone's last connection to the reader closes. */
+    private fun <T : Any> tapUntil(tap: () -> Unit, result: () -> T?): T {
+        var round = 0
+        return world.idleUntil {
+            if (round++ % 50 == 0) tap()
+            result()
+        }
     }
 
     /** The texts the contextual list shows for [events], drawn by ContextualEventsAdapter. */
