@@ -3,7 +3,8 @@
 # generated file. Room: the databases named in $5 (it writes their missing database and DAO _Impl).
 # Dagger: the checked-in Hilt component tree (co/rallaro/ProxyV3App_HiltComponents.java) plus the module classes
 # named in $6 (':'-separated), for the component and the module factories that are not checked in.
-# What a processor writes again that stands in src/main/java is dropped before the rest is compiled.
+# What a processor writes again that stands in src/main/java is dropped before the rest is compiled; where pass 1
+# left that checked-in file out (it needs this pass's output), the checked-in file is compiled with the rest instead.
 # Usage: processors.sh <basedir> <builddir> <dagger version> <room version> <room databases> <dagger module roots>
 set -euo pipefail
 base=$1; build=$2; dagger_v=$3; room_v=$4; databases=${5:-}; modules=${6:-}
@@ -21,7 +22,11 @@ pass() { # name processorpath [javac options and roots...]
   rm -rf "$gen" "$build/$name-tmp"; mkdir -p "$gen" "$build/$name-tmp"
   javac -proc:only -nowarn -processorpath "$ppath" -cp "$cp" -s "$gen" -d "$build/$name-tmp" "$@"
   find "$gen" -name '*.java' | while read -r f; do
-    if [ -e "$base/src/main/java/${f#$gen/}" ]; then rm "$f"; fi
+    local rel=${f#$gen/}
+    if [ -e "$base/src/main/java/$rel" ]; then
+      # The checked-in copy stands instead; one that pass 1 left out (it needs this pass's output) is compiled here.
+      if [ -f "$classes/${rel%.java}.class" ]; then rm "$f"; else cp "$base/src/main/java/$rel" "$f"; fi
+    fi
   done
   local files; files=$(find "$gen" -name '*.java')
   if [ -n "$files" ]; then

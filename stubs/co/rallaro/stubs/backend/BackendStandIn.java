@@ -679,8 +679,10 @@ public final class BackendStandIn {
     }
 
     private Map<String, Object> promotion(String type, String title, String description) {
+        // The button's action names the setup flow the app opens (health_flow, mobile_id_flow).
+        Map<String, Object> button = mapOf("title", "Set up", "action", type.replace('-', '_') + "_flow");
         return mapOf("id", type, "type", type, "version", 1,
-                "promo", mapOf("title", title, "description", description, "image", null, "button", null),
+                "promo", mapOf("title", title, "description", description, "image", null, "button", button),
                 "fallback", mapOf("title", title, "description", description, "image", null));
     }
 

@@ -50,7 +50,7 @@ class OnboardingCarouselViewModel @Inject constructor(
         userRepository.userAccountFlow,
         featureFlagConfigRepository.featureFlagConfigFlow.flowOn(dispatcherProvider.io)
     ) { account, config ->
-        val items = onboardingCarouselRepository.getOnboardingCarouselItems(isLoggedIn = account != null)
+        val items = onboardingCarouselRepository.getOnboardingCarouselItems(isReturningUser = account != null)
         // Re-runs whenever the account or the feature flag config emits, so the list follows login
         // changes. Only items the current config supports are kept; an empty result gives an empty
         // list.

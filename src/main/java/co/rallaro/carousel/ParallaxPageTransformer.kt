@@ -22,8 +22,8 @@ class ParallaxPageTransformer : ViewPager.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         val pageWidth = page.width
         val pageHeight = page.height
-        val title = page.findViewById<TextView>(R.id.title)
-        val image = page.findViewById<ImageView>(R.id.image)
+        val title = page.findViewById<TextView>(R.id.title)!!
+        val image = page.findViewById<ImageView>(R.id.image)!!
 
         when {
             position < -1 -> {

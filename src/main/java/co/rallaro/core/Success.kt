@@ -3,4 +3,4 @@ package co.rallaro.core
 /**
  * Covariant in T, so a Success of a subtype counts as a Result of its supertype.
  */
-data class Success<out T>(val data: T) : Result<T>()
+data class Success<out T : Any>(val data: T) : Result<T>()

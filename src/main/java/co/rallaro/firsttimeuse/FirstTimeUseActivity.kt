@@ -56,11 +56,11 @@ internal class FirstTimeUseActivity : Hilt_FirstTimeUseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState ?: Bundle())
-        preventScreenshots(this, window)
+        preventScreenshots(window)
         safeScreenshot()
         setContentView(R.layout.activity_first_time_use)
 
-        viewPager = findViewById(R.id.view_pager)
+        viewPager = findViewById(R.id.view_pager)!!
         viewPager.setPageTransformer(pageAnimator)
         // Registered before onLoad so that both the next and done events reach this activity while
         // it is started.

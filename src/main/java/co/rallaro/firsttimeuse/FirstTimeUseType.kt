@@ -5,7 +5,7 @@ package co.rallaro.firsttimeuse
  *
  * @property tutorialSteps - the number of tutorial steps
  */
-internal enum class FirstTimeUseType(val tutorialSteps: Int) {
+enum class FirstTimeUseType(val tutorialSteps: Int) {
     /**
      * These counts set the page total and decide which page ends the flow.
      */

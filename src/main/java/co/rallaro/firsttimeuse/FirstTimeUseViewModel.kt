@@ -89,21 +89,21 @@ class FirstTimeUseViewModel @Inject constructor(
         // Pages 1 to 3 map to step events. Any other position, including 0, logs the generic X
         // event.
         when (page) {
-            1 -> logFirstTimeAccessStep1XClick(telemetry, _orgIds, _numberOfPendingCards)
-            2 -> logFirstTimeAccessStep2XClick(telemetry, _orgIds, _numberOfPendingCards)
-            3 -> logFirstTimeAccessStep3XClick(telemetry, _orgIds, _numberOfPendingCards)
-            else -> logFirstTimeAccessXClick(telemetry, _orgIds, _numberOfPendingCards)
+            1 -> telemetry.logFirstTimeAccessStep1XClick(_orgIds, _numberOfPendingCards)
+            2 -> telemetry.logFirstTimeAccessStep2XClick(_orgIds, _numberOfPendingCards)
+            3 -> telemetry.logFirstTimeAccessStep3XClick(_orgIds, _numberOfPendingCards)
+            else -> telemetry.logFirstTimeAccessXClick(_orgIds, _numberOfPendingCards)
         }
     }
 
     private fun logNextAccessEvent(page: Int) {
         when (page) {
-            1 -> logFirstTimeAccessStep1NextClick(telemetry, _orgIds, _numberOfPendingCards)
-            2 -> logFirstTimeAccessStep2NextClick(telemetry, _orgIds, _numberOfPendingCards)
+            1 -> telemetry.logFirstTimeAccessStep1NextClick(_orgIds, _numberOfPendingCards)
+            2 -> telemetry.logFirstTimeAccessStep2NextClick(_orgIds, _numberOfPendingCards)
             // Next on page 3 logs the Awesome event. Next on any unlisted position logs the How
             // event.
-            3 -> logFirstTimeAccessAwesomeClick(telemetry, _orgIds, _numberOfPendingCards)
-            else -> logFirstTimeAccessHowClick(telemetry, _orgIds, _numberOfPendingCards)
+            3 -> telemetry.logFirstTimeAccessAwesomeClick(_orgIds, _numberOfPendingCards)
+            else -> telemetry.logFirstTimeAccessHowClick(_orgIds, _numberOfPendingCards)
         }
     }
 

@@ -407,7 +407,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                 is ItemViewModel.ViewPagerItemEvents.HelpButtonClick -> {
                     navigateTo(
                         GetHelpActivity::class.java,
-                        extras = mapOf(
+                        params = mapOf(
                             "PARAM_ISSUE_TYPE"
                                     to "ISSUE_TYPE_GENERAL",
                             "PARAM_LAUNCH_SOURCE"
@@ -464,11 +464,11 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                 SharedContextualBottomSheetViewModel.SharedContextualBottomSheetEvents.HealthScreenClick -> navigateToHealthScreenSetup()
                 is SharedContextualBottomSheetViewModel.SharedContextualBottomSheetEvents.RequestAccessPermission -> {
                     openEmailAppOrPicker(
-                        email = event.email,
-                        subject = "",
-                        content = "",
-                        listOfUris = arrayListOf(),
-                        chooserTitle = ""
+                        event.email,
+                        "",
+                        "",
+                        arrayListOf(),
+                        ""
                     )
                 }
                 is SharedContextualBottomSheetViewModel.SharedContextualBottomSheetEvents.PromoPassClick -> {
@@ -477,7 +477,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                 is SharedContextualBottomSheetViewModel.SharedContextualBottomSheetEvents.ReportDoorIssue -> {
                     navigateTo(
                         GetHelpActivity::class.java,
-                        extras = mapOf(
+                        params = mapOf(
                             "PARAM_ISSUE_TYPE"
                                     to "PARAM_ISSUE_TYPE",
                             "PARAM_DOOR_DETAIL"
@@ -500,7 +500,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                 else -> Unit
             }
         }
-        viewModel.isContextualPage().observe(this) {
+        viewModel.isContextualPage.observe(this) {
             if (it) {
                 bottomSheetViewModel.setIsInContextualPage()
             } else {
@@ -533,7 +533,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                 is HomeViewModel.HomeNavigation.GoToExpressModeAlert -> {
                     showExpressModeAlert()
                 }
-                null -> Unit
+                else -> Unit
             }
         }
 
@@ -576,7 +576,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
             viewModel.onAppStatus(it)
         }
 
-        viewModel.isProxyActivated().observe(this) {
+        viewModel.isProxyActivated.observe(this) {
             if (it) {
                 setActivatedState()
             } else {
@@ -656,7 +656,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
             )
             is ContextualNavigationEvents.ReportIssue -> navigateTo(
                 GetHelpActivity::class.java,
-                extras = mapOf(
+                params = mapOf(
                     "PARAM_ISSUE_TYPE"
                             to "PARAM_ISSUE_TYPE",
                     "PARAM_DOOR_DETAIL"
@@ -668,6 +668,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
             is ContextualNavigationEvents.OnGoToHealthActivate -> showHealthPassSetup()
             is ContextualNavigationEvents.OnGoToHealth -> navigateTo(HealthPassActivity::class.java)
             is ContextualNavigationEvents.OnAppUpdate -> navigateTo(AppUpdateActivity::class.java)
+            else -> {}
         }
     }
 
@@ -840,7 +841,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
             PassStatuses.ACTIVE -> {
                 navigateTo(
                     OrgPassActivity::class.java,
-                    extras = OrgPassActivity.getStartParams(pass),
+                    params = OrgPassActivity.getStartParams(pass),
                     sharedElements =
                     arrayOf(Pair(view, getString(R.string.org_pass_widget_transaction_name)))
                 )
@@ -881,7 +882,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
     private fun navigateToMobileIdPass(view: View, id: String) {
         navigateTo(
             MobileIDPassDetailActivity::class.java,
-            extras = mapOf(
+            params = mapOf(
                 MobileIDPassDetailActivity.EXTRA_PARAM_ID to id,
             ),
             sharedElements = arrayOf(

@@ -137,7 +137,7 @@ class HomeViewModel @Inject constructor(
                 // Set before navigating so that onNewPosition logs this entry as a tap rather than
                 // a scroll.
                 isScrollToContextualFromButtonTap = true
-                logContextualViewEnteredByTap(telemetry)
+                telemetry.logContextualViewEnteredByTap()
                 _homeViewPagerNavigation.value =
                     Event(
                         HomeViewPagerNavigation.Fragment(
@@ -183,7 +183,7 @@ class HomeViewModel @Inject constructor(
 
     fun onIdSetupFailed() {
         viewModelScope.launch {
-            logMobileIdVerifyFailed(telemetry)
+            telemetry.logMobileIdVerifyFailed()
         }
     }
 
@@ -192,7 +192,7 @@ class HomeViewModel @Inject constructor(
             // The IO work finishes before the pending government ID check, so navigation sees its
             // result.
             withContext(dispatcherProvider.io) {
-                healthPassActivatedIo()
+                onHealthPassActivatedCoroutine()
             }
             if (mobileIdRepository.hasPendingGovernmentId())
                 _homeNavigation.value = Event(HomeNavigation.HealthSetupFlowMobilePending)
@@ -203,7 +203,7 @@ class HomeViewModel @Inject constructor(
     fun onMobileIdSetup() {
         viewModelScope.launch {
             withContext(dispatcherProvider.io) {
-                mobileIdSetupIo()
+                onMobileIdSetupCoroutine()
             }
         }
     }
@@ -219,7 +219,7 @@ class HomeViewModel @Inject constructor(
     fun finishIdSetupFlow() {
         viewModelScope.launch {
             withContext(dispatcherProvider.io) {
-                finishIdSetupIo()
+                finishIdSetupFlowCoroutine()
             }
             // Without a session ID no pending pass is stored and only an error is logged. Clearing
             // the ID afterwards keeps a second call from inserting a duplicate pass.
@@ -261,8 +261,8 @@ class HomeViewModel @Inject constructor(
         initViewPager()
         viewModelScope.launch {
             combine(
-                userRepository.getUserAccountFlow(),
-                passesRepository.getPasses(),
+                userRepository.userAccountFlow,
+                passesRepository.passes,
                 transform = combineUserAndPasses()
             ).collect(onViewCreatedCollector())
         }
@@ -273,7 +273,7 @@ class HomeViewModel @Inject constructor(
 
     private fun checkForPendingHealthRequests() {
         passHealthRequestDatasource
-            .getPendingHealthRequestFlow()
+            .pendingHealthRequestFlow
             .onEach { requests ->
                 requests.forEach { request ->
                     // dont show the pending health request if the org has been set to ignored by the user
@@ -324,21 +324,8 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             val ssResult = importOldAppUserUseCase()
             withContext(dispatcherProvider.main) {
-                // Success means a returning user, EmailFailed shows an error, and any other
-                // Failure starts the new-user flow.
-                when (ssResult) {
-                    is Result.Success<*> -> {
-                        _homeViewPagerNavigation.value =
-                            Event(HomeViewPagerNavigation.FirstTimeReturningUser)
-                    }
-                    is Result.EmailFailed -> {
-                        _errorEvents.value = Event(HomeError.ImportedUserFailed)
-                    }
-                    is Result.Failure -> {
-                        _homeViewPagerNavigation.value =
-                            Event(HomeViewPagerNavigation.FirstTimeUser)
-                    }
-                }
+                // Success means a returning user; any other result starts the new-user flow.
+                goToFirstTimeUserCoroutine(ssResult)
             }
         }
     }
@@ -380,7 +367,7 @@ class HomeViewModel @Inject constructor(
             HomeViewPagerFragments.CONTEXTUAL_VIEW.index -> {
                 currentPage = HomeViewPagerFragments.CONTEXTUAL_VIEW
                 if (!isScrollToContextualFromButtonTap) {
-                    logContextualViewEnteredByScroll(telemetry)
+                    telemetry.logContextualViewEnteredByScroll()
                 }
                 // The tap flag is used once; any later move to the contextual page counts as a
                 // scroll unless another tap sets it again.

@@ -70,8 +70,8 @@ class ItemViewModel @Inject constructor(
      */
     fun onIdClick(binding: PassItemIdBinding, mobileIdPass: MobileIdPassObject) {
         viewModelScope.launch {
-            logMobileIdVerifiedIdDetailClick(telemetry)
-            logMobileIdVerifiedDetail(telemetry, mobileIdPass.toString())
+            telemetry.logMobileIdVerifiedIdDetailClick()
+            telemetry.logMobileIdVerifiedDetail(mobileIdPass.toString())
         }
         _itemEvent.value = Event(ViewPagerItemEvents.IDClick(binding, mobileIdPass))
     }
@@ -86,8 +86,7 @@ class ItemViewModel @Inject constructor(
             withContext(dispatcherProvider.io) {
                 val passList = generateExistingPassListUseCase()
                 val currentHealthStatusAsString = getCurrentHealthStatusAsString()
-                logHealthPassViewClick(
-                    telemetry,
+                telemetry.logHealthPassViewClick(
                     passList,
                     currentHealthStatusAsString
                 )

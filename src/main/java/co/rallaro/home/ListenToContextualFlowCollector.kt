@@ -19,3 +19,5 @@ class ListenToContextualFlowCollector(
         }
     }
 }
+
+internal fun HomeViewModel.eventFlowCollector() = ListenToContextualFlowCollector(this)

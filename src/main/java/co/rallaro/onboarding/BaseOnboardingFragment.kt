@@ -28,7 +28,7 @@ abstract class BaseOnboardingFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Assigned before super so the host is checked first; a host that is not a BaseActivity
         // fails fast here rather than making every helper below a silent no-op.
-        baseActivity = lifecycleActivity as? BaseActivity
+        baseActivity = activity as? BaseActivity
             ?: throw Exception("Activity does not inherit BaseActivity")
 
         super.onActivityCreated(savedInstanceState)

@@ -47,7 +47,7 @@ class OnBoardingViewModel @Inject constructor(
     }
 
     fun onSkipPhotoClick() {
-        logOnBoardingPhotoSkipClick(telemetry)
+        telemetry.logOnBoardingPhotoSkipClick()
         emitNavigation(OnBoardingNavigation.LocationAccess)
     }
 

@@ -151,6 +151,7 @@ class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEven
                 PhotoNavigation.UriSelected -> viewModel.onPhotoUriSelected()
                 PhotoNavigation.SkipRequested -> viewModel.onPhotoUploadSkipRequested()
                 PhotoNavigation.RetakePhoto -> viewModel.onTakeAnotherPhotoClick()
+                else -> {}
             }
         }
         profilePhotoViewModel.navigation.observe(this, photoNavObserver)
@@ -160,6 +161,7 @@ class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEven
                 LocationPermissionEvent.LocationPermissionGranted -> {
                     viewModel.onLocationGranted()
                 }
+                else -> {}
             }
         }
         locationPermissionViewModel.locationPermissionEvent.observe(this, locationObserver)
@@ -168,6 +170,7 @@ class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEven
             when (event.consume()) {
                 VerifyEmailNavigation.Done -> viewModel.onEmailVerified()
                 VerifyEmailNavigation.GoToSendFeedback -> viewModel.onGoToSendFeedbackRequested()
+                else -> {}
             }
         }
         verifyEmailViewModel.navigation.observe(this, verifyEmailObserver)
@@ -176,6 +179,7 @@ class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEven
             when (event.consume()) {
                 EnterNameNavigation.OnEnterCurrentUserClick -> viewModel.onEnterCurrentUserClick()
                 EnterNameNavigation.OnNameUpdated -> viewModel.onNameUpdated()
+                else -> {}
             }
         }
         enterNameViewModel.navigation.observe(this, enterNameObserver)
@@ -185,6 +189,7 @@ class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEven
                 is EnterEmailNavigation.OnEmailEntered -> {
                     viewModel.onEmailEntered(navigation.email)
                 }
+                else -> {}
             }
         }
         enterEmailViewModel.navigation.observe(this, enterEmailObserver)
@@ -252,6 +257,7 @@ class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEven
                     is OnBoardingNavigation.GoToSendFeedback -> navigateTo(HelpReportSummaryActivity::class.java)
 
                     OnBoardingNavigation.DeviceActivated -> goToDeviceActivated()
+                    else -> {}
                 }
             }
         )

@@ -34,10 +34,10 @@ class GenerateActivePassListUseCase @Inject constructor(
                 -> return@forEach
                 is Pass.Health -> healthRepository.getCurrentHealthPassStatus()
                 is Pass.Id -> {
-                    val mobileIdPasses = mobileIdRepository.getMobileIdPasses().first()
+                    val mobileIdPasses = mobileIdRepository.mobileIdPasses.first()
                     if (mobileIdPasses.isNotEmpty()) {
                         val isValid =
-                            mobileIdRepository.getMobileIdPasses().first()[0] is MobileIdPassObject.Approved
+                            mobileIdRepository.mobileIdPasses.first()[0] is MobileIdPassObject.Approved
                     }
                 }
                 else -> {}

@@ -7,7 +7,8 @@ import co.rallaro.pxfeatureflags.core.FlaggedElement
  * flagList holds the feature flags tied to each slide, exposed through FlaggedElement. An empty
  * list ties the item to no flag.
  */
-sealed class CarouselItem(override val flagList: List<FeatureFlag>) : FlaggedElement {
+sealed class CarouselItem(private val flagList: List<FeatureFlag>) : FlaggedElement {
+    override fun getFlagList() = flagList
 
     sealed class RegularUserCarouselItem(flags: List<FeatureFlag>) : CarouselItem(flags) {
         object RegularUserWelcome : RegularUserCarouselItem(emptyList())

@@ -31,21 +31,21 @@ class HomePassesRepository @Inject constructor(
      * ID passes arrive. Without them the home list would stay empty until both had produced a
      * value.
      */
-    private val combinedFlow = healthRepository.healthPassStatus
+    private val combinedFlow = healthRepository.getHealthPassStatus()
         .onStart { emit(HealthStatus.NotSet) }
         .combine(
-            mobileIdRepository.getMobileIdPasses().onStart {
+            mobileIdRepository.mobileIdPasses.onStart {
                 emit(emptyList())
             }
         ) { healthStatus, passesList ->
             healthStatus to passesList.firstOrNull()
         }
 
-    private val minimizedPromoPassFlow = passesRepository.getMinimizedPromoPasses()
+    private val minimizedPromoPassFlow = passesRepository.minimizedPromoPasses
 
     fun getHomePassesFlow(): Flow<List<PassObject>> =
         combine(
-            passesRepository.getPasses().combine(minimizedPromoPassFlow) { passes, minimized ->
+            passesRepository.passes.combine(minimizedPromoPassFlow) { passes, minimized ->
                 passes to minimized
             },
             combinedFlow
@@ -195,7 +195,7 @@ class HomePassesRepository @Inject constructor(
     }
 
     private fun isOrgPassSupported(orgPass: Pass.Organization): Boolean {
-        return orgPass.version <= passesRepository.getPassCurrentSupportedVersion()
+        return orgPass.version <= passesRepository.passCurrentSupportedVersion
     }
 
     /**
@@ -206,7 +206,7 @@ class HomePassesRepository @Inject constructor(
         mobileIdPass: Pass.Id,
         onSupported: (Pass.Id) -> Unit
     ) =
-        if (mobileIdPass.version <= mobileIdRepository.mobileIdCurrentSupportedVersion) {
+        if (mobileIdPass.version <= mobileIdRepository.getMobileIdCurrentSupportedVersion()) {
             onSupported(mobileIdPass)
         } else null
 
@@ -214,7 +214,7 @@ class HomePassesRepository @Inject constructor(
         healthPass: Pass.Health,
         onSupported: (Pass.Health) -> Unit
     ) =
-        if (healthPass.version <= healthRepository.healthCurrentSupportedVersion) {
+        if (healthPass.version <= healthRepository.getHealthCurrentSupportedVersion()) {
             onSupported(healthPass)
         } else null
 
@@ -224,14 +224,14 @@ class HomePassesRepository @Inject constructor(
     private fun ifHealthAllowed(
         passesList: List<Pass>,
         isAllowed: (Pass.Health) -> Unit
-    ) = isAllowed(
-        passesList.find { it is Pass.Health } as? Pass.Health ?: return
-    )
+    ) {
+        isAllowed(passesList.find { it is Pass.Health } as? Pass.Health ?: return)
+    }
 
     private fun ifMobileIdAllowed(
         passesList: List<Pass>,
         isAllowed: (Pass.Id) -> Unit
-    ) = isAllowed(
-        passesList.find { it is Pass.Id } as? Pass.Id ?: return
-    )
+    ) {
+        isAllowed(passesList.find { it is Pass.Id } as? Pass.Id ?: return)
+    }
 }

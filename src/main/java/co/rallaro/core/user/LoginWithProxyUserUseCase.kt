@@ -40,7 +40,7 @@ class LoginWithProxyUserUseCase @Inject constructor(
 
             UserRepository.ValidateCodeResult.Error -> {
                 // Carries a bare Exception with no message.
-                return Error(throwable = Exception())
+                return Error(exception = Exception())
             }
         }
 

@@ -8,7 +8,7 @@ internal class ProxyUserLocalDatasourceImpl(
     private val proxyUserDao: ProxyUserDao
 ) : ProxyUserLocalDatasource {
     override suspend fun saveProxyUser(proxyUser: ProxyUserEntity) {
-        proxyUserDao.insertProxyUserEntity(proxyUser = proxyUser)
+        proxyUserDao.insertProxyUserEntity(proxyUserEntity = proxyUser)
     }
 
     override suspend fun getProxyUser(): UserAccount.ProxyUser? {
@@ -34,9 +34,9 @@ internal class ProxyUserLocalDatasourceImpl(
         if (existingUser == null) return
 
         val updatedUser = existingUser.copy(
-            firstName = firstName,
-            lastName = lastName
+            givenName = firstName,
+            familyName = lastName
         )
-        proxyUserDao.insertProxyUserEntity(proxyUser = updatedUser)
+        proxyUserDao.insertProxyUserEntity(proxyUserEntity = updatedUser)
     }
 }

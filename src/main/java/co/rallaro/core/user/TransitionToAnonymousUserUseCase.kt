@@ -40,7 +40,7 @@ internal class TransitionToAnonymousUserUseCase @Inject constructor(
             userRepository.updateAnonymousUser(
                 givenName = currentUser.givenName,
                 familyName = currentUser.familyName,
-                photoUriPath = coilFriendlyPath
+                userPhoto = coilFriendlyPath
             )
             userRepository.removeProxyUser()
         }

@@ -38,8 +38,8 @@ class UserRepository @Inject constructor(
      * Emits the stored account user when one exists, otherwise the anonymous user. combine waits
      * until both sources have emitted once, so nothing is emitted before that.
      */
-    private val _userAccountFlow: Flow<UserAccount> = combine(
-        proxyUserLocalDatasource.proxyUserFlow,
+    private val _userAccountFlow: Flow<UserAccount?> = combine(
+        proxyUserLocalDatasource.getProxyUserFlow(),
         anonymousUserDatasource.anonUserFlow
     ) { proxy, anon -> proxy ?: anon }
 
@@ -49,7 +49,7 @@ class UserRepository @Inject constructor(
     val isAutoReportEnabledFlow: Flow<Boolean> = proxySDKClient.settings.autoLogReporting.flow
         .map { settingValue -> settingValue is SettingValue.Enabled }
 
-    val userAccountFlow: Flow<UserAccount> = _userAccountFlow
+    val userAccountFlow: Flow<UserAccount?> = _userAccountFlow
 
     /**
      * The getter builds a new flow on every access. Anonymous users have no identifiers. An
@@ -59,7 +59,7 @@ class UserRepository @Inject constructor(
         get() = _userAccountFlow
             .map { account ->
                 when (account) {
-                    is UserAccount.AnonymousUser -> listOf()
+                    is UserAccount.AnonymousUser, null -> listOf()
                     is UserAccount.ProxyUser -> {
                         listOf(
                             UserIdentifier.EmailUserIdentifier(
@@ -81,7 +81,7 @@ class UserRepository @Inject constructor(
         proxySDKClient.settings.signal.flow
     ) { account, signal ->
         when (account) {
-            is UserAccount.AnonymousUser -> false
+            is UserAccount.AnonymousUser, null -> false
             is UserAccount.ProxyUser -> signal == SettingValue.Enabled
         }
     }
@@ -173,8 +173,8 @@ class UserRepository @Inject constructor(
      * The stored account user always takes precedence. The anonymous user is read in every case
      * and is returned only when no account user is stored.
      */
-    suspend fun getUser(): UserAccount {
-        val anonUser = anonymousUserDatasource.getAnonymousUser()
+    suspend fun getUser(): UserAccount? {
+        val anonUser = anonymousUserDatasource.anonymousUser
         val proxyUser = proxyUserLocalDatasource.getProxyUser()
         if (proxyUser != null) {
             return proxyUser
@@ -187,9 +187,9 @@ class UserRepository @Inject constructor(
      * distinctUntilChanged drops repeated values, so collectors see only changes.
      */
     val healthQrFlow: Flow<String?> =
-        combine(healthRepository.healthPassStatus, _userAccountFlow.filterNotNull()) { healthPassStatus, user ->
+        combine(healthRepository.getHealthPassStatus(), _userAccountFlow.filterNotNull()) { healthPassStatus, user ->
             user?.let {
-                toQrCodePayloadObject(healthPassStatus, user).let { payloadObject ->
+                healthPassStatus.toQrCodePayloadObject(user).let { payloadObject ->
                     when (payloadObject) {
                         is PayloadObject.Success -> {
                             payloadObject.qrData
@@ -229,14 +229,14 @@ class UserRepository @Inject constructor(
 
     fun isFirstTimeUser() = appConfigDatasource.isFirstTimeUser
 
-    fun getVeriffSessionId(): String = veriffDatasource.getVeriffSessionId()
+    fun getVeriffSessionId(): String? = veriffDatasource.getVeriffSessionId()
 
     fun setVeriffSessionId(id: String) {
         veriffDatasource.setVeriffSessionId(id)
     }
 
     fun setNoLongerFirstTime() {
-        appConfigDatasource.setFirstTimeUser(false)
+        appConfigDatasource.isFirstTimeUser = false
     }
 
     fun hasMinimizedPass(): Boolean {
@@ -244,7 +244,7 @@ class UserRepository @Inject constructor(
     }
 
     fun setHasMinimizedPass(value: Boolean = true) {
-        appConfigDatasource.setHasMinimizedPass(value)
+        appConfigDatasource.hasMinimizedPass = value
     }
 
     suspend fun updateProxyUserFromRemote(): User? {

@@ -96,6 +96,7 @@ class HomeFragment : Hilt_HomeFragment(), HomeAdapterEventListener {
                 is HomeNavigation.MobileIdPassRejected -> {
                     viewPagerItemViewModel.onMobileIdRejected()
                 }
+                else -> {}
             }
         })
 

@@ -38,7 +38,7 @@ class HomeFragmentViewModel @Inject constructor(
     init {
         // The pass list is filtered again each time either the passes or the feature flag config
         // changes.
-        val configuredPasses = homePassesRepository.homePassesFlow.flowOn(dispatcherProvider.io).combine(
+        val configuredPasses = homePassesRepository.getHomePassesFlow().flowOn(dispatcherProvider.io).combine(
             featureFlagConfigRepository.featureFlagConfigFlow.flowOn(dispatcherProvider.io),
         ) { passes, config ->
             passes.filterNot { passObject ->
@@ -101,8 +101,8 @@ class HomeFragmentViewModel @Inject constructor(
                             imageUrl = fallback.imageUrl,
                             buttonConfig = fallback.button?.let {
                                 PromoPassWidget.ButtonConfig(
-                                    title = it.title,
-                                    action = it.action
+                                    buttonText = it.title,
+                                    buttonActionText = it.action
                                 )
                             }
                         )
@@ -126,10 +126,10 @@ class HomeFragmentViewModel @Inject constructor(
                             title = promo.title,
                             description = promo.description,
                             imageUrl = promo.imageUrl,
-                            button = promo.button?.let {
+                            buttonConfig = promo.button?.let {
                                 PromoPassWidget.ButtonConfig(
-                                    title = it.title,
-                                    action = it.action
+                                    buttonText = it.title,
+                                    buttonActionText = it.action
                                 )
                             }
                         )
@@ -139,10 +139,10 @@ class HomeFragmentViewModel @Inject constructor(
                         HomeAdapterElement.PromoPassSetupMinimized(
                             title = promo.title,
                             imageUrl = promo.imageUrl,
-                            button = promo.button?.let {
+                            buttonConfig = promo.button?.let {
                                 PromoPassWidget.ButtonConfig(
-                                    title = it.title,
-                                    action = it.action
+                                    buttonText = it.title,
+                                    buttonActionText = it.action
                                 )
                             }
                         )

@@ -6,7 +6,7 @@ import co.rallaro.common.ui.permissions.PermissionType
  * Sealed, so exhaustive when expressions over these events stop compiling until any newly added
  * subtype is handled.
  */
-internal sealed class VerifyEmailEvent {
+sealed class VerifyEmailEvent {
     object ShowLoading : VerifyEmailEvent()
     object StopLoading : VerifyEmailEvent()
     data class SendingCodeSuccess(val email: String) : VerifyEmailEvent()

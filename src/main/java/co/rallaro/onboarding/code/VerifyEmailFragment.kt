@@ -84,11 +84,11 @@ class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
 
         // The keyboard is forced open only when the code input actually took focus.
         if (input.requestFocus()) {
-            lifecycleActivity?.window?.setSoftInputMode(
+            activity?.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
             )
             input.setErrorColor(R.color.text_error_color)
-            val imm = lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
         }
     }
@@ -107,6 +107,7 @@ class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
                 is VerifyEmailEvent.RequestExternalStoragePermissions -> {
                     permissionViewModel.onRequestPermissions(verifyEmailEvent.storagePermission)
                 }
+                else -> {}
             }
         }
 

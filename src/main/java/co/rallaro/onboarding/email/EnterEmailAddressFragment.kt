@@ -125,10 +125,10 @@ class EnterEmailAddressFragment : Hilt_EnterEmailAddressFragment() {
             enterEmailAddressEmailInput.attachHideKeyboardOnFocusLostListener()
             if (isEnabled) {
                 // Only the style changes; the button keeps its current label.
-                enterEmailAddressActionButton.render(ButtonState.Black(enterEmailAddressActionButton.currentText))
+                enterEmailAddressActionButton.render(ButtonState.Black(enterEmailAddressActionButton.getCurrentText()))
                 enterEmailAddressActionButton.enable()
             } else {
-                enterEmailAddressActionButton.render(ButtonState.Grey(enterEmailAddressActionButton.currentText))
+                enterEmailAddressActionButton.render(ButtonState.Grey(enterEmailAddressActionButton.getCurrentText()))
                 enterEmailAddressActionButton.disable()
             }
         }
@@ -138,7 +138,7 @@ class EnterEmailAddressFragment : Hilt_EnterEmailAddressFragment() {
         showKeyboard()
         // The soft keyboard is only requested if the input actually took focus.
         if (enterEmailAddressEmailInput.requestFocus()) {
-            val imm = getLifecycleActivity()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.showSoftInput(enterEmailAddressEmailInput, InputMethodManager.SHOW_IMPLICIT)
         }
     }

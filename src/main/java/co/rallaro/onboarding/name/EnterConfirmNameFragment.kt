@@ -105,6 +105,7 @@ class EnterConfirmNameFragment : Hilt_EnterConfirmNameFragment() {
                 EnterNameEvents.StopLoading -> {
                     binding.enterNameActionButton.onOperationFinished()
                 }
+                else -> {}
             }
         }
         // Only a ProxyUser switches the layout to confirm mode and prefills both fields. Any other
@@ -119,7 +120,7 @@ class EnterConfirmNameFragment : Hilt_EnterConfirmNameFragment() {
             }
         }
         // A null from consume() leaves the button state as it is.
-        enterNameViewModel.isButtonActive().observe(viewLifecycleOwner) {
+        enterNameViewModel.isButtonActive.observe(viewLifecycleOwner) {
             it.consume()?.let(::setButton)
         }
     }
@@ -230,10 +231,10 @@ class EnterConfirmNameFragment : Hilt_EnterConfirmNameFragment() {
     private fun setButton(enabled: Boolean) {
         binding.enterNameActionButton.apply {
             if (enabled) {
-                render(ButtonState.Black(currentText))
+                render(ButtonState.Black(getCurrentText()))
                 enable()
             } else {
-                render(ButtonState.Grey(currentText))
+                render(ButtonState.Grey(getCurrentText()))
                 disable()
             }
         }

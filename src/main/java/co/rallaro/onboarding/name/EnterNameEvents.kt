@@ -3,7 +3,7 @@ package co.rallaro.onboarding.name
 /**
  * One-shot UI events from the view model. The fragment handles each one in registerObservers.
  */
-internal sealed class EnterNameEvents {
+sealed class EnterNameEvents {
     object ShowConfirmScreen : EnterNameEvents()
     object UpdateNameError : EnterNameEvents()
     object UpdateNameSuccess : EnterNameEvents()

@@ -3,7 +3,7 @@ package co.rallaro.onboarding.name
 /**
  * Navigation outcomes of the name step, kept apart from EnterNameEvents.
  */
-internal sealed class EnterNameNavigation {
+sealed class EnterNameNavigation {
     object OnEnterCurrentUserClick : EnterNameNavigation()
     object OnNameUpdated : EnterNameNavigation()
 }

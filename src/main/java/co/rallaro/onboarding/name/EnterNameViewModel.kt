@@ -50,7 +50,7 @@ class EnterNameViewModel
     }
 
     fun onSubmitNameAction() {
-        logOnBoardingFullNameContinueClick(telemetry)
+        telemetry.logOnBoardingFullNameContinueClick()
         updateUserName()
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * One-off events for the photo screen; ShowError names the failed operation.
  */
-internal sealed class PhotoEvent {
+sealed class PhotoEvent {
     object ShowLoading: PhotoEvent()
     object PhotoLoaded: PhotoEvent()
     object PhotoUploaded : PhotoEvent()

@@ -3,7 +3,7 @@ package co.rallaro.onboarding.photo
 /**
  * Photo flow navigation targets; every case is a payload-free object.
  */
-internal sealed class PhotoNavigation {
+sealed class PhotoNavigation {
     object UriSelected: PhotoNavigation()
     object PhotoCropped: PhotoNavigation()
     object Uploaded: PhotoNavigation()

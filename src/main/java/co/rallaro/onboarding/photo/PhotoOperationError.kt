@@ -3,7 +3,7 @@ package co.rallaro.onboarding.photo
 /**
  * Which photo operation failed, as carried by PhotoEvent.ShowError.
  */
-internal enum class PhotoOperationError{
+enum class PhotoOperationError{
     UPLOADING_ERROR,
     SAVING_ERROR,
     URI_REQUEST_ERROR

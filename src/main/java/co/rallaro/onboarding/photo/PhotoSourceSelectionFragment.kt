@@ -92,6 +92,7 @@ class PhotoSourceSelectionFragment : Hilt_PhotoSourceSelectionFragment() {
                     binding.photoSourceImageview.loadWithGlide(result.photoUrl)
                     showEditPhotoScreen()
                 }
+                else -> {}
             }
         }
 
@@ -101,7 +102,7 @@ class PhotoSourceSelectionFragment : Hilt_PhotoSourceSelectionFragment() {
             when (event.consume()) {
                 AddEditPhotoNavigation.GoToTakePhoto -> profilePhotoViewModel.onTakePhotoRequested()
                 is AddEditPhotoNavigation.RequestCameraPermission -> permissionViewModel.onRequestPermissions(
-                    permissions = listOf(PermissionType.CAMERA)
+                    permissionList = listOf(PermissionType.CAMERA)
                 )
                 AddEditPhotoNavigation.GoToGallery -> gallerySupportViewModel.onOpenGalleryRequest()
                 else -> {}

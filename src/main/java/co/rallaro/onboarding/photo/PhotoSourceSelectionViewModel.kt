@@ -25,13 +25,13 @@ class PhotoSourceSelectionViewModel @Inject constructor(
     /**
      * asLiveData collects the repository flow only while the LiveData has active observers.
      */
-    val user: LiveData<UserAccount> = userRepository.getUserAccountFlow().asLiveData()
+    val user: LiveData<UserAccount?> = userRepository.userAccountFlow.asLiveData()
 
     /**
      * This only asks for camera permission; the camera itself opens from onPermissionGranted.
      */
     fun onTakePhotoButtonClick() {
-        logOnBoardingPhotoCaptureClick(telemetry)
+        telemetry.logOnBoardingPhotoCaptureClick()
         _navigation.value = Event(AddEditPhotoNavigation.RequestCameraPermission)
     }
 
@@ -47,7 +47,7 @@ class PhotoSourceSelectionViewModel @Inject constructor(
      * The gallery path skips the permission step and navigates at once.
      */
     fun onGoToGalleryClick() {
-        logOnBoardingPhotoSelectClick(telemetry)
+        telemetry.logOnBoardingPhotoSelectClick()
         _navigation.value = Event(AddEditPhotoNavigation.GoToGallery)
     }
 }

@@ -42,7 +42,7 @@ class ProfilePhotoViewModel @Inject constructor(
      * mapNotNull.
      */
     val confirmPhotoUri: LiveData<Uri> =
-        userRepository.getUserAccountFlow()
+        userRepository.userAccountFlow
             .filterNotNull()
             .mapNotNull { userAccount ->
                 when (userAccount) {
@@ -75,7 +75,7 @@ class ProfilePhotoViewModel @Inject constructor(
      * navigation continues.
      */
     fun onPhotoConfirmed() {
-        logOnBoardingPhotoSaveClick(telemetry)
+        telemetry.logOnBoardingPhotoSaveClick()
         if (isPhotoUpdated()) {
             viewModelScope.launch {
                 // Null when the account flow has not produced a URI yet; that is reported as an
@@ -176,7 +176,7 @@ class ProfilePhotoViewModel @Inject constructor(
     }
 
     fun onRetakePhotoRequested() {
-        logOnBoardingPhotoRedoClick(telemetry)
+        telemetry.logOnBoardingPhotoRedoClick()
         emitNavigation(PhotoNavigation.RetakePhoto)
     }
 

@@ -35,7 +35,7 @@ class OnboardingSplashFragment : Hilt_OnboardingSplashFragment() {
 
                 // Once the intro finishes, the circles loop starts and the action button fades in
                 // over 1500 ms, replacing the skip option.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     onboardingSplashCirclesAnimation.playAnimation()
                     val fadeIn =
                         ObjectAnimator.ofFloat(onboardingSplashActionButton, "alpha", 0f, 1f)
@@ -47,7 +47,7 @@ class OnboardingSplashFragment : Hilt_OnboardingSplashFragment() {
                     tvSkip.visibility = View.GONE
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     // Outside production the button appears as soon as the intro starts, so the
                     // flow can continue without waiting for it to end.
                     if (!ProxyV3App.isProduction()) {
@@ -55,9 +55,9 @@ class OnboardingSplashFragment : Hilt_OnboardingSplashFragment() {
                     }
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
 
-                override fun onAnimationCancel(animation: Animator?) = Unit
+                override fun onAnimationCancel(animation: Animator) = Unit
             })
         }
     }

@@ -45,7 +45,7 @@ class PassesRepositoryImpl @Inject constructor(
             .flowOn(dispatcherProvider.io)
             .combine(
                 merge(
-                    passesDao.allCachedPassesFlow
+                    passesDao.getAllCachedPassesFlow()
                         .flowOn(dispatcherProvider.io)
                         .map { entityList ->
                             val passes = entityList.map { entity ->
@@ -60,7 +60,7 @@ class PassesRepositoryImpl @Inject constructor(
             }
 
     override val minimizedPromoPasses: Flow<List<PassPromoMinimize>> =
-        passesDao.allMinimizedPromoPasses
+        passesDao.getAllMinimizedPromoPasses()
             .filterNotNull()
             .map { entityList -> entityList.map { entity -> entity.toPassMinimize() } }
 
@@ -146,9 +146,9 @@ class PassesRepositoryImpl @Inject constructor(
     }
 
     override suspend fun minimizePromotionalPass(tag: String) = passesDao.minimizePromoPass(
-        passPromoMinimizeEntity = PassPromoMinimizeEntity(
-            tag = tag,
-            isMinimize = true
+        pass = PassPromoMinimizeEntity(
+            promoPassType = tag,
+            type = true
         )
     )
 
@@ -171,9 +171,9 @@ class PassesRepositoryImpl @Inject constructor(
      */
     override suspend fun createPendingRefreshOrgPassStatus(orgId: String) =
         passesDao.createPendingRefreshOrgPassStatus(
-            passPendingRequestRequestRefreshEntity = PassPendingRequestRequestRefreshEntity(
+            refreshRequired = PassPendingRequestRequestRefreshEntity(
                 orgId = orgId,
-                isPending = true
+                pendingRefresh = true
             )
         )
 

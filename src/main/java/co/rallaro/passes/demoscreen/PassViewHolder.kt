@@ -19,6 +19,7 @@ class PassViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             is Pass.Health -> bindHealthItem(binding)
             is Pass.Unknown -> bindUnknownItem(binding)
             is Pass.Id -> bindIdItem(binding)
+            else -> {}
         }
     }
 

@@ -31,6 +31,7 @@ class PassesActivity : Hilt_PassesActivity() {
             is Pass.Id -> showNoDetailsMessage()
             is Pass.Organization -> navigateToPass(it)
             is Pass.Unknown -> showNoDetailsMessage()
+            else -> showNoDetailsMessage()
         }
     }
 
@@ -82,7 +83,7 @@ class PassesActivity : Hilt_PassesActivity() {
     private fun navigateToPass(pass: Pass.Organization) {
         navigateTo(
             OrgPassActivity::class.java,
-            startParams = OrgPassActivity.getStartParams(pass)
+            params = OrgPassActivity.getStartParams(pass)
         )
     }
 

@@ -28,11 +28,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Module(includes = [CommonModule::class])
 object PassesModule {
+    // The @JvmName give the internal providers the names the checked-in factories call.
 
     private val instabugOkhttpInterceptor = InstabugOkhttpInterceptor()
 
     @Provides
     @Singleton
+    @JvmName("providePassesApi\$PxPasses_productionWorldRelease")
     internal fun providePassesApi(
         okHttpClient: OkHttpClient,
         softAuthenticatedInterceptor: SoftAuthenticatedInterceptor
@@ -67,6 +69,7 @@ object PassesModule {
      */
     @Provides
     @Singleton
+    @JvmName("providePassesCache\$PxPasses_productionWorldRelease")
     internal fun providePassesCache(
         @ApplicationContext context: Context
     ): PassesCache =
@@ -78,6 +81,7 @@ object PassesModule {
      * Not scoped, but it always reads the DAO from the singleton database.
      */
     @Provides
+    @JvmName("providePassesDao\$PxPasses_productionWorldRelease")
     internal fun providePassesDao(db: PassesCache): PassesDao = db.getPassesDao()
 
     @Module

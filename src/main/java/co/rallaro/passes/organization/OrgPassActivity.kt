@@ -224,9 +224,9 @@ class OrgPassActivity : BaseActivity() {
         return OrgPassWidget.OrgPassState(
             backgroundImageUrl = backgroundImageUrl,
             companyLogo = companyLogo.build(),
-            functionalityIcons = functionalityIcons,
+            functionalityLabelsUrls = functionalityIcons,
             employeeData = employeeData.build(),
-            isPending = isPending(),
+            pending = isPending(),
         )
     }
 
@@ -249,9 +249,9 @@ class OrgPassActivity : BaseActivity() {
         return when (this) {
             is OrgPassEmployeeData.None -> OrgPassWidget.EmployeeData.EMPTY
             is OrgPassEmployeeData.Some -> OrgPassWidget.EmployeeData(
-                subtitle = subtitle,
-                title = title,
-                avatarUrl = avatarUrl
+                label = subtitle,
+                name = title,
+                photoUrl = avatarUrl
             )
         }
     }
@@ -386,11 +386,11 @@ class OrgPassActivity : BaseActivity() {
      */
     private fun openEmailTo(to: String) {
         openEmailAppOrPicker(
-            to = to,
-            subject = "",
-            body = "",
-            attachments = arrayListOf(),
-            errorMessage = ""
+            to,
+            "",
+            "",
+            arrayListOf(),
+            ""
         )
     }
 

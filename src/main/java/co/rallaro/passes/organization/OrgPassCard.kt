@@ -5,8 +5,8 @@ import co.rallaro.passes.core.dynamic.FormattableValue
 /**
  * Only Image and Text give a logo; Color, Date, PhoneNumber and null all map to None.
  */
-fun buildCompanyLogo(topLeft: FormattableValue?): OrgPassCompanyLogo =
-    when (topLeft) {
+fun FormattableValue?.buildCompanyLogo(): OrgPassCompanyLogo =
+    when (val topLeft = this) {
         is FormattableValue.Color -> OrgPassCompanyLogo.None
         is FormattableValue.Date -> OrgPassCompanyLogo.None
         is FormattableValue.Image -> OrgPassCompanyLogo.Image(topLeft.url)
@@ -18,8 +18,8 @@ fun buildCompanyLogo(topLeft: FormattableValue?): OrgPassCompanyLogo =
 /**
  * A null topRight gives an empty list, never null.
  */
-fun buildFunctionalityIconsList(topRight: List<FormattableValue.Image>?): List<String> =
-    topRight?.map { it.url } ?: emptyList()
+fun List<FormattableValue.Image>?.buildFunctionalityIconsList(): List<String> =
+    this?.map { it.url } ?: emptyList()
 
 /**
  * Builds the employee data shown on the card; None when no title, subtitle or avatar is given.

@@ -11,13 +11,12 @@ import co.rallaro.passes.core.dynamic.OrganizationPassContent
  * Items that convert to null are skipped, so fields can be shorter than items. Those that remain
  * keep their order.
  */
-fun buildOrgPassDataSet(
-    contentDataSet: OrganizationPassContent.DataSet,
+fun OrganizationPassContent.DataSet.buildOrgPassDataSet(
     dateParser: DateParser
 ): OrgPassDataSet =
     OrgPassDataSet(
-        title = contentDataSet.title,
-        fields = contentDataSet.items.mapNotNull { field ->
+        title = title,
+        fields = items.mapNotNull { field ->
             field.toOrgPassDataSetField(dateParser)
         }
     )

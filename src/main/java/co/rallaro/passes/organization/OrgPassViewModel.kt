@@ -187,7 +187,8 @@ class OrgPassViewModel @Inject constructor(
         val companyLogo = passItem.cover.topLeft.buildCompanyLogo()
         val functionalityIcons = passItem.cover.topRight.buildFunctionalityIconsList()
         val employeeData =
-            passItem.cover.bottomPaneTitle.buildEmployeeData(
+            buildEmployeeData(
+                passItem.cover.bottomPaneTitle,
                 passItem.cover.bottomPaneSubTitle,
                 passItem.cover.bottomPaneAvatar
             )

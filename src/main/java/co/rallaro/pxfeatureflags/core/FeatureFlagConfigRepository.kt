@@ -21,7 +21,7 @@ interface FeatureFlagConfigRepository {
     /**
      * Get a Flow of the Feature Flag Configuration.
      */
-    fun getFeatureFlagConfigFlow(): Flow<FeatureFlagConfig>
+    val featureFlagConfigFlow: Flow<FeatureFlagConfig>
 
     /**
      * Update the Feature Flag Configuration.

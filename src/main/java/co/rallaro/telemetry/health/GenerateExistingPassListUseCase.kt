@@ -26,7 +26,7 @@ class GenerateExistingPassListUseCase @Inject constructor(
           if (it is Pass.Id) {
             // first() suspends until the flow emits, and throws NoSuchElementException if the flow
             // completes empty.
-            mobileIdRepository.getMobileIdPasses().first()
+            mobileIdRepository.mobileIdPasses.first()
           }
           it
         }

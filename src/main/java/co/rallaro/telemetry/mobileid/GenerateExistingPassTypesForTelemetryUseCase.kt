@@ -35,7 +35,7 @@ class GenerateExistingPassTypesForTelemetryUseCase @Inject constructor(
                     existingPassTypes.add("unknown pass")
 
                 is Pass.Id ->
-                    if (mobileIdRepository.getMobileIdPasses().first().isNotEmpty()) {
+                    if (mobileIdRepository.mobileIdPasses.first().isNotEmpty()) {
                         existingPassTypes.add("id pass")
                     }
             }

@@ -37,6 +37,12 @@ abstract class BaseLoadingButtonWidget @JvmOverloads constructor(
 
     var isAnimationEnabled: Boolean = true
 
+    // The callers' form of the isAnimationEnabled setter (the property's own setter takes that JVM name).
+    @JvmName("enableAnimation")
+    fun setAnimationEnabled(enabled: Boolean) {
+        isAnimationEnabled = enabled
+    }
+
     @RawRes
     var animationResourceId: Int = R.raw.animation_loader_white
 

@@ -31,7 +31,7 @@ class MediumLoadingButtonWidget @JvmOverloads constructor(
     }
 
     override fun render(state: ButtonState): MediumLoadingButtonWidget {
-        setButtonState(state)
+        buttonState = state
         return this
     }
 }

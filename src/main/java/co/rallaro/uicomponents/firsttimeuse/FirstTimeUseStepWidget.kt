@@ -64,7 +64,7 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
         view.stepAnimation.setAnimation(state.animationResourceId)
         val handler = Handler(Looper.getMainLooper())
         view.stepAnimation.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationEnd(animator: Animator?) {
+            override fun onAnimationEnd(animator: Animator) {
                 // When a play ends, the next one starts 2000 ms later on the main thread. This
                 // loops the animation with a pause between plays.
                 handler.postDelayed({
@@ -72,15 +72,15 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
                 }, ANIMATION_REPLAY_WAIT)
             }
 
-            override fun onAnimationStart(animator: Animator?) {
+            override fun onAnimationStart(animator: Animator) {
                 // No-op
             }
 
-            override fun onAnimationCancel(animator: Animator?) {
+            override fun onAnimationCancel(animator: Animator) {
                 // No-op
             }
 
-            override fun onAnimationRepeat(animator: Animator?) {
+            override fun onAnimationRepeat(animator: Animator) {
                 // No-op
             }
         })

@@ -93,7 +93,7 @@ class ListWidget @JvmOverloads constructor(
         container.addView(listItem)
 
         val state = ListItemWidget.ListItemState.TitleSubtitle(
-            title = listRow.title, subtitle = listRow.subTitle
+            title = listRow.title, subTitle = listRow.subTitle
         )
         listItem.render(state)
     }

@@ -41,6 +41,7 @@ class CameraSupport private constructor() {
         viewModel.navigation.observe(activity) {
             when (val navigation = it.consume()) {
                 is CameraSupportNavigation.OpenCamera -> openCamera(navigation.uri)
+                else -> {}
             }
         }
 

@@ -250,7 +250,7 @@ fun Activity.buildDialog(
     altActionText: String,
     onDismissAction: (() -> Unit)?
 ): AlertDialog = ProxyAlertDialogBuilder.build(
-    context = this,
+    activity = this,
     imageRes = imageRes,
     title = title,
     message = message,

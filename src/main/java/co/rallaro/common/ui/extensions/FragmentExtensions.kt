@@ -85,7 +85,7 @@ inline fun <reified T> Fragment.safeArgs(key: String, default: T): Lazy<T> = laz
 fun Fragment.hideKeyboard() {
     // Does nothing when either the view or the activity is null.
     val view = view ?: return
-    val activity = lifecycleActivity ?: return
+    val activity = activity ?: return
     activity.hideKeyboard(view)
 }
 

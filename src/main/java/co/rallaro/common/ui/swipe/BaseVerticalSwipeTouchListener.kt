@@ -12,7 +12,7 @@ abstract class BaseVerticalSwipeTouchListener : View.OnTouchListener {
 
     protected abstract val gestureDetector: GestureDetector
 
-    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(v: View?, event: MotionEvent): Boolean {
         return gestureDetector.onTouchEvent(event)
     }
 

@@ -41,21 +41,21 @@ class RestrictedVerticalSwipeTouchListener(
     inner class RestrictedGestureListener : GestureDetector.SimpleOnGestureListener() {
         private val swipeDetector = SwipeDetector()
             override fun onFling(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
                 // e2.y is passed first, so a finger moving up the screen, where y falls, gives a
                 // positive distance and counts as UP.
-                return when (swipeDetector.getVerticalSwipe(e2.y, e1.y, velocityY)) {
+                return when (swipeDetector.getVerticalSwipe(e2.y, e1?.y ?: return false, velocityY)) {
                     SwipeDirection.UP -> onRestrictedSwipeUp()
                     SwipeDirection.DOWN -> onRestrictedSwipeDown()
                     null -> false
                 }
             }
 
-            override fun onSingleTapConfirmed(e: MotionEvent?) = canInvoke(onSingleTap)
+            override fun onSingleTapConfirmed(e: MotionEvent) = canInvoke(onSingleTap)
 
             private fun onRestrictedSwipeDown(): Boolean {
                 return if (isSwipeEnabled && isOffsetDone) {

@@ -21,21 +21,21 @@ class VerticalSwipeTouchListener(
         private val swipeDetector = SwipeDetector()
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
             // With e2.y passed first, a drag 150 px up the screen gives a distance of 150 and maps
             // to UP.
-            return when (swipeDetector.getVerticalSwipe(e2.y, e1.y, velocityY)) {
+            return when (swipeDetector.getVerticalSwipe(e2.y, e1?.y ?: return false, velocityY)) {
                 SwipeDirection.UP -> canInvoke(onSwipeUp)
                 SwipeDirection.DOWN -> canInvoke(onSwipeDown)
                 null -> false
             }
         }
 
-        override fun onSingleTapConfirmed(e: MotionEvent?) = canInvoke(onSingleTap)
+        override fun onSingleTapConfirmed(e: MotionEvent) = canInvoke(onSingleTap)
 
         // Consuming the down event is what lets later fling and tap callbacks arrive.
         override fun onDown(e: MotionEvent) = true

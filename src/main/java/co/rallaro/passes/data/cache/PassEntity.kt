@@ -1,5 +1,6 @@
 package co.rallaro.passes.data.cache
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import co.rallaro.passes.core.Pass
@@ -11,9 +12,9 @@ import kotlinx.serialization.json.Json
  */
 @Entity(tableName = PASSES_CACHE_TABLE_NAME)
 data class PassEntity(
-    @PrimaryKey(autoGenerate = true) val internalId: Int = 0,
-    val type: PassEntityTypes,
-    val content: String,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") val internalId: Int = 0,
+    @ColumnInfo(name = "pass_type") val type: PassEntityTypes,
+    @ColumnInfo(name = "serialised_content") val content: String,
 ) {
     fun toPass(): Pass {
         // The type column picks the serializer, so content must be JSON of that same subclass or

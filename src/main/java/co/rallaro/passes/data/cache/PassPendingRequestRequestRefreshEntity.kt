@@ -1,5 +1,6 @@
 package co.rallaro.passes.data.cache
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import co.rallaro.passes.core.PassPromoMinimize
@@ -10,7 +11,7 @@ import co.rallaro.passes.data.cache.PassesCache.Companion.PASSES_PENDING_REQUEST
  */
 @Entity(tableName = PASSES_PENDING_REQUEST_REFRESH_TABLE_NAME)
 data class PassPendingRequestRequestRefreshEntity(
-    @PrimaryKey val orgId: String,
+    @PrimaryKey @ColumnInfo(name = "pass_org_id") val orgId: String,
     val pendingRefresh: Boolean,
 ) {
     /**

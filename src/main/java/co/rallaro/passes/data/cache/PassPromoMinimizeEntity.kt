@@ -1,5 +1,6 @@
 package co.rallaro.passes.data.cache
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import co.rallaro.passes.core.PassPromoMinimize
@@ -13,8 +14,8 @@ import co.rallaro.passes.data.cache.PassesCache.Companion.PASSES_PROMO_MINIMIZE_
  */
 @Entity(tableName = PASSES_PROMO_MINIMIZE_TABLE_NAME)
 data class PassPromoMinimizeEntity(
-    @PrimaryKey val promoPassType: String,
-    val type: Boolean,
+    @PrimaryKey @ColumnInfo(name = "promo_pass_type") val promoPassType: String,
+    @ColumnInfo(name = "minimized") val type: Boolean,
 ) {
     /**
      * promoPassType is the primary key, so each promo pass has one minimized flag; type holds that

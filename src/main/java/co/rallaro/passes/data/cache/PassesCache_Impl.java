@@ -108,7 +108,7 @@ public final class PassesCache_Impl extends PassesCache {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -140,7 +140,7 @@ public final class PassesCache_Impl extends PassesCache {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map is sized to the column count. Primary key position is 1 for id and 0 for the
         // other columns; a changed position also fails validation.
         final HashMap<String, TableInfo.Column> _columnsPassesCache = new HashMap<String, TableInfo.Column>(3);

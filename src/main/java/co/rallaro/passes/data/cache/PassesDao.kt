@@ -15,32 +15,32 @@ import kotlinx.serialization.json.Json
  */
 @Dao
 interface PassesDao {
-    @Query("DELETE FROM passpendingrequestrequestrefreshentity")
+    @Query("DELETE FROM PassesPendingRequestRefresh")
     suspend fun clearPendingRefreshOrgStatus()
 
-    @Query("DELETE FROM passespendingrequestqueueentity")
+    @Query("DELETE FROM PassesPromoMinimized")
     suspend fun clearMinimizePasses()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun minimizePromoPass(pass: PassPromoMinimizeEntity)
 
-    @Query("SELECT * FROM passpendingrequestrequestrefreshentity")
+    @Query("SELECT * FROM PassesPendingRequestRefresh")
     fun pendingOrgPassRefreshFlow(): Flow<List<PassPendingRequestRequestRefreshEntity>>
 
-    @Query("SELECT * FROM passes")
+    @Query("SELECT * FROM PassesCache")
     fun getAllCachedPassesFlow(): Flow<List<PassEntity>>
 
     /**
      * Blocking variant of the same query. Room rejects it on the main thread unless main-thread
      * queries are allowed.
      */
-    @Query("SELECT * FROM passes")
+    @Query("SELECT * FROM PassesCache")
     fun getAllCachedPasses(): List<PassEntity>
 
-    @Query("SELECT * FROM passes")
+    @Query("SELECT * FROM PassesCache")
     suspend fun getAllCachedPassesList(): List<PassEntity>
 
-    @Query("SELECT * FROM passespendingrequestqueueentity")
+    @Query("SELECT * FROM PassesPromoMinimized")
     fun getAllMinimizedPromoPasses(): Flow<List<PassPromoMinimizeEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -49,10 +49,10 @@ interface PassesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun createPendingRefreshOrgPassStatus(refreshRequired: PassPendingRequestRequestRefreshEntity)
 
-    @Query("DELETE FROM passes")
+    @Query("DELETE FROM PassesCache")
     suspend fun clearPassesCache()
 
-    @Query("DELETE FROM passes WHERE content = :content")
+    @Query("DELETE FROM PassesCache WHERE serialised_content = :content")
     suspend fun deletePassByContent(content: String)
 
     /**

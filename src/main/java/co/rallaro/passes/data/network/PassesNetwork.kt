@@ -8,7 +8,7 @@ import co.rallaro.passes.data.network.retrofit.request.JsonAcceptPassRequestBody
 import retrofit2.HttpException
 import javax.inject.Inject
 
-class PassesNetwork @Inject constructor(
+class PassesNetwork @Inject internal constructor(
     private val passesApi: PassesApi,
     private val mobileIdAndMobileIdAvailabilityProvider: HealthAndMobileIdAvailabilityProvider?,
 ) {

@@ -52,14 +52,14 @@ class OrgPassBadgeViewModel @Inject constructor(
         // A pass without a badge yields OrgPassBadge.None rather than an empty BadgeContent.
         val badge = pass.badge ?: return OrgPassBadge.None
         return OrgPassBadge.BadgeContent(
-            modal_title = extractTextFromFormattable(badge.modalTitle),
-            image = extractTextFromFormattable(badge.headerBackground),
-            title = extractTextFromFormattable(badge.headerTitle),
+            mainTitle = extractTextFromFormattable(badge.modalTitle),
+            headerBackground = extractTextFromFormattable(badge.headerBackground),
+            headerTitle = extractTextFromFormattable(badge.headerTitle),
             avatar = badge.avatar,
-            subtitle = extractTextFromFormattable(badge.subTitle),
-            orgName = extractTextFromFormattable(badge.title),
+            subTitle = extractTextFromFormattable(badge.subTitle),
+            name = extractTextFromFormattable(badge.title),
             description = badge.description,
-            learnMore = badge.footer
+            footer = badge.footer
         )
     }
 
@@ -67,7 +67,7 @@ class OrgPassBadgeViewModel @Inject constructor(
      * The when is used as a value, so a new FormattableValue subtype must get a branch here before
      * this compiles.
      */
-    private fun extractTextFromFormattable(formattableValue: FormattableValue): String? {
+    private fun extractTextFromFormattable(formattableValue: FormattableValue): String {
         return when (formattableValue) {
             is FormattableValue.Image -> formattableValue.url
             is FormattableValue.Date -> formattableValue.value

@@ -18,21 +18,21 @@ internal data class JsonListComponentContentItem(
         return when {
             (iconUrl != null && subTitle != null) ->
                 DynamicListField.Full(
-                    icon = iconUrl,
+                    iconUrl = iconUrl,
                     title = title.toFormattableValue(),
-                    subtitle = subTitle.toFormattableValue()
+                    subTitle = subTitle.toFormattableValue()
                 )
 
             (iconUrl != null && subTitle == null) ->
                 DynamicListField.IconTitle(
-                    icon = iconUrl,
+                    iconUrl = iconUrl,
                     title = title.toFormattableValue()
                 )
 
             (iconUrl == null && subTitle != null) ->
                 DynamicListField.TitleSubtitle(
                     title = title.toFormattableValue(),
-                    subtitle = subTitle.toFormattableValue()
+                    subTitle = subTitle.toFormattableValue()
                 )
 
             (iconUrl == null && subTitle == null) ->

@@ -12,7 +12,7 @@ import java.util.Date
 
 import timber.log.Timber
 
-data class JsonPass(
+internal data class JsonPass(
     @Json(name = "id") val id: String?,
     @Json(name = "type") val type: String?,
     @Json(name = "version") val version: Int?,
@@ -108,14 +108,13 @@ data class JsonPass(
                 ?: PassPromo(
                     title = "Unknown pass",
                     description = "",
-                    link = null,
-                    date = null
+                    imageUrl = null
                 ),
             fallback = fallback?.toPassFallback()
                 ?: PassFallback(
-                    action = "Unknown pass",
-                    title = "",
-                    description = null
+                    title = "Unknown pass",
+                    description = "",
+                    imageUrl = null
                 )
         )
 }

@@ -4,7 +4,7 @@ import co.rallaro.passes.core.dynamic.Badge
 
 import com.squareup.moshi.Json
 
-data class JsonPassBadge(
+internal data class JsonPassBadge(
     @Json(name = "modal_title") val modalTitle: JsonFormattableValue,
     @Json(name = "header_background") val headerBackground: JsonFormattableValue,
     @Json(name = "header_title") val headerTitle: JsonFormattableValue,

@@ -21,7 +21,7 @@ internal data class JsonPassInvitation(
         return Invitation(
             title = title,
             orgName = orgName!!,
-            orgIcon = orgIcon,
+            orgIconUrl = orgIcon,
             shared = shared!!.toInvitationShared(),
             received = received!!.toInvitationReceived()
         )

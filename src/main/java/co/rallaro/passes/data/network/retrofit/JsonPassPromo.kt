@@ -18,7 +18,7 @@ internal data class JsonPassPromo(
     fun toPassPromo(): PassPromo {
         return PassPromo(
             title = title!!,
-            subtitle = description!!,
+            description = description!!,
             imageUrl = imageUrl,
             button = button?.toPassButton()
         )

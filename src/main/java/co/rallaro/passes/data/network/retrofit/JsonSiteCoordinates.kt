@@ -13,8 +13,8 @@ internal data class JsonSiteCoordinates(
      */
     fun toSiteCoordinates(): SiteCoordinates {
         return SiteCoordinates(
-            latitude = lat!!,
-            longitude = lon!!
+            lat = lat!!,
+            lon = lon!!
         )
     }
 }

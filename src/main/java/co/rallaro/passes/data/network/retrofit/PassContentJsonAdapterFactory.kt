@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Only parameterized JsonPassComponentContentItem types get an adapter. Every other type returns
  * null so Moshi falls back to its other adapters.
  */
-class PassContentJsonAdapterFactory : JsonAdapter.Factory {
+internal class PassContentJsonAdapterFactory : JsonAdapter.Factory {
 
     override fun create(
         type: Type,

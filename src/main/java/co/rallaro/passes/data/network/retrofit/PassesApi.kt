@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface PassesApi {
+internal interface PassesApi {
 
     /**
      * Both flags are always sent as query parameters.

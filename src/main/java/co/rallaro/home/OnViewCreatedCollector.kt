@@ -1,0 +1,35 @@
+package co.rallaro.home
+
+import co.rallaro.common.ui.livedata.event.Event
+import co.rallaro.core.user.UserAccount
+import co.rallaro.passes.core.Pass
+import co.rallaro.passes.core.dynamic.PassStatuses
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Pairs the current account (null before there is any) with the cached passes.
+ */
+internal fun HomeViewModel.combineUserAndPasses(): suspend (UserAccount?, List<Pass>) -> Pair<UserAccount?, List<Pass>> =
+    { user, passes -> user to passes }
+
+/**
+ * A user without an account, or one who has not finished onboarding, is sent to the first-time
+ * flow. Otherwise the pending organization passes are offered one sheet at a time: the first
+ * here, the next on each dismissal (onPassInvitationDismiss).
+ */
+internal fun HomeViewModel.onViewCreatedCollector() = FlowCollector<Pair<UserAccount?, List<Pass>>> { (user, passes) ->
+    if (user == null || userRepository.isFirstTimeUser()) {
+        goToFirstTimeUser()
+        return@FlowCollector
+    }
+    if (!isPromptingPendingPasses) {
+        val pendingPasses = passes.filterIsInstance<Pass.Organization>()
+            .filter { it.status == PassStatuses.PENDING }
+            .toMutableList()
+        if (pendingPasses.isNotEmpty()) {
+            isPromptingPendingPasses = true
+            promptPendingPasses = pendingPasses
+            _promptPendingPass.value = Event(pendingPasses.removeAt(0))
+        }
+    }
+}
