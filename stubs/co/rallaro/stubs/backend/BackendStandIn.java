@@ -362,7 +362,9 @@ public final class BackendStandIn {
                     return error(400, "health_documents_missing", "The pass needs a vaccination or a negative test");
                 }
             }
-            return decideCard(card, p[4].equals("accept"), userId);
+            // The passes API answers a decision with a JSON body (the app's client reads one), not 204.
+            Answer decided = decideCard(card, p[4].equals("accept"), userId);
+            return decided.status == 204 ? json(200, mapOf()) : decided;
         }
 
         // Timeline, traces and readers.
@@ -759,7 +761,19 @@ public final class BackendStandIn {
             if (health) {
                 data.put("health_document_requests", mapOf("vaccination", "requested", "negative_test", "requested"));
             }
-            items.add(mapOf("id", card.get("id"), "type", "organizational", "version", 1, "data", data,
+            // The pass's sites are the organisation's readers; its badge shows the holder for the organisation.
+            List<Object> sites = new ArrayList<>();
+            for (Map<String, Object> fixture : fixtures.values()) {
+                if (org.get("id").equals(fixture.get("orgId"))) {
+                    sites.add(mapOf("name", ((Map<?, ?>) fixture.get("name")).get("formatted"), "address", null, "coordinates", null));
+                }
+            }
+            Map<String, Object> badge = mapOf("modal_title", mapOf("value_type", "text", "value", orgName + " badge"),
+                    "header_background", mapOf("value_type", "color", "value", "#2E5BFF"),
+                    "header_title", mapOf("value_type", "text", "value", orgName),
+                    "avatar", user.get("photo"), "sub_title", mapOf("value_type", "text", "value", card.get("type")),
+                    "title", mapOf("value_type", "text", "value", userName), "description", null, "footer", null);
+            items.add(mapOf("id", card.get("id"), "type", "organizational", "version", 1, "data", data, "badge", badge,
                     "fallback", mapOf("title", orgName, "description", "Update the app to see this pass.", "image", null),
                     "invitation", mapOf("org_name", orgName, "org_icon", org.get("photo"), "title", orgName + " invites you",
                             "shared", mapOf("title", "You share", "items", List.of(mapOf("label", "Your name and photo", "icon", null))),
@@ -772,7 +786,7 @@ public final class BackendStandIn {
                             "bottom_pane", mapOf("title", mapOf("value_type", "text", "value", userName),
                                     "sub_title", mapOf("value_type", "text", "value", card.get("type")), "avatar", user.get("photo"))),
                     "content", List.of(mapOf("component_type", "access-widget", "content",
-                            mapOf("sites", List.of(), "admin_email", null, "access_email", user.get("email"))))));
+                            mapOf("sites", sites, "admin_email", null, "access_email", user.get("email"))))));
         }
         // The mobile-ID pass is the ID card's place on Home: the app shows its promo while it holds no ID, the ID after.
         items.add(promotion("mobile-id", "Mobile ID", "Verify your identity once and show it anywhere."));

@@ -13,22 +13,22 @@ interface UserCardDao {
     /**
      * Flow queries emit again whenever the table changes.
      */
-    @Query("SELECT * FROM UserCardEntity")
+    @Query("SELECT * FROM user_cards")
     fun getAllCards(): Flow<List<UserCardEntity>>
 
-    @Query("SELECT * FROM UserCardEntity WHERE cardId = :cardId")
+    @Query("SELECT * FROM user_cards WHERE cardId = :cardId")
     fun getCardsById(cardId: String): Flow<List<UserCardEntity>>
 
     /**
      * Returns null when no row has this cardId.
      */
-    @Query("SELECT * FROM UserCardEntity WHERE cardId = :cardId")
+    @Query("SELECT * FROM user_cards WHERE cardId = :cardId")
     suspend fun getCard(cardId: String): UserCardEntity?
 
     @Upsert
     suspend fun upsertCard(userCard: UserCardEntity)
 
-    @Query("DELETE FROM UserCardEntity")
+    @Query("DELETE FROM user_cards")
     suspend fun deleteAllCards()
 
     @Insert
@@ -48,22 +48,22 @@ interface UserCardDao {
         insertAll(userCards)
     }
 
-    @Query("SELECT * FROM UserCardEntity where isRejected = 0")
+    @Query("SELECT * FROM user_cards where isRejected = 0")
     fun getAvailableCards(): Flow<List<UserCardEntity>>
 
-    @Query("SELECT * FROM UserCardEntity where isRejected = 1")
+    @Query("SELECT * FROM user_cards where isRejected = 1")
     suspend fun getCardsToAccept(): List<UserCardEntity>
 
 
-    @Query("SELECT * FROM UserCardEntity where isRejected = 0")
+    @Query("SELECT * FROM user_cards where isRejected = 0")
     fun getAcceptedCards(): Flow<List<UserCardEntity>>
 
-    @Query("SELECT * FROM UserCardEntity where cardType = \"ACCESS\" AND isRejected = 0")
+    @Query("SELECT * FROM user_cards where cardType = \"ACCESS\" AND isRejected = 0")
     fun getAccessCards(): Flow<List<UserCardEntity>>
 
-    @Query("SELECT * FROM UserCardEntity where cardType = \"HEALTH\" AND isRejected = 0")
+    @Query("SELECT * FROM user_cards where cardType = \"HEALTH\" AND isRejected = 0")
     fun getHealthCards(): Flow<List<UserCardEntity>>
 
-    @Query("SELECT * FROM UserCardEntity where cardType = \"VISITOR\" AND isRejected = 0")
+    @Query("SELECT * FROM user_cards where cardType = \"VISITOR\" AND isRejected = 0")
     fun getVisitorCards(): Flow<List<UserCardEntity>>
 }

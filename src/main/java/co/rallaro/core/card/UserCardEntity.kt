@@ -10,7 +10,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
-@Entity()
+@Entity(tableName = "user_cards")
 data class UserCardEntity(
     @PrimaryKey
     val cardId: String,

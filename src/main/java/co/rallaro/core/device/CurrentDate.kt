@@ -5,4 +5,4 @@ package co.rallaro.core.device
  *
  * @property time The current time.
  */
-internal data class CurrentDate(var time: Long)
+data class CurrentDate(var time: Long)
