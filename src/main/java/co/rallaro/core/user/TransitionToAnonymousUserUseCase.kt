@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class TransitionToAnonymousUserUseCase @Inject constructor(
+class TransitionToAnonymousUserUseCase @Inject constructor(
     private val proxySDKClient: ProxySDKClient,
     private val userRepository: UserRepository,
     private val cancelPendingJobsUseCase: CancelPendingJobsUseCase,
