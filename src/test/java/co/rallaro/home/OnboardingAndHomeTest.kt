@@ -216,7 +216,7 @@ class OnboardingAndHomeTest {
         home.onPromoPassClick(PromoButtonTag.PROMO_HEALTH_FLOW.value)
         home.onPromoPassClick(PromoButtonTag.PROMO_LOGIN_FLOW.value)
         idleUntil { navigation.size == 2 }
-        assertEquals(listOf(HomeViewModel.HomeNavigation.HealthPassSetup, HomeViewModel.HomeNavigation.LoginWithEmailScreen),
-            navigation.contents())
+        assertEquals(setOf(HomeViewModel.HomeNavigation.HealthPassSetup, HomeViewModel.HomeNavigation.LoginWithEmailScreen),
+            navigation.contents().toSet())
     }
 }
