@@ -8,7 +8,7 @@ import timber.log.Timber
  * Wraps scanner and fixture results in AppMessage, putting the related id into messageTarget where
  * the payload has one.
  */
-class AppMessageUtil {
+internal class AppMessageUtil {
     companion object {
         /**
          * The Boolean start flag is the payload, and there is no target.

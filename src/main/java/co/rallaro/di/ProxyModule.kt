@@ -238,7 +238,7 @@ object ProxyModule {
     private const val PREFERENCE_FILE_KEY_SUFFIX = ".PREFERENCE_FILE_KEY"
 
     @Module
-    interface BindsModule {
+    internal interface BindsModule {
 
         @Binds
         fun bindAppUpdateChecker(checker: AppUpdateCheckerImpl): AppUpdateChecker

@@ -101,7 +101,7 @@ class UiComponentsModule {
 
     @Provides
     fun provideAvatarLoader(sdkClient: ProxySDKClient): AvatarLoader = object : AvatarLoader {
-        override fun loadUserAvatar(into: ImageView, errorDrawable: Drawable) =
+        override fun loadUserAvatar(into: ImageView, errorDrawable: Drawable?) =
             sdkClient.loadUserAvatar(into, errorDrawable)
     }
 }

@@ -780,7 +780,7 @@ class ProxySDKClient @Inject constructor(
 
     fun loadUserAvatar(
         into: ImageView,
-        errorDrawable: Drawable,
+        errorDrawable: Drawable?,
         onLoaded: () -> Unit = {},
         onError: () -> Unit = {},
     ) {
