@@ -90,5 +90,7 @@ internal fun injectEntryPoint(instance: Any, component: () -> Any) {
     } catch (e: ClassNotFoundException) {
         return
     }
-    injector.getMethod("inject" + type.simpleName, type).invoke(component(), instance)
+    val target = component()
+    // The checked-in component leaves out a few injectors; their classes have no members to inject.
+    if (injector.isInstance(target)) injector.getMethod("inject" + type.simpleName, type).invoke(target, instance)
 }

@@ -76,6 +76,7 @@ class ExpressModeAlertActivity : Hilt_ExpressModeAlertActivity() {
             when (event.consume()) {
                 Navigation.RequestPermission -> goToRequestPermission()
                 Navigation.Finish -> goToFinish()
+                null -> Unit
             }
         }
     }
