@@ -108,7 +108,7 @@ class GetHelpActivity : Hilt_GetHelpActivity() {
         // Runs on every creation, including recreation after a configuration change. The view
         // model from viewModels() survives that recreation.
         viewModel.onCreate(
-            issueType = issueType,
+            issue = issueType,
             doorDetails = doorDetails,
             launchSource = launchSource
         )
@@ -154,7 +154,7 @@ class GetHelpActivity : Hilt_GetHelpActivity() {
         binding.btAction.apply {
             setAnimationEnabled(false)
             render(
-                ButtonState.Black(text = getString(R.string.get_help_submit_action))
+                ButtonState.Black(getString(R.string.get_help_submit_action))
             )
         }
     }
@@ -206,18 +206,16 @@ class GetHelpActivity : Hilt_GetHelpActivity() {
 
     private fun sendFeedback(data: SendFeedbackData) {
         val emailOpened = openEmailAppOrPicker(
-            context = this,
-            feedbackTo = getString(R.string.feedback_to),
-            feedbackSubject = getString(R.string.feedback_subject),
-            feedbackBody = data.emailBody,
-            logUri = data.uriList,
-            chooserTitle = getString(R.string.send_feedback_chooser_title),
-            openEmailPicker = activityContract
+            getString(R.string.feedback_to),
+            getString(R.string.feedback_subject),
+            data.emailBody,
+            data.uriList,
+            getString(R.string.send_feedback_chooser_title),
+            activityContract
         )
         // When no email app could be opened, the screen stays open and only a snackbar is shown.
         if (!emailOpened) {
             showSnackbar(
-                this,
                 binding.root,
                 R.string.send_feedback_no_email_clients
             )

@@ -39,8 +39,8 @@ class GetHelpViewModel @Inject constructor(
     private val _readers = MutableLiveData<List<String>>()
     val readers: LiveData<List<String>> get() = _readers
 
-    private val issueTypes = helpDataProvider.issueTypes
-    private val accessIssueTypes = helpDataProvider.accessIssueList
+    private val issueTypes = helpDataProvider.getIssueTypes()
+    private val accessIssueTypes = helpDataProvider.getAccessIssueList()
     private val readerList = arrayListOf<ContextualEvent.DoorEvent>()
 
     /**
@@ -68,7 +68,7 @@ class GetHelpViewModel @Inject constructor(
                 }
         }
         // This runs before the reader events arrive, using the issue chosen by the when above.
-        logGetHelpTap(telemetry, launchSource.toGetHelpLaunchSource(), selectedIssue)
+        telemetry.logGetHelpTap(launchSource.toGetHelpLaunchSource(), selectedIssue)
     }
 
     private fun emitReaders(
@@ -153,7 +153,7 @@ class GetHelpViewModel @Inject constructor(
 
     fun onPermissionGranted() {
         viewModelScope.launch {
-            logGetHelpSubmit(telemetry, launchSource.toGetHelpLaunchSource(), selectedIssue)
+            telemetry.logGetHelpSubmit(launchSource.toGetHelpLaunchSource(), selectedIssue)
             val payload = ArrayList<String>()
             payload.add("User Message: $userInput")
             payload.add("Report Issue Type: ${selectedIssue.name}")

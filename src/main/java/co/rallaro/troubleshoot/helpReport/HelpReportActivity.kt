@@ -76,7 +76,7 @@ class HelpReportActivity : Hilt_HelpReportActivity() {
                     navigateForResultTo(
                         HelpReportSummaryActivity::class.java,
                         SEND_EMAIL_REQUEST_CODE,
-                        extras = mapOf("PARAM_REPORT_SUMMARY" to event.summary)
+                        params = mapOf("PARAM_REPORT_SUMMARY" to event.summary)
                     )
                 }
                 is HelpReportViewModel.NavigationEvent.RequestWriteExternalStoragePermission -> {
@@ -84,6 +84,7 @@ class HelpReportActivity : Hilt_HelpReportActivity() {
                     // from that observer.
                     permissionViewModel.onRequestPermissions(listOf(PermissionType.READ_EXTERNAL_STORAGE))
                 }
+                null -> Unit
             }
         }
 

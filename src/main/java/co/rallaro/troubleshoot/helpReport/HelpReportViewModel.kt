@@ -56,7 +56,7 @@ class HelpReportViewModel @Inject constructor(
            _navigation.value = Event(
                NavigationEvent.GoToSummary(
                    HelpReportSummary(
-                       summaryList = summaryList
+                       userExtraInfo = summaryList
                    )
                )
            )
@@ -66,7 +66,7 @@ class HelpReportViewModel @Inject constructor(
     sealed class NavigationEvent {
         object Close : NavigationEvent()
         object SuccessClose : NavigationEvent()
-        data class GoToSummary(val summary: HelpReportSummary) : NavigationEvent()
+        internal data class GoToSummary(val summary: HelpReportSummary) : NavigationEvent()
         object RequestWriteExternalStoragePermission : NavigationEvent()
     }
 }

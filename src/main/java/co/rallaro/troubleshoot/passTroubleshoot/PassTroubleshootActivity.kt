@@ -190,7 +190,7 @@ class PassTroubleshootActivity : Hilt_PassTroubleshootActivity() {
 
     private fun navigateToReportEmail() {
         navigateTo(
-            activity = HelpReportActivity::class.java,
+            clazz = HelpReportActivity::class.java,
             params = mapOf(
                 "PARAM_DOOR_DETAIL" to ReportDetail(
                     "email_type_do_not_have_pass",
@@ -202,7 +202,7 @@ class PassTroubleshootActivity : Hilt_PassTroubleshootActivity() {
 
     private fun navigateToAddEmail() {
         navigateAndClose(
-            activity = AddIdentifierActivity::class.java,
+            clazz = AddIdentifierActivity::class.java,
         )
     }
 

@@ -64,6 +64,7 @@ class ReaderTroubleshootActivity : co.rallaro.di.HiltActivity() {
                     navigateToReportActivity("email_type_reader_no_light")
                 is ReaderTroubleshootViewModel.Navigation.RefreshFinished -> onRefreshFinished()
                 is ReaderTroubleshootViewModel.Navigation.Close -> finish()
+                null -> Unit
             }
         }
     }
@@ -77,7 +78,7 @@ class ReaderTroubleshootActivity : co.rallaro.di.HiltActivity() {
         navigateForResultTo(
             HelpReportActivity::class.java,
             REQUEST_CODE,
-            namedExtraTypeMap = mapOf(
+            params = mapOf(
                 PARAM_DOOR_DETAIL to ReportDetail(reportType, doorDetails)
             )
         )

@@ -76,6 +76,7 @@ internal class HelpReportSummaryActivity : Hilt_HelpReportSummaryActivity() {
                 is HelpReportSummaryViewModel.NavigationEvent.SendEmail -> {
                     goToSendFeedback(navigation.data)
                 }
+                null -> Unit
             }
         }
     }

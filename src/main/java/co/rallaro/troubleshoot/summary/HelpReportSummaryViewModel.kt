@@ -31,7 +31,7 @@ internal class HelpReportSummaryViewModel
         fun onStart(reportSummary: HelpReportSummary?) {
             viewModelScope.launch(dispatcherProvider.io) {
                 val feedbackData =
-                    generateFeedbackReportUseCase(userExtraInfo = reportSummary?.userExtraInfo)
+                    generateFeedbackReportUseCase(reportSummary?.userExtraInfo)
                 withContext(dispatcherProvider.main) {
                     when (isSendFeedbackRequested) {
                         true -> emitGeneratedDataResult(generatedData = feedbackData)

@@ -32,19 +32,19 @@ class EmailReporterDataProvider(
     private val contextualRepository: ContextualRepository,
     private val passesRepository: PassesRepository
 ) {
-    fun attachHeaderToBody(logCount: Int, emailBodyText: String): String {
+    fun attachHeaderToBody(attachmentCount: Int, emailBody: String): String {
         // With no logs attached the body uses the no-attachment template; either template takes
         // the body text as its only argument.
-        val emailTextFormat = if (logCount > 0) {
+        val emailTextFormat = if (attachmentCount > 0) {
             R.string.feedback_body_attachment
         } else {
             R.string.feedback_body_no_attachment
         }
 
-        return String.format(context.getString(emailTextFormat), emailBodyText)
+        return String.format(context.getString(emailTextFormat), emailBody)
     }
 
-    fun userInputInfo(userInput: String): String {
+    fun userInputInfo(userInput: String?): String {
         val template = getLabel(R.string.feedback_user_input)
         return String.format(template, userInput)
     }
@@ -226,7 +226,7 @@ class EmailReporterDataProvider(
         return String.format(template, proxySDKClient.getDeviceId())
     }
 
-    fun issueTypeInfo(type: ReportType): String {
+    fun issueTypeInfo(type: ReportType?): String {
         val template = getLabel(R.string.feedback_issue_type)
 
         // Any report type not listed here falls back to the general issue label.
