@@ -31,7 +31,7 @@ open class OnboardingCarouselActivity : BaseActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityCarouselBinding.inflate(layoutInflater) }
 
-    private val carouselAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val pagerAdapter by lazy(LazyThreadSafetyMode.NONE) {
         OnboardingCarouselViewPagerAdapter(this, isDarkBackground()).apply { dataList = ArrayList() }
     }
 
@@ -71,22 +71,22 @@ open class OnboardingCarouselActivity : BaseActivity() {
      */
     open fun isDarkBackground(): Boolean = false
 
-    fun getCarouselAdapter(): OnboardingCarouselViewPagerAdapter = carouselAdapter
+    fun getCarouselAdapter(): OnboardingCarouselViewPagerAdapter = pagerAdapter
 
     fun setAdapterData(items: ArrayList<CarouselUIItem>) {
-        carouselAdapter.dataList = items
-        carouselAdapter.notifyDataSetChanged()
+        pagerAdapter.dataList = items
+        pagerAdapter.notifyDataSetChanged()
         showBackground(getViewPager().currentItem)
     }
 
     private fun showBackground(position: Int) {
-        carouselAdapter.dataList.getOrNull(position)?.backgroundRes?.let {
+        pagerAdapter.dataList.getOrNull(position)?.backgroundRes?.let {
             getBackgroundView().setImageResource(it)
         }
     }
 
     private fun registerNewUserScreen() {
-        binding.viewPagerMain.adapter = carouselAdapter
+        binding.viewPagerMain.adapter = pagerAdapter
         binding.viewPagerMain.setPageTransformer(false, ParallaxPageTransformer())
         binding.activateButton.render(ButtonState.Black(getString(R.string.onboarding_confirm_info)))
         binding.cbTermsAccept.setOnCheckedChangeListener { _, checked ->

@@ -181,6 +181,7 @@ internal class DevToolsActivity :
                 DevToolsNavigation.HomeV2 -> {
                     navigateTo(HomeActivity::class.java)
                 }
+                else -> Unit
             }
         }
     }

@@ -214,6 +214,7 @@ object ProxyModule {
 
     @Provides
     @Singleton
+    @JvmName("provideContextualEventCache\$app_id_v3_productionWorldRelease")
     internal fun provideContextualEventCache(@ApplicationContext context: Context): ContextualEventCache {
         // In-memory database, so cached contextual events never outlive the process and start
         // empty on each launch. It is a separate database from ProxyRoomDatabase and is not

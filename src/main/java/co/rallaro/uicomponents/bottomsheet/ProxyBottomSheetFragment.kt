@@ -21,6 +21,8 @@ abstract class ProxyBottomSheetFragment : HiltBottomSheetDialogFragment() {
      */
     interface BaseBottomSheetReceiver {
         fun onClosed()
+
+        fun onProfile()
     }
 
     abstract val binding: ViewBinding
