@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * injected here start following their sources when they are created.
  */
 @HiltAndroidApp
-class ProxyV3App : Hilt_ProxyV3App(), Configuration.Provider {
+open class ProxyV3App : Hilt_ProxyV3App(), Configuration.Provider {
     // A field, not a property: a getContext() getter would clash with App's static getContext().
     @Inject @JvmField var context: Context? = null
     @Inject lateinit var proxySDKClient: ProxySDKClient

@@ -168,10 +168,10 @@ public final class ProxySDK {
     /**
      * Starts the SDK with the app's configuration and remembers it, so that services started by
      * the system can start the SDK with {@link #init(Context)}. A second call for the same
-     * application changes nothing.
+     * application and configuration changes nothing; another configuration restarts the SDK on it.
      */
     public static synchronized void init(Context appContext, ProxySDKConfig sdkConfig) {
-        if (component != null && context == appContext.getApplicationContext()) {
+        if (component != null && context == appContext.getApplicationContext() && sdkConfig == config) {
             return;
         }
         context = appContext.getApplicationContext();
@@ -216,10 +216,10 @@ public final class ProxySDK {
         SharedPreferences prefs = SharedPreferencesUtil.getSharedPreferences(context);
         autoLogReportingSetting = new Setting<>(prefs, "co.rallaro.sdk.AUTO_LOG_REPORTING", false);
         logsEnabledSetting = new Setting<>(prefs, "co.rallaro.sdk.LOGS_ENABLED", true);
-        if (fileLoggingTree != null) {
+        if (fileLoggingTree != null && Timber.forest().contains(fileLoggingTree)) {
             Timber.uproot(fileLoggingTree);
-            fileLoggingTree = null;
         }
+        fileLoggingTree = null;
         if (config.isFileLoggingEnabled()) {
             fileLoggingTree = new FileLoggingTree(context.getCacheDir(), logsEnabledSetting);
             Timber.plant(fileLoggingTree);

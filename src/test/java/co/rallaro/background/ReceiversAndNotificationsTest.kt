@@ -2,14 +2,11 @@ package co.rallaro.background
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
 import co.rallaro.sdk.api.ProxyAlert
 import co.rallaro.util.NotificationUtil
-import co.rallaro.util.receivers.AirplaneModeReceiver
-import co.rallaro.util.receivers.WifiStateReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,11 +34,9 @@ class ReceiversAndNotificationsTest {
     fun wifiAndAirplaneModeChangesAreLogged() {
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-                logs += message
+                if (message.startsWith("wifiToggled") || message.startsWith("AirplaneMode")) logs += message
             }
         })
-        context.registerReceiver(WifiStateReceiver(), IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION))
-        context.registerReceiver(AirplaneModeReceiver(), IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED))
         val wifi = context.getSystemService(WifiManager::class.java)!!
 
         wifi.isWifiEnabled = true
