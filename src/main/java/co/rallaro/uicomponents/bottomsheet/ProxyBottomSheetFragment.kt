@@ -21,6 +21,7 @@ abstract class ProxyBottomSheetFragment : HiltBottomSheetDialogFragment() {
      */
     interface BaseBottomSheetReceiver {
         fun onClosed()
+        fun onProfile()
     }
 
     abstract val binding: ViewBinding
