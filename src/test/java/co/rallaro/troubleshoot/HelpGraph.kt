@@ -34,6 +34,7 @@ import co.rallaro.settings.SettingsGraph
 import co.rallaro.settings.await
 import co.rallaro.telemetry.core.PxTelemetry
 import co.rallaro.util.reporting.SendFeedbackEmailReporter
+import com.bumptech.glide.Glide
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
@@ -58,6 +59,8 @@ internal class HelpGraph(val context: Context) {
     init {
         // FileProvider keeps each authority's folders for the process; Robolectric gives every test new ones.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // So is Glide, with its disk cache folder.
+        Glide.tearDown()
         System.setProperty(ApiBaseUrl.PROPERTY, base.backend.baseUrl())
         val tokens = object : OauthTokenProvider {
             override val currentAccessToken get() = base.client.getAccessToken()

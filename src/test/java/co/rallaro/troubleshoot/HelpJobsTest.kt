@@ -21,7 +21,6 @@ import co.rallaro.troubleshoot.passTroubleshoot.PassTroubleshootViewModel
 import co.rallaro.troubleshoot.summary.HelpReportSummaryViewModel
 import co.rallaro.troubleshoot.summary.HelpReportSummaryViewModel.NavigationEvent.SendEmail
 import co.rallaro.util.UserPhotoImporter
-import com.bumptech.glide.Glide
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
