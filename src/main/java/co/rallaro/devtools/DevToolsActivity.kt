@@ -108,9 +108,9 @@ internal class DevToolsActivity :
             }
             // These transition names must match the strings paired in the Shared navigation
             // branch, or the shared-element animation has nothing to match.
-            findViewById<ImageView>(R.id.tickImage)!!.transitionName = "image"
-            findViewById<TextView>(R.id.tickTitle)!!.transitionName = "title"
-            findViewById<TextView>(R.id.tickSubTitle)!!.transitionName = "subtitle"
+            findViewById<ImageView>(R.id.tickImage).transitionName = "image"
+            findViewById<TextView>(R.id.tickTitle).transitionName = "title"
+            findViewById<TextView>(R.id.tickSubTitle).transitionName = "subtitle"
         }
         binding.cwGoToPassesFlow.setOnClickListener {
             viewModel.onGoToPassesFlowClick()
