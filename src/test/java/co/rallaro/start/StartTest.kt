@@ -1,0 +1,115 @@
+package co.rallaro.start
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import co.rallaro.ProxyV3App
+import co.rallaro.ProxyV3App_HiltComponents
+import co.rallaro.R
+import co.rallaro.alert.AppUpdateActivity
+import co.rallaro.alert.expressmode.ExpressModeAlertActivity
+import co.rallaro.carousel.OnboardingCarouselActivity
+import co.rallaro.carousel.OnboardingReturningUserCarouselActivity
+import co.rallaro.core.user.UserAccount
+import co.rallaro.core.user.UserRepository
+import co.rallaro.di.HiltViewModelMapBridge
+import co.rallaro.home.HomeActivity
+import co.rallaro.sdk.ProxySDKEnv
+import co.rallaro.sdk.util.OAuthTokenStore
+import co.rallaro.settings.await
+import co.rallaro.settings.idleUntil
+import co.rallaro.stubs.backend.BackendStandIn
+import dagger.Module
+import dagger.Subcomponent
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J01, J07 and the Hilt graph: the manifest's application and launcher as Android starts them. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app = RuntimeEnvironment.getApplication() as ProxyV3App
+
+    private fun launch(): HomeActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
+        assertEquals(HomeActivity::class.java.name, launcher)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent.setClassName(app, launcher)).setup().get()
+    }
+
+    private fun HomeActivity.nextScreen(): String? {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(this).nextStartedActivity; next != null || isFinishing }
+        return next?.component?.className
+    }
+
+    @Test
+    fun aFreshInstallReachesTheFirstRunCarousel() {
+        assertEquals(OnboardingCarouselActivity::class.java.name, launch().nextScreen())
+    }
+
+    @Test
+    fun aUserSignedInOnTheBackendReachesTheHomePager() {
+        val email = "ann@example.com"
+        assertTrue(await { app.userRepository.requestVerification(email) })
+        assertEquals(UserRepository.ValidateCodeResult.Validated,
+            await { app.userRepository.validateCode(email, backend.lastCode(email)) })
+        app.userRepository.setNoLongerFirstTime() // as onboarding ends
+
+        val home = launch()
+        idleUntil { home.findViewById<View>(R.id.home_pager).visibility == View.VISIBLE }
+        // No carousel; with background location not granted, the express-mode alert comes over the pager.
+        assertEquals(ExpressModeAlertActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aTokenLeftByTheOlderVersionIsCarriedOverToTheReturningUserCarousel() {
+        val email = "old@example.com"
+        // The older version signed in through the SDK alone, which keeps the token in its store.
+        await { app.proxySDKClient.requestVerification(email) }
+        await { app.proxySDKClient.requestTokenForCode(email, backend.lastCode(email)) }
+        assertEquals(email, OAuthTokenStore(app).loadToken().user.email)
+
+        assertEquals(OnboardingReturningUserCarouselActivity::class.java.name, launch().nextScreen())
+        assertEquals(email, (await { app.userRepository.getUser() } as UserAccount.ProxyUser).email)
+    }
+
+    @Test
+    fun everyViewModelOfTheGraphComesFromHiltsFactory() {
+        val keyModules = (ProxyV3App_HiltComponents.ActivityRetainedC::class.java.getAnnotation(Subcomponent::class.java)!!
+            .modules.toList() + HiltViewModelMapBridge.KeySetModule::class.java.getAnnotation(Module::class.java)!!.includes)
+            .filter { it.java.simpleName == "KeyModule" }
+        val keys = keyModules.map { it.java.getMethod("provide").invoke(null) as String } +
+            "co.rallaro.health.certify.HealthPassIdCertifiedViewModel"
+        val host = Robolectric.buildActivity(AppUpdateActivity::class.java).setup().get()
+        val failed = keys.distinct().filter { key ->
+            runCatching { ViewModelProvider(host)[Class.forName(key).asSubclass(ViewModel::class.java)] }.isFailure
+        }
+        assertEquals(emptyList<String>(), failed)
+    }
+
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        /** Before the application starts, so that every API the graph builds points at the stand-in. */
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(0)
+            System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty(ProxySDKEnv.BASE_URL_PROPERTY)
+        }
+    }
+}
