@@ -563,7 +563,7 @@ public final class BackendStandIn {
             userIdByEmail.put(email, id);
         }
         Code code = new Code();
-        code.value = String.format("%06d", random.nextInt(1_000_000));
+        code.value = String.format("%04d", random.nextInt(10_000)); // the app's code field takes four digits
         code.expiresAt = System.currentTimeMillis() + CODE_MILLIS;
         code.triesLeft = CODE_TRIES;
         codes.put(email, code);

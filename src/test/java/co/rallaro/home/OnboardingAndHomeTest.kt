@@ -2,7 +2,6 @@ package co.rallaro.home
 
 import android.content.Context
 import androidx.room.Room
-import co.rallaro.carousel.OnboardingCarouselViewModel
 import co.rallaro.common.core.DispatcherProviderImp
 import co.rallaro.common.network.ApiBaseUrl
 import co.rallaro.common.network.OauthTokenProvider
@@ -13,19 +12,10 @@ import co.rallaro.core.appconfig.AppConfigRepository
 import co.rallaro.core.contextual.ContextualEventLocalDatasource
 import co.rallaro.core.contextual.ContextualRepository
 import co.rallaro.core.contextual.TickerProvider
-import co.rallaro.core.onboarding.CarouselItem
-import co.rallaro.core.onboarding.OnboardingCarouselRepository
 import co.rallaro.core.passes.PassHealthRequestDatasource
 import co.rallaro.core.presence.PresenceEventDatasource
 import co.rallaro.core.status.StatusEventRepository
-import co.rallaro.core.user.LoginWithProxyUserUseCase
-import co.rallaro.core.user.UserAccount
 import co.rallaro.firsttimeuse.ImportOldAppUserUseCase
-import co.rallaro.onboarding.code.VerifyEmailEvent
-import co.rallaro.onboarding.code.VerifyEmailNavigation
-import co.rallaro.onboarding.code.VerifyEmailViewModel
-import co.rallaro.onboarding.name.EnterNameEvents
-import co.rallaro.onboarding.name.EnterNameViewModel
 import co.rallaro.pass.health.data.HealthRepository
 import co.rallaro.passes.core.PassPromoMinimize
 import co.rallaro.passes.data.PassesRepositoryImpl
@@ -58,8 +48,6 @@ import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,8 +55,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Onboarding's rules (J02 terms, J03 name, J05 e-mail code) and Home's routing and promo cards (J01, J11), through
- * the view models joined by hand as the Hilt graph would join them, against the backend stand-in.
+ * Home's rule that promo cards need an account, and how minimising them is kept, through the view model joined by
+ * hand (the screens' jobs run from the app's graph in OnboardingScreensTest and HomeFeedTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingAndHomeTest {
@@ -108,69 +96,6 @@ class OnboardingAndHomeTest {
         cache.close()
         graph.close()
         System.clearProperty(ApiBaseUrl.PROPERTY)
-    }
-
-    @Test
-    fun activateWaitsForTheTermsAndTheCarouselFollowsTheFlags() {
-        val carousel = OnboardingCarouselViewModel(OnboardingCarouselRepository(), flags, graph.users, dispatchers)
-        val activations = carousel.activate.values()
-        val pages = carousel.carouselItems.values()
-        carousel.onActivate()
-        assertEquals(0, activations.size)
-        carousel.setTermAndPrivacyChecked(true)
-        carousel.onActivate()
-        carousel.setTermAndPrivacyChecked(false)
-        carousel.onActivate()
-        assertEquals(1, activations.size)
-
-        // A new user (no account yet) gets the new-user pages, less the restricted mobile ID page.
-        idleUntil { pages.isNotEmpty() }
-        assertTrue(pages.last().all { it is CarouselItem.RegularUserCarouselItem })
-        assertFalse(CarouselItem.RegularUserCarouselItem.RegularUserMobileId in pages.last())
-        assertEquals(5, pages.last().size)
-    }
-
-    @Test
-    fun anEmptyNameIsRefusedAndAFullOneKeptForTheAnonymousUser() {
-        val names = EnterNameViewModel(graph.users, telemetry)
-        val button = names.isButtonActive.values()
-        val events = names.enterNameEvents.values()
-        names.onInit(false)
-        names.validateFirstName("Ann")
-        names.validateLastName("Lee")
-        names.validateFirstName("")
-        names.validateFirstName("Ann")
-        assertEquals(listOf(false, false, true, false, true), button.contents())
-
-        names.onSubmitNameAction()
-        idleUntil { EnterNameEvents.UpdateNameSuccess in events.contents() }
-        val user = await { graph.users.getUser() } as UserAccount.AnonymousUser
-        assertEquals("Ann Lee", user.combinedName())
-    }
-
-    @Test
-    fun theCodeTheBackendSentSignsInAndAWrongOneShowsTheError() {
-        graph.users.updateAnonymousUser("Ann", "Lee", null)
-        val login = LoginWithProxyUserUseCase(graph.users, passes, graph.enableSignal, graph.client)
-        val verify = VerifyEmailViewModel(CommStateProviderImpl(context), graph.users, login, dispatchers)
-        val events = verify.verifyEmailEvent.values()
-        val navigation = verify.navigation.values()
-        assertTrue(await { graph.users.requestVerification(email) })
-        verify.onStart(email)
-
-        verify.onCodeValidationRequested("000000")
-        idleUntil { VerifyEmailEvent.StopLoading in events.contents() }
-        assertTrue(VerifyEmailEvent.VerifyCodeError in events.contents())
-        assertTrue(navigation.isEmpty())
-
-        verify.onCodeValidationRequested(graph.backend.lastCode(email))
-        idleUntil { navigation.isNotEmpty() }
-        assertEquals(VerifyEmailNavigation.Done, navigation.single().peek())
-        val user = await { graph.users.getUser() } as UserAccount.ProxyUser
-        assertEquals(email, user.email)
-        // The name given before signing in is carried over to the account.
-        assertEquals("Ann Lee", user.combinedName())
-        assertFalse(graph.users.isFirstTimeUser())
     }
 
     private fun home(): HomeViewModel {

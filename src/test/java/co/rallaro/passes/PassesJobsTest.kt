@@ -8,10 +8,7 @@ import co.rallaro.common.network.ApiBaseUrl
 import co.rallaro.common.network.OauthTokenProvider
 import co.rallaro.common.network.UserAgentBuilder
 import co.rallaro.common.network.interceptors.SoftAuthenticatedInterceptor
-import co.rallaro.home.PromoButtonTag
 import co.rallaro.passes.core.Pass
-import co.rallaro.passes.core.PassPromoMinimize
-import co.rallaro.passes.core.dynamic.PassStatuses
 import co.rallaro.passes.data.PassesRepositoryImpl
 import co.rallaro.passes.data.cache.PassesCache
 import co.rallaro.passes.data.network.ApprovePassDataSource
@@ -21,9 +18,7 @@ import co.rallaro.passes.data.network.RequestNetworkPassesUseCase
 import co.rallaro.passes.data.network.retrofit.request.JsonAcceptPassRequestBody
 import co.rallaro.passes.data.network.retrofit.request.JsonRequiredUserData
 import co.rallaro.passes.di.PassesModule
-import co.rallaro.passes.organization.badge.OrgPassBadge
 import co.rallaro.passes.organization.badge.OrgPassBadgeViewModel
-import co.rallaro.passes.organization.sites.OrgPassSitesViewModel
 import co.rallaro.pxfeatureflags.core.FeatureFlag
 import co.rallaro.pxfeatureflags.core.FeatureFlagConfig
 import co.rallaro.pxfeatureflags.core.FeatureFlagConfigRepository
@@ -49,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The pass feed's data (J08), invitations (J09), org pass badge and sites (J10) and promo minimising (J11). */
+/** The pass feed's rules below the screens (their jobs run from Home in home/HomeFeedTest). */
 @RunWith(RobolectricTestRunner::class)
 class PassesJobsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -103,57 +98,25 @@ class PassesJobsTest {
 
     private fun orgPasses() = runBlocking { repository.passes.first() }.filterIsInstance<Pass.Organization>()
 
+    /** Rules of the feed's data the screens don't show: no session, restricted flags, one answer per invitation. */
     @Test
-    fun feedListsTheInvitationsAndPromosThenOneIsAcceptedAndOneDeclined() = runBlocking {
+    fun theFeedNeedsASessionDropsWhatFlagsRestrictAndAnInvitationIsAnsweredOnce() = runBlocking {
         backend.invite(email, "Acme", "access")
-        backend.invite(email, "Globex", "access")
-        // Without a session the backend refuses the passes and nothing is cached.
         assertFalse(repository.refreshAndCachePasses())
         signIn()
         assertTrue(repository.refreshAndCachePasses())
-
-        val cached = repository.getPasses()
-        assertEquals(PromoButtonTag.PROMO_MOBILE_ID_FLOW.value, cached.filterIsInstance<Pass.Id>().single().promo.button!!.action)
-        assertEquals(PromoButtonTag.PROMO_HEALTH_FLOW.value, cached.filterIsInstance<Pass.Health>().single().promo.button!!.action)
-        // The feed drops what the flag configuration restricts.
         assertTrue(repository.passes.first().none { it is Pass.Health })
         flags.init(FeatureFlagConfig(2, emptyList()))
         assertEquals(1, repository.passes.first().count { it is Pass.Health })
-        val (acme, globex) = orgPasses().sortedBy { it.data.orgName }
-        assertEquals(listOf(PassStatuses.PENDING, PassStatuses.PENDING), listOf(acme.status, globex.status))
-        assertEquals("Acme invites you", acme.invitation.title)
 
         val body = JsonAcceptPassRequestBody(JsonRequiredUserData.generate(null, null, null))
-        assertTrue(repository.acceptOrgPass(acme, body))
-        assertTrue(repository.rejectOrgPass(globex))
-        assertEquals(mapOf("Acme" to PassStatuses.ACTIVE, "Globex" to PassStatuses.REJECTED),
-            orgPasses().associate { it.data.orgName to it.status })
-        // The backend answers each invitation once.
-        assertFalse(repository.acceptOrgPass(orgPasses().first { it.data.orgName == "Acme" }, body))
-
-        repository.minimizePromotionalPass(PromoButtonTag.PROMO_HEALTH_FLOW.value)
-        assertEquals(listOf(PassPromoMinimize("health_flow", true)), repository.minimizedPromoPasses.first())
+        assertTrue(repository.acceptOrgPass(orgPasses().single(), body))
+        assertFalse(repository.acceptOrgPass(orgPasses().single(), body))
     }
 
+    /** A pass id the cache does not hold closes the badge screen. */
     @Test
-    fun orgPassShowsItsBadgeAndTheSitesOfItsReaders() {
-        signIn()
-        val orgId = JSONObject(post("identity/orgs", """{"name":{"formatted":"Home"}}"""
-            .toRequestBody("application/json".toMediaType()), auth = true)).getString("id")
-        post("fixtures", """{"orgId":"$orgId","fixtureId":"fx-1","name":{"formatted":"Front door"}}"""
-            .toRequestBody("application/json".toMediaType()), auth = true)
-        runBlocking { assertTrue(repository.refreshAndCachePasses()) }
-        val pass = orgPasses().single()
-
-        val badge = OrgPassBadgeViewModel(repository).apply { initWith(pass.id) }
-        val sites = OrgPassSitesViewModel(repository).apply { initWith(pass.id) }
-        idleUntil { badge.badgeInfo.value != null && sites.sites.value != null }
-        val content = badge.badgeInfo.value as OrgPassBadge.BadgeContent
-        assertEquals("Home badge", content.mainTitle)
-        assertEquals("Home", content.headerTitle)
-        assertEquals(listOf("Front door"), sites.sites.value!!.sites.map { it.siteName })
-
-        // A pass id the cache does not hold closes the badge screen.
+    fun aBadgeOfAPassNotHeldCloses() {
         val missing = OrgPassBadgeViewModel(repository)
         var finished = false
         missing.finish.observeForever { finished = true }

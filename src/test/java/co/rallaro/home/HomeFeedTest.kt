@@ -1,0 +1,114 @@
+package co.rallaro.home
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.rallaro.R
+import co.rallaro.passes.organization.OrgPassActivity
+import co.rallaro.passes.organization.badge.OrgPassBadgeActivity
+import co.rallaro.passes.organization.bottomsheet.PassInvitationBottomSheetFragment
+import co.rallaro.passes.organization.sites.OrgPassSitesActivity
+import co.rallaro.settings.idleUntil
+import co.rallaro.pass.health.setup.HealthPassSetupFragment
+import co.rallaro.pxmobileid.ui.MobileIdSetupFragment
+import co.rallaro.uicomponents.buttons.BaseLoadingButtonWidget
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J08–J11: the pass feed of Home, its invitations, an org pass and the promo cards, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest : AppOnStandIn() {
+
+    private fun home(): HomeActivity {
+        refreshAppData()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        return open(HomeActivity::class.java)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun HomeActivity.feed(): RecyclerView = laidOut().findViewById(R.id.home_recycler)
+
+    private fun HomeActivity.row(text: String): View? = feed().let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+    }
+
+    private fun api(method: String, path: String, body: String? = null): String =
+        OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + path)
+            .method(method, body?.toRequestBody("application/json".toMediaType()))
+            .header("Authorization", "Bearer ${app.proxySDKClient.getAccessToken()}").build()).execute().use { it.body!!.string() }
+
+    private fun statuses() = JSONObject(api("GET", "identity/me/passes")).getJSONArray("items").let { passes ->
+        (0 until passes.length()).map { passes.getJSONObject(it) }.filter { it.getString("type") == "organizational" }
+            .associate { it.getJSONObject("invitation").getString("org_name") to it.getString("status") }
+    }
+
+    @Test
+    fun j08j09TheFeedListsThePassesAndOneInvitationIsAcceptedAndOneDeclined() {
+        val email = "ann@example.com"
+        backend.invite(email, "Acme", "access")
+        backend.invite(email, "Globex", "access")
+        signIn(email)
+        val home = home()
+        idleUntil { home.row("Acme") != null && home.row("Globex") != null }
+        val answers = mutableListOf<String>()
+        repeat(2) {
+            var sheet: PassInvitationBottomSheetFragment? = null
+            idleUntil {
+                sheet = home.supportFragmentManager.fragments.filterIsInstance<PassInvitationBottomSheetFragment>()
+                    .firstOrNull { it.isResumed }
+                sheet != null
+            }
+            val org = listOf("Acme", "Globex").first { name -> texts(sheet!!.requireView()).any { name in it } }
+            answers += org
+            tap(sheet!!.requireView().findViewById(if (org == "Acme") R.id.bt_accept else R.id.bt_reject))
+            idleUntil { statuses()[org] != "pending" && !sheet!!.isAdded }
+        }
+        assertEquals(setOf("Acme", "Globex"), answers.toSet())
+        assertEquals(mapOf("Acme" to "active", "Globex" to "rejected"), statuses())
+        idleUntil { home.row("Acme") != null && home.row("Globex") == null }
+    }
+
+    @Test
+    fun j10AnOrgPassOpensWithItsBadgeAndSites() {
+        signIn("bob@example.com")
+        val orgId = JSONObject(api("POST", "identity/orgs", """{"name":{"formatted":"Initech"}}""")).getString("id")
+        api("POST", "fixtures", """{"orgId":"$orgId","fixtureId":"fx-1","name":{"formatted":"Front door"}}""")
+        val home = home()
+        idleUntil { home.row("Initech") != null }
+        tap(home.row("Initech")!!)
+        val pass = follow(home, OrgPassActivity::class.java)
+        tap(pass.findViewById<View>(R.id.view_badge))
+        val badge = follow(pass, OrgPassBadgeActivity::class.java)
+        idleUntil { "Initech badge" in texts(badge.laidOut().window.decorView) }
+        tap(pass.findViewById<View>(R.id.access_info_sites_button))
+        val sites = follow(pass, OrgPassSitesActivity::class.java)
+        idleUntil { "Front door" in texts(sites.laidOut().window.decorView) }
+    }
+
+    @Test
+    fun j11APromoCardOpensItsSetupAndMinimises() {
+        signIn("cy@example.com")
+        val home = home()
+        idleUntil { home.feed().findViewById<View>(R.id.promo_pass_button) != null }
+        tap(home.feed().findViewById(R.id.promo_pass_button))
+        idleUntil { home.supportFragmentManager.fragments.any { it is HealthPassSetupFragment || it is MobileIdSetupFragment } }
+
+        tap(home.feed().findViewById(R.id.minimize_button))
+        idleUntil { home.feed().findViewById<View>(R.id.widget_minimized_pass_root) != null }
+    }
+}
