@@ -6,12 +6,12 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.activity.viewModels
 import co.rallaro.R
-import co.rallaro.databinding.ActivityGenericCompletionBinding
+import co.rallaro.common.databinding.ActivityGenericCompletionBinding
 import co.rallaro.generic.GenericConstants.Companion.GENERIC_COMPLETION_DRAWABLE
 import co.rallaro.generic.GenericConstants.Companion.GENERIC_PRIMARY_BUTTON_TITLE
 import co.rallaro.generic.GenericConstants.Companion.GENERIC_SUB_TITLE
 import co.rallaro.generic.GenericConstants.Companion.GENERIC_TITLE
-import co.rallaro.generic.models.GenericCompletionViewModel
+import co.rallaro.common.ui.generic.models.GenericCompletionViewModel
 import co.rallaro.uicomponents.buttons.ButtonState
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode

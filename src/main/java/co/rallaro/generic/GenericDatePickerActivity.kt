@@ -7,10 +7,10 @@ import androidx.activity.viewModels
 import co.rallaro.BaseActivity
 import co.rallaro.common.ui.extensions.gone
 import co.rallaro.common.ui.extensions.visible
-import co.rallaro.databinding.ActivityGenericDatePickerBinding
-import co.rallaro.generic.models.GenericDateNavigation
-import co.rallaro.generic.models.GenericDatePickerViewModel
-import co.rallaro.generic.models.SubTitleVisibility
+import co.rallaro.common.databinding.ActivityGenericDatePickerBinding
+import co.rallaro.common.ui.generic.models.GenericDateNavigation
+import co.rallaro.common.ui.generic.models.GenericDatePickerViewModel
+import co.rallaro.common.ui.generic.models.SubTitleVisibility
 import co.rallaro.uicomponents.buttons.ButtonState
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat

@@ -18,8 +18,8 @@ import co.rallaro.BaseActivity
 import co.rallaro.R
 import co.rallaro.common.ui.extensions.navigateForResultTo
 import co.rallaro.common.ui.permissions.PermissionType
-import co.rallaro.databinding.ActivityDocumentCaptureBinding
-import co.rallaro.generic.models.GenericDocumentPhotoViewModel
+import co.rallaro.common.databinding.ActivityDocumentCaptureBinding
+import co.rallaro.common.ui.generic.models.GenericDocumentPhotoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.concurrent.Executor
@@ -198,10 +198,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
                                 navigateForResultTo(
                                     GenericDocumentPhotoConfirmActivity::class.java,
                                     REQUEST_PHOTO_CONFIRM,
-                                    null,
-                                    null,
-                                    mapOf("generic_document_confirm_photo_uri_key" to it.toString()),
-                                    null,
+                                    params = mapOf("generic_document_confirm_photo_uri_key" to it.toString())
                                 )
                             }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import co.rallaro.databinding.ActivityGenericDocumentPhotoConfirmBinding
+import co.rallaro.common.databinding.ActivityGenericDocumentPhotoConfirmBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 

@@ -8,9 +8,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import co.rallaro.common.ui.extensions.gone
 import co.rallaro.common.ui.extensions.visible
-import co.rallaro.databinding.ActivityGenericDualActionSplashActivityBinding
-import co.rallaro.generic.models.GenericDualActionSplashViewModel
-import co.rallaro.generic.models.SubTitleVisibility
+import co.rallaro.common.databinding.ActivityGenericDualActionSplashActivityBinding
+import co.rallaro.common.ui.generic.models.GenericDualActionSplashViewModel
+import co.rallaro.common.ui.generic.models.SubTitleVisibility
 import co.rallaro.uicomponents.buttons.ButtonState
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -6,9 +6,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import co.rallaro.common.ui.livedata.event.Event
-import co.rallaro.databinding.ActivityGenericThisOrThatBinding
-import co.rallaro.generic.models.GenericThisOrThatRequiredNavigation
-import co.rallaro.generic.models.GenericThisOrThatRequiredViewModel
+import co.rallaro.common.databinding.ActivityGenericThisOrThatBinding
+import co.rallaro.common.ui.generic.models.GenericThisOrThatRequiredNavigation
+import co.rallaro.common.ui.generic.models.GenericThisOrThatRequiredViewModel
 import co.rallaro.uicomponents.buttons.ButtonState
 import dagger.hilt.android.AndroidEntryPoint
 
