@@ -109,6 +109,7 @@ class HealthPassSetupFlowActivity : Hilt_HealthPassSetupFlowActivity() {
                 // This screen takes no action on these two events and stays on the chooser.
                 HealthPassSetupFlowViewModel.HealthPassSetupFlowNavigation.FlowCanceled -> Unit
                 HealthPassSetupFlowViewModel.HealthPassSetupFlowNavigation.AddHealthDocument -> Unit
+                null -> Unit
             }
         }
     }

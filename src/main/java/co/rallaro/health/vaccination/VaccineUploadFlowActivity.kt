@@ -117,7 +117,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
         navigateForResultTo(
             GenericDocumentPhotoActivity::class.java,
             resultInt,
-            extras = mapOf("generic_document_photo_name_key" to name),
+            params = mapOf("generic_document_photo_name_key" to name),
         )
     }
 
@@ -125,7 +125,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
         navigateForResultTo(
             GenericCompletionActivity::class.java,
             COMPLETION_SCREEN_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_title" to resources.getString(co.rallaro.R.string.vaccine_completion_title),
                 "generic_dual_action_splash_sub_title" to resources.getString(co.rallaro.R.string.vaccine_completion_sub_title),
                 "generic_dual_action_splash_primary_button_title" to resources.getString(co.rallaro.R.string.vaccine_completion_primary_button_title),
@@ -138,7 +138,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
         navigateForResultTo(
             GenericDatePickerActivity::class.java,
             ASK_VACCINE_DATE_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_toolbar_type" to 999,
                 "generic_dual_action_splash_title" to resources.getString(co.rallaro.R.string.vaccine_ask_date_title),
                 "generic_dual_action_splash_sub_title" to resources.getString(co.rallaro.R.string.vaccine_ask_date_sub_title),
@@ -151,7 +151,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
         navigateForResultTo(
             GenericDualActionSplashActivity::class.java,
             ASK_BACK_PHOTO_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_toolbar_type" to 999,
                 "generic_dual_action_splash_title" to resources.getString(co.rallaro.R.string.vaccine_ask_back_title),
                 "generic_dual_action_skippable" to true,
@@ -167,7 +167,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
         navigateForResultTo(
             GenericDualActionSplashActivity::class.java,
             SPLASH_CODE,
-            extras = mapOf(
+            params = mapOf(
                 "generic_dual_action_splash_toolbar_type" to 998,
                 "generic_dual_action_splash_title" to resources.getString(co.rallaro.R.string.vaccine_splash_title),
                 "generic_dual_action_splash_sub_title" to resources.getString(co.rallaro.R.string.vaccine_splash_sub_title),

@@ -101,8 +101,8 @@ class VaccineUploadFlowViewModel @Inject constructor(
             when (_navigation.value?.peek()) {
                 VaccineUploadFlowNavigation.FrontPhotoSelect -> {
                     val result = bitmap.saveTempFileToStorage(
-                        targetDir = targetDir,
-                        prefix = "vaccine_front_photo",
+                        outputDirectory = targetDir,
+                        tempFileName = "vaccine_front_photo",
                     )
                     // A failed save ends the whole flow rather than reopening the picker.
                     if (result != null) {
@@ -113,8 +113,8 @@ class VaccineUploadFlowViewModel @Inject constructor(
                 }
                 VaccineUploadFlowNavigation.BackPhotoSelect -> {
                     val result = bitmap.saveTempFileToStorage(
-                        targetDir = targetDir,
-                        prefix = "vaccine_back_photo",
+                        outputDirectory = targetDir,
+                        tempFileName = "vaccine_back_photo",
                     )
                     if (result != null) {
                         onPhotoPickSaved(diskUri = result)
@@ -199,13 +199,13 @@ class VaccineUploadFlowViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             frontPhotoUri?.let {
                 val newFront = copyImageUriToStorageUseCase.invoke(
-                    sourceUri = it,
-                    filePrefix = "vaccine_front_photo",
+                    uri = it,
+                    fileName = "vaccine_front_photo",
                 )
                 val newBack = backPhotoUri?.let {
                     copyImageUriToStorageUseCase.invoke(
-                        sourceUri = it,
-                        filePrefix = "vaccine_back_photo",
+                        uri = it,
+                        fileName = "vaccine_back_photo",
                     )
                 }
                 Timber.i("updateDocumentReferences newFront=$newFront")

@@ -38,6 +38,9 @@ interface HealthPassStatusDao {
     @Query("UPDATE health_status_table SET vaccinationPhotoFront = :uri WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateVaccineFrontPhoto(uri: Uri?)
 
+    @Query("UPDATE health_status_table SET vaccinationPhotoBack = :uri WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
+    suspend fun updateVaccineBackPhoto(uri: Uri?)
+
     @Query("UPDATE health_status_table SET vaccineDoseTime = :time WHERE id = '${HEALTH_PASS_STATUS_KEY}'")
     suspend fun updateLastVaccineDoseTime(time: Long?)
 

@@ -1,6 +1,7 @@
 package co.rallaro.pass.health.data
 
 import android.net.Uri
+import co.rallaro.pass.health.core.VaccinePhotoSide
 
 import co.rallaro.pass.health.data.entities.HealthPassAttestedIdEntity
 import co.rallaro.pass.health.data.models.HealthPassAttestedId
@@ -35,6 +36,8 @@ interface HealthRepository {
     suspend fun acceptTestResultAutoShare(orgId: String): Boolean
     suspend fun rejectVaccinationRequest(orgId: String): Boolean
     suspend fun clearHealthPassData()
+    suspend fun createHealthPassStatus()
+    suspend fun updateVaccinePhoto(uri: Uri, side: VaccinePhotoSide)
     suspend fun updateHealthScreen(isNotHighRisk: Boolean)
     suspend fun updateCurrentExposureDocuments(): Boolean
     suspend fun deleteTestResultRecord(): RepositoryOperation

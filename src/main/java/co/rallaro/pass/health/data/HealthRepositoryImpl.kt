@@ -1,6 +1,7 @@
 package co.rallaro.pass.health.data
 
 import android.net.Uri
+import co.rallaro.pass.health.core.VaccinePhotoSide
 import co.rallaro.common.network.NetworkResponse
 import co.rallaro.pass.health.data.entities.HealthPassAttestedIdEntity
 import co.rallaro.pass.health.data.entities.HealthPassStatusEntity
@@ -58,7 +59,7 @@ class HealthRepositoryImpl @Inject constructor(
         return status != HealthStatus.NotSet
     }
 
-    private suspend fun createHealthPassStatus() {
+    override suspend fun createHealthPassStatus() {
         try {
             healthPassStatusDao.createHealthStatus(getEmptyHealthPassEntity())
         } catch (e: Exception) {
@@ -297,6 +298,18 @@ class HealthRepositoryImpl @Inject constructor(
             healthPassStatusDao.updateVaccineUploadTime(getCurrentTime())
         } catch (e: Exception) {
             Timber.e(e, "addVaccinationStatus")
+        }
+    }
+
+    override suspend fun updateVaccinePhoto(uri: Uri, side: VaccinePhotoSide) {
+        if (healthPassStatusDao.getCurrentHealthPassStatus() == null) createHealthPassStatus()
+        try {
+            when (side) {
+                VaccinePhotoSide.Front -> healthPassStatusDao.updateVaccineFrontPhoto(uri)
+                VaccinePhotoSide.Back -> healthPassStatusDao.updateVaccineBackPhoto(uri)
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "updateVaccinePhoto")
         }
     }
 
