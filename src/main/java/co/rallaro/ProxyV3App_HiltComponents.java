@@ -162,6 +162,12 @@ import co.rallaro.settings.profile.name.ProfileEditNameViewModel_HiltModules;
 import co.rallaro.troubleshoot.gethelp.GetHelpActivity_GeneratedInjector;
 import co.rallaro.troubleshoot.gethelp.GetHelpViewModel_HiltModules;
 import co.rallaro.troubleshoot.summary.HelpReportSummaryActivity_GeneratedInjector;
+import co.rallaro.troubleshoot.passTroubleshoot.PassTroubleshootActivity_GeneratedInjector;
+import co.rallaro.troubleshoot.passTroubleshoot.PassTroubleshootViewModel_HiltModules;
+import co.rallaro.troubleshoot.helpReport.HelpReportActivity_GeneratedInjector;
+import co.rallaro.troubleshoot.helpReport.HelpReportViewModel_HiltModules;
+import co.rallaro.troubleshoot.readerTroubleshoot.ReaderTroubleshootActivity_GeneratedInjector;
+import co.rallaro.troubleshoot.readerTroubleshoot.ReaderTroubleshootViewModel_HiltModules;
 import co.rallaro.troubleshoot.summary.HelpReportSummaryViewModel_HiltModules;
 import co.rallaro.uicomponents.UiComponentsEntryPoint;
 
@@ -282,6 +288,9 @@ public final class ProxyV3App_HiltComponents {
       ProfileEditNameActivity_GeneratedInjector,
       GetHelpActivity_GeneratedInjector,
       HelpReportSummaryActivity_GeneratedInjector,
+      PassTroubleshootActivity_GeneratedInjector,
+      HelpReportActivity_GeneratedInjector,
+      ReaderTroubleshootActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -329,6 +338,9 @@ public final class ProxyV3App_HiltComponents {
           GallerySupportViewModel_HiltModules.KeyModule.class,
           GenericDocumentPhotoViewModel_HiltModules.KeyModule.class,
           GetHelpViewModel_HiltModules.KeyModule.class,
+          PassTroubleshootViewModel_HiltModules.KeyModule.class,
+          HelpReportViewModel_HiltModules.KeyModule.class,
+          ReaderTroubleshootViewModel_HiltModules.KeyModule.class,
           HealthPassSetupFlowViewModel_HiltModules.KeyModule.class,
           HealthPassSetupViewModel_HiltModules.KeyModule.class,
           HealthPassViewModel_HiltModules.KeyModule.class,
@@ -425,6 +437,9 @@ public final class ProxyV3App_HiltComponents {
           GallerySupportViewModel_HiltModules.BindsModule.class,
           GenericDocumentPhotoViewModel_HiltModules.BindsModule.class,
           GetHelpViewModel_HiltModules.BindsModule.class,
+          PassTroubleshootViewModel_HiltModules.BindsModule.class,
+          HelpReportViewModel_HiltModules.BindsModule.class,
+          ReaderTroubleshootViewModel_HiltModules.BindsModule.class,
           HealthPassSetupFlowViewModel_HiltModules.BindsModule.class,
           HealthPassSetupViewModel_HiltModules.BindsModule.class,
           HealthPassViewModel_HiltModules.BindsModule.class,
