@@ -80,9 +80,10 @@ class HealthScreensTest {
         idleUntil { card.findViewById<View>(R.id.qr).hasOnClickListeners() }
         card.findViewById<View>(R.id.qr).performClick()
         val qr = open<HealthPassQrActivity>(pass.next())
-        idleUntil { qr.findViewById<View>(R.id.data_container).visibility == View.VISIBLE }
-        val statuses = qr.findViewById<TextView>(R.id.user_statuses_text).text.toString()
-        assertTrue(statuses, statuses.startsWith("Negative test on "))
+        val statuses = qr.findViewById<TextView>(R.id.user_statuses_text)
+        idleUntil { statuses.text.isNotEmpty() } // the stored status reaches the screen after its first state
+        assertTrue(statuses.text.toString(), statuses.text.startsWith("Negative test on "))
+        assertEquals(View.VISIBLE, qr.findViewById<View>(R.id.data_container).visibility)
     }
 
     /** J31: "schedule a test" leads to the test-ordering page in the browser. */
