@@ -4,26 +4,16 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
-import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.location.LocationManager
 import android.os.ParcelUuid
 import android.os.Looper
-import androidx.room.Room
 import co.rallaro.core.CommStateProviderImpl
 import co.rallaro.core.appconfig.AppConfigDatasourceImp
 import co.rallaro.core.ble.handleBleScanResult
-import co.rallaro.core.contextual.ContextualEvent
-import co.rallaro.core.contextual.ContextualEventCache
-import co.rallaro.core.contextual.ContextualEventLocalDatasourceImpl
-import co.rallaro.core.contextual.ContextualRepository
-import co.rallaro.core.contextual.CurrentTimeProviderImp
-import co.rallaro.core.contextual.TickerProviderImp
 import co.rallaro.core.presence.PresenceDiagnosticLogDatasourceImpl
 import co.rallaro.core.presence.PresenceEventDatasourceImpl
-import co.rallaro.core.presence.PresenceRefreshAndResetUseCase
 import co.rallaro.core.status.StatusEventRepository
-import co.rallaro.nearby.ReadersNearbyViewModel
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.ProxySDKEnv
 import co.rallaro.sdk.util.FileUtil
@@ -38,7 +28,6 @@ import co.rallaro.sdkclient.settings.AutoLogReportingSetting
 import co.rallaro.sdkclient.settings.SettingsImpl
 import co.rallaro.sdkclient.settings.SignalSetting
 import co.rallaro.stubs.backend.BackendStandIn
-import co.rallaro.stubs.reader.ReaderStandIn
 import co.rallaro.util.AppUpdateCheckerImpl
 import co.rallaro.util.location.LocationStatusProvider
 import com.google.crypto.tink.CleartextKeysetHandle
@@ -61,7 +50,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,10 +59,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The access jobs through the SDK's Bluetooth side: the scanner service hears the reader
- * stand-in's advertisements (Robolectric's Bluetooth shadows), the presences reach the contextual
- * repository as the app joins them, and commands travel over GATT to the reader, which checks
- * their tokens with the backend stand-in.
+ * The SDK's Bluetooth side below the access screens (ContextualAccessTest runs the reader stand-in
+ * through them): the signal's advertising and the scanner's report of Bluetooth off.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderAccessTest {
@@ -85,8 +71,6 @@ class ReaderAccessTest {
     private lateinit var backend: BackendStandIn
     private lateinit var client: ProxySDKClient
     private lateinit var status: StatusEventRepository
-    private lateinit var repository: ContextualRepository
-    private lateinit var reader: ReaderStandIn
     private val scope = CoroutineScope(Dispatchers.Main + Job())
 
     @Before
@@ -105,23 +89,15 @@ class ReaderAccessTest {
         client.init("co.rallaro", "rallaro-android", NotificationInfo(android.R.drawable.ic_dialog_info, 0, 7), SDKEnvironment.PRODUCTION)
         await { client.requestVerification(email) }
         await { client.requestTokenForCode(email, backend.lastCode(email)) }
-        val cardId = backend.invite(email, "Acme", "access")
-        await { client.updateCardAccepted(cardId, true) }
-        reader = ReaderStandIn(backend.installReader(cardId, "a1b2c3d4e5f6", "Front door", false),
-            "AA:BB:CC:DD:EE:01", backend::acceptReaderCommand)
 
         // The app's joins (ProxyV3App): scanner results go to the status and presence sources,
         // which feed the contextual repository.
         status = StatusEventRepository(client, CommStateProviderImpl(context), AppConfigDatasourceImp(
             context.getSharedPreferences("test", 0), context, LocationStatusProvider(context), AppUpdateCheckerImpl(context)))
         val presences = PresenceEventDatasourceImpl()
-        val cache = Room.inMemoryDatabaseBuilder(context, ContextualEventCache::class.java).build()
-        repository = ContextualRepository(ContextualEventLocalDatasourceImpl(cache.getContextualEventDao(), CurrentTimeProviderImp()),
-            presences, TickerProviderImp())
         scope.launch {
             client.ble.scanner.scansFlow.collect { handleBleScanResult(it, status, presences, PresenceDiagnosticLogDatasourceImpl()) }
         }
-        await { client.prefetchPresences() }
     }
 
     @After
@@ -130,40 +106,6 @@ class ReaderAccessTest {
         ProxySDK.stopBleServices(context)
         backend.stop()
         System.clearProperty(ProxySDKEnv.BASE_URL_PROPERTY)
-    }
-
-    @Test
-    fun aReaderNearbyShowsUpAndAManualUnlockOpensIt() {
-        doorNearby(-55)
-        // The readers-nearby screen lists it and unlocks it.
-        val nearby = ReadersNearbyViewModel(repository, client, PresenceRefreshAndResetUseCase(client, repository))
-        nearby.initWith()
-        val items = nearby.eventItems.also { it.observeForever { } }
-        val door = idleUntilNotNull { items.value?.firstOrNull() } as ContextualEvent.DoorEvent
-        assertEquals("Front door", door.name)
-        assertEquals(-55, door.presenceRssi)
-        assertTrue(door is ContextualEvent.DoorEvent.ManualAvailableDoorEvent)
-
-        nearby.onManualUnlockAction(door)
-        val command = idleUntilNotNull { (status.lastScan() as? BleScan.PresenceCommand)?.takeIf { it.status == 1 } }
-        assertEquals(BleScan.PresenceCommand("a1b2c3d4e5f6", "unlock", 1, 2), command)
-        assertEquals(listOf("unlock"), reader.done())
-    }
-
-    @Test
-    fun aDeniedReaderRefusesTheUnlockAndShowsAsDenied() {
-        val door = doorNearby(-60)
-        backend.setGrant(door.targetId, email, "denied")
-
-        // The token fetched before the denial no longer opens the reader.
-        client.unlockDevice(door.targetId)
-        val error = idleUntilNotNull { status.lastScan() as? BleScan.ScannerError }
-        assertEquals(ProxyOperation.OperationErrorCode.DENIED, error.operationErrorCode)
-        assertEquals(listOf("unlock"), reader.refused())
-
-        // Once the presences are fetched again the door shows as denied by the admin.
-        client.refreshAllFixtureCache()
-        idleUntilNotNull { events().firstOrNull { it is ContextualEvent.DoorEvent.DeniedAccessEvent.DeniedByAdmin } }
     }
 
     @Test
@@ -191,24 +133,6 @@ class ReaderAccessTest {
         idleUntilNotNull { status.lastScan() as? BleScan.StartError }
     }
 
-    /** The reader advertises until the contextual repository shows its door. */
-    private fun doorNearby(rssi: Int): ContextualEvent.DoorEvent {
-        runService(BleScannerService::class.java)
-        val device = adapter.getRemoteDevice(reader.address)
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            val shadow = shadowOf(gatt)
-            reader.services().forEach(shadow::addDiscoverableService)
-            shadow.setGattCallback(reader.serve(shadow.gattCallback))
-            shadow.notifyConnection(reader.address)
-        }
-        return idleUntilNotNull {
-            shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
-                it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, reader.advertisement(device, rssi))
-            }
-            events().filterIsInstance<ContextualEvent.DoorEvent>().firstOrNull()
-        }
-    }
-
     /** Plays the system's part: the service the SDK asked for is created and started with its intent. */
     private fun runService(service: Class<out android.app.Service>) {
         val intent = idleUntilNotNull {
@@ -216,8 +140,6 @@ class ReaderAccessTest {
         }
         Robolectric.buildService(service, intent).create().startCommand(0, 1)
     }
-
-    private fun events() = runBlocking { repository.getContextualEvents() }
 
     private fun StatusEventRepository.lastScan(): BleScan? = runBlocking { withTimeoutOrNull(50) { scannerStatus.first() } }
 
