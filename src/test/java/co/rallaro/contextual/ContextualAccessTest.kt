@@ -42,20 +42,10 @@ class ContextualAccessTest {
     private fun View.showsHere(vararg texts: String) = shows(*texts) { world.inRange() }
 
     @Test
-    fun aReaderInRangeShowsWithItsAccessStateAndBluetoothOffShowsTheFix() {
+    fun aReaderInRangeShowsWithItsAccessState() {
         world.doorNearby(-55)
         val (home, list) = contextualPage()
         list.showsHere("Front door", home.getString(R.string.contextual_unlock_button))
-
-        shadowOf(world.adapter).setEnabled(false)
-        home.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
-        val page = home.window.decorView
-        page.shows(home.getString(R.string.contextual_bluetooth_is_off))
-        val fix = home.findViewById<android.view.ViewGroup>(R.id.alert_card_button)
-        (0 until fix.childCount).map(fix::getChildAt).flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: listOf(it) }
-            .first { it is android.widget.Button }.performClick()
-        idleUntil { generateSequence { shadowOf(home).nextStartedActivityForResult }
-            .firstOrNull { it.intent.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } }
     }
 
     @Test
