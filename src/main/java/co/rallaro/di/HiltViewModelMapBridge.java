@@ -8,9 +8,6 @@ import co.rallaro.health.alerts.HealthPassPendingViewModel_HiltModules;
 import co.rallaro.health.alerts.HealthPassProcessingCompletedViewModel_HiltModules;
 import co.rallaro.health.alerts.HealthPassProcessingFailedViewModel_HiltModules;
 import co.rallaro.health.testResult.external.ColorTestResultViewModel_HiltModules;
-import co.rallaro.troubleshoot.helpReport.HelpReportViewModel_HiltModules;
-import co.rallaro.troubleshoot.passTroubleshoot.PassTroubleshootViewModel_HiltModules;
-import co.rallaro.troubleshoot.readerTroubleshoot.ReaderTroubleshootViewModel_HiltModules;
 import co.rallaro.health.certify.HealthPassIdCertifiedViewModel;
 
 import dagger.Module;
@@ -43,10 +40,7 @@ public final class HiltViewModelMapBridge {
     HealthPassPendingViewModel_HiltModules.KeyModule.class,
     HealthPassProcessingCompletedViewModel_HiltModules.KeyModule.class,
     HealthPassProcessingFailedViewModel_HiltModules.KeyModule.class,
-    ColorTestResultViewModel_HiltModules.KeyModule.class,
-    HelpReportViewModel_HiltModules.KeyModule.class,
-    PassTroubleshootViewModel_HiltModules.KeyModule.class,
-    ReaderTroubleshootViewModel_HiltModules.KeyModule.class
+    ColorTestResultViewModel_HiltModules.KeyModule.class
   })
   public static final class KeySetModule {
     private KeySetModule() {
@@ -73,10 +67,7 @@ public final class HiltViewModelMapBridge {
     HealthPassPendingViewModel_HiltModules.BindsModule.class,
     HealthPassProcessingCompletedViewModel_HiltModules.BindsModule.class,
     HealthPassProcessingFailedViewModel_HiltModules.BindsModule.class,
-    ColorTestResultViewModel_HiltModules.BindsModule.class,
-    HelpReportViewModel_HiltModules.BindsModule.class,
-    PassTroubleshootViewModel_HiltModules.BindsModule.class,
-    ReaderTroubleshootViewModel_HiltModules.BindsModule.class
+    ColorTestResultViewModel_HiltModules.BindsModule.class
   })
   public static final class MapModule {
     private MapModule() {
