@@ -10,11 +10,10 @@ import co.rallaro.contextual.AccessWorld
 import co.rallaro.contextual.idleUntil
 import co.rallaro.contextual.shows
 import co.rallaro.contextual.tap
+import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J49: with Bluetooth off, Home's status banner opens the fix screen, whose action asks to turn Bluetooth on. */
 @RunWith(RobolectricTestRunner::class)
-class AlertBannerTest {
+class AlertBannerTest : AppOnStandIn() {
     private val world = AccessWorld()
 
     @After
@@ -49,13 +48,5 @@ class AlertBannerTest {
         val started = mutableListOf<Intent>()
         idleUntil { shadowOf(screen).nextStartedActivity?.let(started::add); started.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(BluetoothAdapter.ACTION_REQUEST_ENABLE), started.map { it.action })
-    }
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() = AccessWorld.startBackend()
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = AccessWorld.stopBackend()
     }
 }

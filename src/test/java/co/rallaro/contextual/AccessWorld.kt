@@ -19,7 +19,7 @@ import co.rallaro.core.user.UserRepository
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.ProxySDKEnv
 import co.rallaro.sdk.services.BleScannerService
-import co.rallaro.stubs.backend.BackendStandIn
+import co.rallaro.home.AppOnStandIn
 import co.rallaro.stubs.reader.ReaderStandIn
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 class AccessWorld(val email: String = "ann@example.com") {
     val app = RuntimeEnvironment.getApplication() as ProxyV3App
     val adapter: BluetoothAdapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-    val backend = AccessWorld.backend
+    val backend = AppOnStandIn.backend
     val cardId: String
     val reader: ReaderStandIn
 
@@ -100,20 +100,6 @@ class AccessWorld(val email: String = "ann@example.com") {
         return runBlocking { result.await() }
     }
 
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        /** Before the application starts, so that every API the graph builds points at the stand-in. */
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
-        }
-
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty(ProxySDKEnv.BASE_URL_PROPERTY)
-        }
-    }
 }
 
 /** Runs the main looper, its clock moving on, until [value] is not null. */

@@ -6,14 +6,13 @@ import android.view.View
 import co.rallaro.R
 import co.rallaro.devtools.diagnostic.DebugReaderListActivity
 import co.rallaro.devtools.diagnostic.ReaderDiagnosticLogActivity
+import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
 import co.rallaro.nearby.ReadersNearbyActivity
 import java.io.Serializable
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * the contextual page (J12, J13), readers nearby (J15) and the diagnostic log (J47).
  */
 @RunWith(RobolectricTestRunner::class)
-class ContextualAccessTest {
+class ContextualAccessTest : AppOnStandIn() {
     private val world = AccessWorld()
 
     @After
@@ -102,13 +101,5 @@ class ContextualAccessTest {
             if (round++ % 50 == 0) tap()
             result()
         }
-    }
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() = AccessWorld.startBackend()
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = AccessWorld.stopBackend()
     }
 }

@@ -21,8 +21,6 @@ import org.robolectric.Shadows.shadowOf
 /** The app as Android starts it, its APIs pointed at the backend stand-in (see start/StartTest). */
 abstract class AppOnStandIn {
     protected val app = RuntimeEnvironment.getApplication() as ProxyV3App
-    protected val backend get() = standIn
-
     /** Signs in with the code the stand-in issued, as onboarding's e-mail path ends. */
     protected fun signIn(email: String) {
         check(await { app.userRepository.requestVerification(email) })
@@ -57,18 +55,20 @@ abstract class AppOnStandIn {
     private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else
         (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
 
+    /** Started before the application, so that every API the graph builds points at the stand-in. */
     companion object {
-        private lateinit var standIn: BackendStandIn
+        lateinit var backend: BackendStandIn
+            private set
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            standIn = BackendStandIn.start(0)
-            System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, standIn.baseUrl())
+            backend = BackendStandIn.start(0)
+            System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
         }
 
         @AfterClass @JvmStatic
         fun stopBackend() {
-            standIn.stop()
+            backend.stop()
             System.clearProperty(ProxySDKEnv.BASE_URL_PROPERTY)
         }
     }

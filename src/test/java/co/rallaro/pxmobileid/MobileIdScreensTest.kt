@@ -6,12 +6,11 @@ import co.rallaro.contextual.idleUntil
 import co.rallaro.contextual.shows
 import co.rallaro.contextual.tap
 import co.rallaro.contextual.texts
+import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
 import co.rallaro.pxmobileid.ui.MobileIdSetupFragment
 import com.veriff.VeriffActivity
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /** J34 from Home under the app's graph: the ID check through the vendor's stand-in screen, then the ID pass. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole feed on the screen
-class MobileIdScreensTest {
+class MobileIdScreensTest : AppOnStandIn() {
     private val world = AccessWorld("ida@example.com")
     private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     private val page get() = home.window.decorView
@@ -47,13 +46,5 @@ class MobileIdScreensTest {
         check.window.decorView.tap("Submit")
         shadowOf(home).receiveResult(launch.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
         page.shows(home.getString(R.string.mobile_id_type_processing))
-    }
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() = AccessWorld.startBackend()
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = AccessWorld.stopBackend()
     }
 }

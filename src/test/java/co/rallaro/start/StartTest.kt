@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import co.rallaro.ProxyV3App
 import co.rallaro.ProxyV3App_HiltComponents
 import co.rallaro.R
 import co.rallaro.alert.AppUpdateActivity
@@ -12,31 +11,24 @@ import co.rallaro.alert.expressmode.ExpressModeAlertActivity
 import co.rallaro.carousel.OnboardingCarouselActivity
 import co.rallaro.carousel.OnboardingReturningUserCarouselActivity
 import co.rallaro.core.user.UserAccount
-import co.rallaro.core.user.UserRepository
 import co.rallaro.di.HiltViewModelMapBridge
+import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
-import co.rallaro.sdk.ProxySDKEnv
 import co.rallaro.sdk.util.OAuthTokenStore
 import co.rallaro.settings.await
 import co.rallaro.settings.idleUntil
-import co.rallaro.stubs.backend.BackendStandIn
 import dagger.Module
 import dagger.Subcomponent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J01, J07 and the Hilt graph: the manifest's application and launcher as Android starts them. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    private val app = RuntimeEnvironment.getApplication() as ProxyV3App
+class StartTest : AppOnStandIn() {
 
     private fun launch(): HomeActivity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -59,10 +51,7 @@ class StartTest {
     @Test
     fun aUserSignedInOnTheBackendReachesTheHomePager() {
         val email = "ann@example.com"
-        assertTrue(await { app.userRepository.requestVerification(email) })
-        assertEquals(UserRepository.ValidateCodeResult.Validated,
-            await { app.userRepository.validateCode(email, backend.lastCode(email)) })
-        app.userRepository.setNoLongerFirstTime() // as onboarding ends
+        signIn(email)
 
         val home = launch()
         idleUntil { home.findViewById<View>(R.id.home_pager).visibility == View.VISIBLE }
@@ -94,22 +83,5 @@ class StartTest {
             runCatching { ViewModelProvider(host)[Class.forName(key).asSubclass(ViewModel::class.java)] }.isFailure
         }
         assertEquals(emptyList<String>(), failed)
-    }
-
-    companion object {
-        lateinit var backend: BackendStandIn
-
-        /** Before the application starts, so that every API the graph builds points at the stand-in. */
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.start(0)
-            System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty(ProxySDKEnv.BASE_URL_PROPERTY)
-        }
     }
 }
