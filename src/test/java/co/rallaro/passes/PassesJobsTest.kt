@@ -1,7 +1,6 @@
 package co.rallaro.passes
 
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import co.rallaro.common.core.DispatcherProviderImp
 import co.rallaro.common.network.ApiBaseUrl
@@ -22,6 +21,7 @@ import co.rallaro.passes.organization.badge.OrgPassBadgeViewModel
 import co.rallaro.pxfeatureflags.core.FeatureFlag
 import co.rallaro.pxfeatureflags.core.FeatureFlagConfig
 import co.rallaro.pxfeatureflags.core.FeatureFlagConfigRepository
+import co.rallaro.settings.idleUntil
 import co.rallaro.stubs.backend.BackendStandIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -42,7 +42,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The pass feed's rules below the screens (their jobs run from Home in home/HomeFeedTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -122,14 +121,5 @@ class PassesJobsTest {
         missing.finish.observeForever { finished = true }
         missing.initWith("no-such-pass")
         idleUntil { finished }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

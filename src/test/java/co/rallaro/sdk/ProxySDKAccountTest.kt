@@ -2,7 +2,8 @@ package co.rallaro.sdk
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
+import co.rallaro.settings.await
+import co.rallaro.settings.idleUntil
 import org.robolectric.RuntimeEnvironment
 import co.rallaro.core.card.UserCard
 import co.rallaro.core.card.toUserCard
@@ -34,11 +35,7 @@ import com.google.crypto.tink.aead.AesGcmKeyManager
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -53,7 +50,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The SDK's account jobs through ProxySDKClient and the older screens' callbacks, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -184,13 +180,6 @@ class ProxySDKAccountTest {
     private fun get(url: String) = http.newCall(Request.Builder().url(url)
         .header("Authorization", "Bearer ${client.getAccessToken()}").build()).execute()
 
-    /** Runs a suspending SDK call off the main thread while the main looper delivers its callbacks. */
-    private fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        idleUntil { result.isCompleted }
-        return runBlocking { result.await() }
-    }
-
     /** Waits for a callback-form call; a Throwable handed to done is thrown. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> callback(start: (done: (Any) -> Unit) -> Unit): T {
@@ -199,14 +188,5 @@ class ProxySDKAccountTest {
         idleUntil { outcome.get() != null }
         (outcome.get() as? Throwable)?.let { throw it }
         return outcome.get() as T
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(5)
-        }
     }
 }

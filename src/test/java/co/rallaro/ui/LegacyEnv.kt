@@ -1,7 +1,6 @@
 package co.rallaro.ui
 
 import android.content.Context
-import android.os.Looper
 import co.rallaro.accounts.UserAccount
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.ProxySDKConfig
@@ -24,7 +23,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.atomic.AtomicReference
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The older screens' host in tests: the backend stand-in, the SDK started against it, a signed-in account. */
 class LegacyEnv {
@@ -75,13 +73,6 @@ class LegacyEnv {
     }
 
     companion object {
-        fun idleUntil(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                Thread.sleep(5)
-            }
-        }
+        fun idleUntil(done: () -> Boolean) = co.rallaro.settings.idleUntil(done)
     }
 }

@@ -1,6 +1,5 @@
 package co.rallaro.pass.health
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import co.rallaro.common.core.DateParserImpl
@@ -40,14 +39,9 @@ import com.google.crypto.tink.KeysetHandle
 import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.aead.AesGcmKeyManager
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The health pass as the app joins it: the SDK client signed in on the backend stand-in, the
@@ -100,11 +94,7 @@ class HealthBench(val email: String = "ann@example.com") {
     /** What the stand-in holds for the user: documents and per-org records. */
     fun server(key: String): Any? = backend.healthOf(email)[key]
 
-    fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        idleUntil { result.isCompleted }
-        return runBlocking { result.await() }
-    }
+    fun <T> await(block: suspend () -> T): T = co.rallaro.settings.await(block)
 
     /** The next value of an event stream, once the view model's coroutines have set it. */
     fun <T> next(events: LiveData<Event<T>>): T {
@@ -116,12 +106,5 @@ class HealthBench(val email: String = "ann@example.com") {
         return value!!
     }
 
-    fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(5)
-        }
-    }
+    fun idleUntil(done: () -> Boolean) = co.rallaro.settings.idleUntil(done)
 }
