@@ -14,7 +14,6 @@ import co.rallaro.sdk.api.http.OAuthException
 import co.rallaro.sdk.api.http.PhotoCallback
 import co.rallaro.sdk.api.http.UserCallback
 import co.rallaro.sdk.services.NotificationInfo
-import co.rallaro.sdk.util.FileUtil
 import co.rallaro.sdkclient.AuthTokenInvalidException
 import co.rallaro.sdkclient.ProxySDKClient
 import co.rallaro.sdkclient.SDKEnvironment
@@ -27,11 +26,6 @@ import co.rallaro.sdkclient.settings.AutoLogReportingSetting
 import co.rallaro.sdkclient.settings.SettingsImpl
 import co.rallaro.sdkclient.settings.SignalSetting
 import co.rallaro.stubs.backend.BackendStandIn
-import com.google.crypto.tink.CleartextKeysetHandle
-import com.google.crypto.tink.JsonKeysetWriter
-import com.google.crypto.tink.KeysetHandle
-import com.google.crypto.tink.aead.AeadConfig
-import com.google.crypto.tink.aead.AesGcmKeyManager
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
@@ -62,10 +56,6 @@ class ProxySDKAccountTest {
 
     @Before
     fun start() {
-        // The host has no Android Keystore; the keystore reads this keyset file first.
-        AeadConfig.register()
-        CleartextKeysetHandle.write(KeysetHandle.generateNew(AesGcmKeyManager.rawAes256GcmTemplate()),
-            JsonKeysetWriter.withFile(File(FileUtil.getKeysetDir(context), "main_keyset.json")))
         backend = BackendStandIn.start(0)
         System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
         val scanner = object : BleScanner {

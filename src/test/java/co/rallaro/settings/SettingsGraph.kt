@@ -33,7 +33,6 @@ import co.rallaro.pxmobileid.core.db.MobileIdPassDao
 import co.rallaro.pxmobileid.data.network.MobleIdApiService
 import co.rallaro.sdk.ProxySDKEnv
 import co.rallaro.sdk.services.NotificationInfo
-import co.rallaro.sdk.util.FileUtil
 import co.rallaro.sdkclient.ProxySDKClient
 import co.rallaro.sdkclient.SDKEnvironment
 import co.rallaro.sdkclient.SdkResult
@@ -60,13 +59,7 @@ import co.rallaro.telemetry.core.TelemetryScope
 import co.rallaro.telemetry.data.TelemetryDatabase
 import co.rallaro.telemetry.data.TelemetryRepositoryImpl
 import co.rallaro.util.AppUpdateCheckerImpl
-import com.google.crypto.tink.CleartextKeysetHandle
-import com.google.crypto.tink.JsonKeysetWriter
-import com.google.crypto.tink.KeysetHandle
-import com.google.crypto.tink.aead.AeadConfig
-import com.google.crypto.tink.aead.AesGcmKeyManager
 import com.squareup.picasso.Picasso
-import java.io.File
 import java.lang.reflect.Proxy
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -103,10 +96,6 @@ internal class SettingsGraph(val context: Context) {
     private val comm = CommStateProviderImpl(context)
 
     init {
-        // The host has no Android Keystore; the keystore reads this keyset file first.
-        AeadConfig.register()
-        CleartextKeysetHandle.write(KeysetHandle.generateNew(AesGcmKeyManager.rawAes256GcmTemplate()),
-            JsonKeysetWriter.withFile(File(FileUtil.getKeysetDir(context), "main_keyset.json")))
         System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
         // The application class sets up WorkManager; without it, as the SDK's module does.
         if (runCatching { WorkManager.getInstance(context) }.isFailure) WorkManager.initialize(context, Configuration.Builder().build())

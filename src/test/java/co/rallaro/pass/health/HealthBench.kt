@@ -20,7 +20,6 @@ import co.rallaro.pass.health.vaccination.qr.decoding.shc.JWTDecoder
 import co.rallaro.sdk.ProxySDKEnv
 import co.rallaro.sdk.di.ProxySdkModule
 import co.rallaro.sdk.services.NotificationInfo
-import co.rallaro.sdk.util.FileUtil
 import co.rallaro.sdkclient.ProxySDKClient
 import co.rallaro.sdkclient.SDKEnvironment
 import co.rallaro.sdkclient.ble.BleImpl
@@ -33,12 +32,6 @@ import co.rallaro.sdkclient.settings.SignalSetting
 import co.rallaro.stubs.backend.BackendStandIn
 import co.rallaro.telemetry.core.Event as TelemetryEvent
 import co.rallaro.telemetry.core.PxTelemetry
-import com.google.crypto.tink.CleartextKeysetHandle
-import com.google.crypto.tink.JsonKeysetWriter
-import com.google.crypto.tink.KeysetHandle
-import com.google.crypto.tink.aead.AeadConfig
-import com.google.crypto.tink.aead.AesGcmKeyManager
-import java.io.File
 import kotlinx.coroutines.flow.emptyFlow
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
@@ -61,10 +54,6 @@ class HealthBench(val email: String = "ann@example.com") {
     }
 
     init {
-        // The host has no Android Keystore; the keystore reads this keyset file first.
-        AeadConfig.register()
-        CleartextKeysetHandle.write(KeysetHandle.generateNew(AesGcmKeyManager.rawAes256GcmTemplate()),
-            JsonKeysetWriter.withFile(File(FileUtil.getKeysetDir(context), "main_keyset.json")))
         System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
         val scanner = object : BleScanner {
             override val scansFlow = emptyFlow<BleScan>()

@@ -16,7 +16,6 @@ import co.rallaro.core.presence.PresenceEventDatasourceImpl
 import co.rallaro.core.status.StatusEventRepository
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.ProxySDKEnv
-import co.rallaro.sdk.util.FileUtil
 import co.rallaro.sdkclient.BleClientState
 import co.rallaro.sdkclient.ProxySDKClient
 import co.rallaro.sdkclient.SDKEnvironment
@@ -30,12 +29,6 @@ import co.rallaro.sdkclient.settings.SignalSetting
 import co.rallaro.stubs.backend.BackendStandIn
 import co.rallaro.util.AppUpdateCheckerImpl
 import co.rallaro.util.location.LocationStatusProvider
-import com.google.crypto.tink.CleartextKeysetHandle
-import com.google.crypto.tink.JsonKeysetWriter
-import com.google.crypto.tink.KeysetHandle
-import com.google.crypto.tink.aead.AeadConfig
-import com.google.crypto.tink.aead.AesGcmKeyManager
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -75,9 +68,6 @@ class ReaderAccessTest {
 
     @Before
     fun start() {
-        AeadConfig.register()
-        CleartextKeysetHandle.write(KeysetHandle.generateNew(AesGcmKeyManager.rawAes256GcmTemplate()),
-            JsonKeysetWriter.withFile(File(FileUtil.getKeysetDir(context), "main_keyset.json")))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
