@@ -157,7 +157,12 @@ public final class BackendStandIn {
         return deviceId;
     }
 
-    /** Sets the user's grant on the reader: "allowed" or "denied". */
+    /** Makes the card's holder "admin" or "member" of the card's organisation. */
+    public synchronized void setRole(String cardId, String role) {
+        members.get(cards.get(cardId).get("orgId")).put(cardOwner.get(cardId), role);
+    }
+
+    /** Sets the user's grant on the reader: "allowed", "denied" or "restricted" (outside its hours for the next hour). */
     public synchronized void setGrant(String fixtureId, String email, String grant) {
         grants.put(fixtureId + "|" + userIdByEmail.get(normalise(email)), grant);
     }
@@ -750,7 +755,8 @@ public final class BackendStandIn {
                         "target", fixtureJson(fixture, userId), "cardId", card.get("id"), "type", "fixture",
                         "admin", admin, "owner", admin, "grant", grant,
                         "unlockAuto", fixture.get("unlockAuto"), "unlockAutoRange", fixture.get("unlockAutoRange"),
-                        "restrictedEndAt", "", "commands", commands,
+                        "restrictedEndAt", "restricted".equals(grant) ? java.time.Instant.ofEpochMilli(now + 3600_000L).toString() : "",
+                        "commands", commands,
                         "autoTokenLifespan", 86_400_000L, "manualTokenLifespan", 3600_000L, "refreshedAt", now));
             }
         }
@@ -833,7 +839,7 @@ public final class BackendStandIn {
                             "bottom_pane", mapOf("title", mapOf("value_type", "text", "value", userName),
                                     "sub_title", mapOf("value_type", "text", "value", card.get("type")), "avatar", user.get("photo"))),
                     "content", List.of(mapOf("component_type", "access-widget", "content",
-                            mapOf("sites", sites, "admin_email", null, "access_email", user.get("email"))))));
+                            mapOf("sites", sites, "admin_email", adminEmail((String) org.get("id")), "access_email", user.get("email"))))));
         }
         // The mobile-ID pass is the ID card's place on Home: the app shows its promo while it holds no ID, the ID after.
         items.add(promotion("mobile-id", "Mobile ID", "Verify your identity once and show it anywhere."));
@@ -841,6 +847,14 @@ public final class BackendStandIn {
             items.add(promotion("health", "Health pass", "Keep your vaccination and test results at hand."));
         }
         return items;
+    }
+
+    /** The address of the organisation's first admin, or null when it has none. */
+    private String adminEmail(String orgId) {
+        for (Map.Entry<String, String> member : members.get(orgId).entrySet()) {
+            if ("admin".equals(member.getValue())) return (String) usersById.get(member.getKey()).get("email");
+        }
+        return null;
     }
 
     private Map<String, Object> promotion(String type, String title, String description) {

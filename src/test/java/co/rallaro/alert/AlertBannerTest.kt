@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J49: with Bluetooth off, Home's status banner opens the fix screen, whose action asks to turn Bluetooth on. */
+/** The status alerts: the Bluetooth-off banner and its fix screen (J49), the update screen (J50). */
 @RunWith(RobolectricTestRunner::class)
 class AlertBannerTest : AppOnStandIn() {
     private val world = AccessWorld()
@@ -48,5 +48,13 @@ class AlertBannerTest : AppOnStandIn() {
         val started = mutableListOf<Intent>()
         idleUntil { shadowOf(screen).nextStartedActivity?.let(started::add); started.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(BluetoothAdapter.ACTION_REQUEST_ENABLE), started.map { it.action })
+    }
+
+    /** J50: Update asks the store for the new version; with no store on this device no update can start, and the screen closes. */
+    @Test
+    fun theUpdateScreenClosesWhenNoStoreCanUpdate() {
+        val screen = Robolectric.buildActivity(AppUpdateActivity::class.java).setup().get()
+        screen.window.decorView.tap(screen.getString(R.string.activity_app_update_primary_button))
+        idleUntil { screen.isFinishing.takeIf { it } }
     }
 }

@@ -1,7 +1,9 @@
 package co.rallaro.contextual
 
 import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import co.rallaro.R
 import co.rallaro.devtools.diagnostic.DebugReaderListActivity
@@ -9,6 +11,7 @@ import co.rallaro.devtools.diagnostic.ReaderDiagnosticLogActivity
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
 import co.rallaro.nearby.ReadersNearbyActivity
+import co.rallaro.troubleshoot.gethelp.GetHelpActivity
 import java.io.Serializable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +50,17 @@ class ContextualAccessTest : AppOnStandIn() {
         list.showsHere("Front door", home.getString(R.string.contextual_unlock_button))
     }
 
+    /** J12: with Bluetooth off the page shows the fix, whose button asks to turn Bluetooth on. */
+    @Test
+    fun withBluetoothOffThePageShowsTheFix() {
+        shadowOf(world.adapter).setEnabled(false)
+        val (home, _) = contextualPage()
+        val card = home.findViewById<View>(R.id.contextual_alert_card_widget)
+        card.shows(home.getString(R.string.contextual_event_turn_bluetooth_see_devices), home.getString(R.string.alert_turn_on))
+        card.tap(home.getString(R.string.alert_turn_on))
+        idleUntil { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } }
+    }
+
     @Test
     fun unlockFromTheRowOpensTheDoorAndADeniedReaderShowsDenial() {
         world.doorNearby(-55)
@@ -59,6 +73,45 @@ class ContextualAccessTest : AppOnStandIn() {
         assertEquals("unlock", tapUntil({ list.tap(unlock) }) { world.reader.refused().firstOrNull() })
         world.app.proxySDKClient.refreshAllFixtureCache()
         list.showsHere("Front door", home.getString(R.string.contextual_event_no_access))
+    }
+
+    /** J14: a restricted door's details ask its organisation's admin for access by e-mail; refresh closes them when done. */
+    @Test
+    fun doorDetailsAskTheAdminForAccessAndRefresh() {
+        world.backend.setRole(world.backend.invite("boss@example.com", "Acme", "access"), "admin")
+        world.backend.setGrant(world.reader.deviceId, world.email, "restricted")
+        world.await { world.app.passesRepository.refreshAndCachePasses() }
+        world.app.proxySDKClient.refreshAllFixtureCache()
+        world.doorNearby(-55)
+        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
+        val (home, list) = contextualPage()
+        list.showsHere("Front door", home.getString(R.string.contextual_event_outisde_working_hours))
+        list.tap("Front door")
+        val sheet = idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.view }
+        sheet.shows("Front door", home.getString(R.string.restricted_access))
+        sheet.findViewById<View>(R.id.tv_restricted_hint).performClick()
+        val chooser = idleUntil { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+        val draft = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf("boss@example.com"), draft.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+
+        sheet.findViewById<View>(R.id.door_detail_refresh_imageview).performClick()
+        idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.isAdded != true }
+    }
+
+    /** J14: an open door's details show its access, and "report" opens the help form about that door. */
+    @Test
+    fun doorDetailsReportAProblemWithTheDoor() {
+        world.doorNearby(-55)
+        val (home, list) = contextualPage()
+        list.showsHere("Front door")
+        list.tap("Front door")
+        val sheet = idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.view }
+        sheet.shows("Front door", home.getString(R.string.access))
+        sheet.tap(home.getString(R.string.door_access_details_report))
+        val help = idleUntil { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == GetHelpActivity::class.java.name } }
+        assertEquals("Front door", (help.getSerializableExtra(GetHelpActivity.PARAM_DOOR_DETAIL) as DoorDetails).presenceName)
     }
 
     @Test
