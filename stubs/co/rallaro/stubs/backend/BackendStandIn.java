@@ -782,6 +782,13 @@ public final class BackendStandIn {
         return json;
     }
 
+    /** An organisation's request for a document: pending until the user shares (accepted) or declines (rejected). */
+    private String requestState(String userId, String key) {
+        Object record = health(userId).get(key);
+        if (record == null) return "pending";
+        return "rejected".equals(((Map<?, ?>) record).get("status")) ? "rejected" : "accepted";
+    }
+
     private String storePhoto(byte[] bytes, String contentType, String base) {
         if (bytes.length == 0) throw new IllegalArgumentException("No image");
         String id = UUID.randomUUID().toString();
@@ -806,7 +813,8 @@ public final class BackendStandIn {
                     "shared_items", health ? List.of("personal-data", "health-pass") : List.of("personal-data"),
                     "required_user_data", mapOf("health", health));
             if (health) {
-                data.put("health_document_requests", mapOf("vaccination", "requested", "negative_test", "requested"));
+                data.put("health_document_requests", mapOf("vaccination", requestState(userId, "vaccination:" + org.get("id")),
+                        "negative_test", requestState(userId, "negativeTest:" + org.get("id"))));
             }
             // The pass's sites are the organisation's readers; its badge shows the holder for the organisation.
             List<Object> sites = new ArrayList<>();

@@ -3,7 +3,6 @@ package co.rallaro.pass.health
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import co.rallaro.common.core.DateParserImpl
-import co.rallaro.common.core.DispatcherProviderImp
 import co.rallaro.common.network.interceptors.SoftAuthenticatedInterceptor
 import co.rallaro.common.ui.livedata.event.Event
 import co.rallaro.pass.health.data.HealthDatabase
@@ -30,8 +29,6 @@ import co.rallaro.sdkclient.settings.AutoLogReportingSetting
 import co.rallaro.sdkclient.settings.SettingsImpl
 import co.rallaro.sdkclient.settings.SignalSetting
 import co.rallaro.stubs.backend.BackendStandIn
-import co.rallaro.telemetry.core.Event as TelemetryEvent
-import co.rallaro.telemetry.core.PxTelemetry
 import kotlinx.coroutines.flow.emptyFlow
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
@@ -47,11 +44,6 @@ class HealthBench(val email: String = "ann@example.com") {
     val db: HealthDatabase
     val repository: HealthRepositoryImpl
     val decoders = HealthModule.provideDecoders(JWTDecoder(AndroidBase64Decoder()), DateParserImpl())
-    val dispatchers = DispatcherProviderImp()
-    val telemetry = object : PxTelemetry {
-        override fun logEvent(event: TelemetryEvent) {}
-        override suspend fun clear() {}
-    }
 
     init {
         System.setProperty(ProxySDKEnv.BASE_URL_PROPERTY, backend.baseUrl())
