@@ -1,30 +1,43 @@
 package co.rallaro.health
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import co.rallaro.R
+import co.rallaro.health.alerts.HealthPassProcessingFailedActivity
 import co.rallaro.health.passActivity.HealthPassActivity
+import co.rallaro.health.request.HealthShareRequestActivity
 import co.rallaro.health.schedule.HealthPassTestScheduleActivity
 import co.rallaro.health.vaccination.VaccineCertificateViewActivity
+import co.rallaro.contextual.idleUntil as next
 import co.rallaro.home.AppOnStandIn
+import co.rallaro.home.HomeActivity
 import co.rallaro.qr.HealthPassQrActivity
+import co.rallaro.sdk.api.VaccineTestResult
 import co.rallaro.settings.await
 import co.rallaro.settings.idleUntil
 import java.io.File
+import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The health pass screens (J24, J30, J31), under the app's graph against the backend stand-in. */
+/** The health pass screens (J24, J29–J31, J33), under the app's graph against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HealthScreensTest : AppOnStandIn() {
     private val email = "ann@example.com"
@@ -55,6 +68,79 @@ class HealthScreensTest : AppOnStandIn() {
         idleUntil { record.isFinishing }
         assertTrue(backend.healthOf(email).containsKey("vaccination"))
         assertNull(backend.healthOf(email)["vaccination"])
+    }
+
+    /** The stand-in invites the user to [org]'s health-checked pass, which the user accepts; its organisation's id. */
+    private fun healthPass(org: String): String {
+        fun call(path: String, body: String) = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + path)
+            .post(body.toRequestBody("application/json".toMediaType()))
+            .header("Authorization", "Bearer ${app.proxySDKClient.getAccessToken()}").build()).execute().use { JSONObject(it.body!!.string()) }
+        val invite = call("__stub/invite", """{"email":"$email","org":"$org","health":true}""")
+        call("identity/passes/${invite.getString("cardId")}/action/accept", "{}")
+        return invite.getString("orgId")
+    }
+
+    /** The next request screen started (Android's record holds every start). */
+    private fun Activity.shareRequest(): Intent? = generateSequence { shadowOf(this).nextStartedActivity }
+        .firstOrNull { it.component?.className == HealthShareRequestActivity::class.java.name }
+
+    /** J29: Home opens each organisation's requests: a test result shared, a vaccination declined, another org ignored. */
+    @Test
+    fun anOrgsRequestsAreSharedDeclinedOrIgnored() {
+        await { app.proxySDKClient.postVaccinationOrTestResult(VaccineTestResult("2021-05-01T00:00:00.000Z", null, null, null)) }
+        await { app.healthRepository.addTestRecord(photo("test.jpg"), System.currentTimeMillis()) }
+        val (acme, globex) = healthPass("Acme") to healthPass("Globex")
+        refreshAppData()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val home = open(HomeActivity::class.java)
+        val requests = (1..4).associate {
+            val screen = Robolectric.buildActivity(HealthShareRequestActivity::class.java, next { home.shareRequest() }).setup().get()
+            screen.findViewById<TextView>(R.id.title).text.toString() to screen
+        }
+        requests.getValue("Acme asks for a test result").run {
+            tap(findViewById(R.id.accept_button))
+            idleUntil { isFinishing }
+        }
+        requests.getValue("Acme asks for your vaccination").run {
+            tap(findViewById(R.id.dont_accept_button))
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_primary_cta_button).performClick()
+            idleUntil { isFinishing }
+        }
+        requests.getValue("Globex asks for your vaccination").run {
+            tap(findViewById(R.id.not_now_button))
+            idleUntil { isFinishing }
+        }
+        assertEquals("uploaded", (backend.healthOf(email)["negativeTest:$acme"] as Map<*, *>)["status"])
+        assertEquals("rejected", (backend.healthOf(email)["vaccination:$acme"] as Map<*, *>)["status"])
+        assertNull(backend.healthOf(email)["vaccination:$globex"])
+
+        // Answered and ignored requests do not come back.
+        val again = open(HomeActivity::class.java)
+        await { delay(2_000) }
+        assertNull(again.shareRequest())
+    }
+
+    /** J33 (no screen opens it): the ID certification screen asks for a government ID and hands back the check's session. */
+    @Test
+    fun theIdCertificationHandsBackTheCheckSession() {
+        val certify = open(HealthCertificationActivity::class.java)
+        val title = certify.findViewById<TextView>(R.id.title)
+        idleUntil { title.text.toString() == certify.getString(R.string.health_certification_government_id_missing_title) }
+        tap(certify.findViewById(R.id.verify_button))
+        idleUntil { certify.isFinishing }
+        val result = shadowOf(certify).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(certify).resultCode)
+        val session = result.getStringExtra(HealthCertificationActivity.CERTIFICATION_URL_KEY)!!
+        assertEquals(backend.baseUrl() + "veriff/session/" + result.getStringExtra(HealthCertificationActivity.CERTIFICATION_CREDENTIAL_ID_KEY), session)
+    }
+
+    /** J33: a failed processing alert's "try again" leads back to the setup hub. */
+    @Test
+    fun aFailedProcessingLeadsBackToTheSetup() {
+        val failed = open(HealthPassProcessingFailedActivity::class.java)
+        tap(failed.findViewById(R.id.try_again_button))
+        assertEquals(co.rallaro.health.setup.HealthPassSetupFlowActivity::class.java.name, failed.next().component?.className)
+        idleUntil { failed.isFinishing }
     }
 
     /** J30: the pass's QR screen shows the code with the user's documents. */

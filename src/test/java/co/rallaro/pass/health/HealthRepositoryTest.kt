@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Setting up the pass (J23), its records (J24), the scanned certificate's storage (J26) and org requests (J29). */
+/** Setting up the pass (J23), its records (J24) and the scanned certificate's storage (J26): the rules beside the screen tests. */
 @RunWith(RobolectricTestRunner::class)
 class HealthRepositoryTest {
     private val bench = HealthBench()
@@ -86,24 +86,5 @@ class HealthRepositoryTest {
         // A confirmed certificate is no longer pending.
         bench.await { repository.clearPendingQrVaccineCertificates() }
         assertEquals(qr, status().vaccinationQrCode)
-    }
-
-    @Test
-    fun anOrgRequestIsSharedDeclinedOrIgnored() {
-        // Sharing a test result needs one.
-        assertFalse(bench.await { repository.acceptTestResultAutoShare("org-1") })
-        bench.await { repository.addTestRecord(photo("test.jpg"), System.currentTimeMillis()) }
-        assertTrue(bench.await { repository.acceptTestResultAutoShare("org-1") })
-        assertEquals("uploaded", (bench.server("negativeTest:org-1") as Map<*, *>)["status"])
-
-        assertTrue(bench.await { repository.rejectVaccinationRequest("org-2") })
-        assertEquals("rejected", (bench.server("vaccination:org-2") as Map<*, *>)["status"])
-
-        assertFalse(bench.await { repository.isHealthRequestPendingIgnored("org-3") })
-        bench.await { repository.ignorePendingRequestForOrg("org-3") }
-        bench.await { repository.ignorePendingRequestForOrg("org-3") }
-        assertTrue(bench.await { repository.isHealthRequestPendingIgnored("org-3") })
-        bench.await { repository.removeIgnoredPendingOrgRequest("org-3") }
-        assertFalse(bench.await { repository.isHealthRequestPendingIgnored("org-3") })
     }
 }
