@@ -19,9 +19,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
@@ -59,6 +61,7 @@ public final class BackendStandIn {
     private final Map<String, Map<String, Object>> readerTokens = new HashMap<>();
     private final Map<String, byte[]> photos = new HashMap<>();
     private final Map<String, String> photoTypes = new HashMap<>();
+    private final Set<String> documentPhotos = new HashSet<>();
     private final Map<String, List<Map<String, Object>>> timelines = new HashMap<>();
     private final List<Object> traces = new ArrayList<>();
     private final Map<String, Map<String, Object>> healthByUser = new HashMap<>();
@@ -307,9 +310,10 @@ public final class BackendStandIn {
             return json(200, mapOf("auto-reporting", autoReportingOrgs));
         }
 
-        // Photos are public, as the app's image loaders fetch them without a token.
+        // Photos are public, as the app's image loaders fetch them without a token; ID documents only for a signed-in caller.
         if (method.equals("GET") && p.length == 2 && p[0].equals("photos")) {
             byte[] bytes = photos.get(p[1]);
+            if (documentPhotos.contains(p[1]) && userFor(auth) == null) return error(401, "invalid_token", "Missing access token");
             return bytes == null ? error(404, "not_found", "No such photo") : new Answer(200, photoTypes.get(p[1]), bytes);
         }
 
@@ -898,7 +902,9 @@ public final class BackendStandIn {
         subject.putAll(object(request.get("subject")));
         for (String side : List.of("documentFront", "documentBack")) {
             if (request.get(side) != null) {
-                subject.put(side, storePhoto(Base64.getDecoder().decode(String.valueOf(request.get(side))), "image/png", base));
+                String url = storePhoto(Base64.getDecoder().decode(String.valueOf(request.get(side))), "image/png", base);
+                documentPhotos.add(url.substring(url.lastIndexOf('/') + 1));
+                subject.put(side, url);
             }
         }
         credential.put("verifiableCredential", mapOf(
