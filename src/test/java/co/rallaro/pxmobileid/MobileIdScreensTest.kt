@@ -7,7 +7,6 @@ import android.hardware.biometrics.BiometricPrompt
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import co.rallaro.common.Result
 import co.rallaro.contextual.AccessWorld
 import co.rallaro.contextual.idleUntil
 import co.rallaro.contextual.shows
@@ -16,7 +15,6 @@ import co.rallaro.contextual.texts
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
 import co.rallaro.pxmobileid.core.MobileIdRepository
-import co.rallaro.pxmobileid.data.network.MobleIdApiService
 import co.rallaro.pxmobileid.ui.MobileIDPassDetailActivity
 import co.rallaro.pxmobileid.ui.MobileIdImageViewerActivity
 import co.rallaro.pxmobileid.ui.MobileIdSetupFragment
@@ -86,16 +84,6 @@ class MobileIdScreensTest : AppOnStandIn() {
         .url(backend.baseUrl() + "__stub/credentials/$credentialId/decide")
         .post(decision.toRequestBody("application/json".toMediaType())).build()).execute().close()
 
-    /** A check the user finished earlier: its session at the ID service. */
-    private fun session() = (await { app.mobileIdRepository.requestVeriffSessionUrl() } as Result.Success).data.credentialId
-
-    /** What the pending pass's 30-second re-fetch stores (MobileIdRepository.fetchCredential), for a check finished earlier. */
-    private fun refetch(credentialId: String) = await {
-        val api = MobileIdRepository::class.java.getDeclaredField("mobleIdApiService").apply { isAccessible = true }
-            .get(app.mobileIdRepository) as MobleIdApiService
-        app.mobileIdRepository.insertMobileIdPass(api.getVeriffCredentialById(credentialId).body()!!.toMobileIdPassEntity())
-    }
-
     /** Taps the ID card once Home shows it. */
     private fun tapTheId() = check(page.shows("Anna Smith").let { page.tap("Anna Smith") })
 
@@ -104,17 +92,9 @@ class MobileIdScreensTest : AppOnStandIn() {
         .firstOrNull { it.component?.className == MobileIDPassDetailActivity::class.java.name }
 
     @Test
-    fun anApprovedCheckShowsTheIdOnHomeAtTheNextRefetch() {
-        decide(checkFromThePromo(), approved)
-        Thread.sleep(MobileIdRepository.MOBILE_ID_FETCH_DELAY) // the pending pass asks again, on its own
-        page.shows("Anna Smith")
-    }
-
-    @Test
     fun aRejectedCheckPostsTheNotificationAndOffersTheCheckAgain() {
-        val credentialId = session()
-        decide(credentialId, """{"decision":"declined"}""")
-        refetch(credentialId)
+        decide(checkFromThePromo(), """{"decision":"declined"}""")
+        Thread.sleep(MobileIdRepository.MOBILE_ID_FETCH_DELAY) // the pending pass asks again, on its own
         val sheet = sheet(R.string.widget_mobile_id_setup_tv_reject_content)
         val posted = shadowOf(home.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf(home.getString(R.string.id_verification_failed_notification_title)), posted.map { shadowOf(it).contentTitle }.distinct())
@@ -124,12 +104,14 @@ class MobileIdScreensTest : AppOnStandIn() {
         assertTrue(await { app.mobileIdRepository.getAllMobilePasses() }.isEmpty())
     }
 
-    /** The ID card behind the device lock (none set: open at once; a failed check keeps it closed), its fields and both sides of the document. */
+    /**
+     * J34's approval: Home shows the ID at the pending pass's next re-fetch. J35: the ID card behind the device lock
+     * (none set: open at once; a failed check keeps it closed), its fields and both sides of the document.
+     */
     @Test
-    fun theIdPassOpensBehindTheDeviceLockWithItsFieldsAndDocumentImages() {
-        val credentialId = session()
-        decide(credentialId, approved)
-        refetch(credentialId)
+    fun anApprovedIdShowsOnHomeAndOpensBehindTheDeviceLock() {
+        decide(checkFromThePromo(), approved)
+        Thread.sleep(MobileIdRepository.MOBILE_ID_FETCH_DELAY) // the pending pass asks again, on its own
         tapTheId() // a phone without a lock opens it at once
         idleUntil { passOpened() }
         homeScreen.pause().stop().restart().start().resume() // and back to Home, its card in place again
