@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
 import android.os.ParcelUuid
-import android.os.Looper
+import co.rallaro.contextual.idleUntil
 import co.rallaro.core.CommStateProviderImpl
 import co.rallaro.core.appconfig.AppConfigDatasourceImp
 import co.rallaro.core.ble.handleBleScanResult
@@ -26,14 +26,13 @@ import co.rallaro.sdkclient.ble.scanner.BleScannerImpl
 import co.rallaro.sdkclient.settings.AutoLogReportingSetting
 import co.rallaro.sdkclient.settings.SettingsImpl
 import co.rallaro.sdkclient.settings.SignalSetting
+import co.rallaro.settings.await
 import co.rallaro.stubs.backend.BackendStandIn
 import co.rallaro.util.AppUpdateCheckerImpl
 import co.rallaro.util.location.LocationStatusProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
@@ -105,13 +104,13 @@ class ReaderAccessTest {
         assertFalse(client.ble.advertiser.isRunning)
 
         client.settings.signal.enable()
-        idleUntilNotNull { client.ble.advertiser.isRunning.takeIf { it } }
+        idleUntil { client.ble.advertiser.isRunning.takeIf { it } }
         val advertiser = shadowOf(adapter.bluetoothLeAdvertiser)
         val data = advertiser.lastAdvertisingData.serviceData[ParcelUuid(AssignedNumbers.Service.PHONE.uuid)]!!
         assertArrayEquals(byteArrayOf(1, 1) + hex(ProxySDK.getRoamingId()), data)
 
         client.settings.signal.disable()
-        idleUntilNotNull { (!client.ble.advertiser.isRunning).takeIf { it } }
+        idleUntil { (!client.ble.advertiser.isRunning).takeIf { it } }
         events.cancel()
     }
 
@@ -120,12 +119,12 @@ class ReaderAccessTest {
         shadowOf(adapter).setEnabled(false)
         assertEquals(BleClientState.BLUETOOTH_NOT_ENABLED, client.getBleState())
         runService(BleScannerService::class.java)
-        idleUntilNotNull { status.lastScan() as? BleScan.StartError }
+        idleUntil { status.lastScan() as? BleScan.StartError }
     }
 
     /** Plays the system's part: the service the SDK asked for is created and started with its intent. */
     private fun runService(service: Class<out android.app.Service>) {
-        val intent = idleUntilNotNull {
+        val intent = idleUntil {
             generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service.name }
         }
         Robolectric.buildService(service, intent).create().startCommand(0, 1)
@@ -134,20 +133,4 @@ class ReaderAccessTest {
     private fun StatusEventRepository.lastScan(): BleScan? = runBlocking { withTimeoutOrNull(50) { scannerStatus.first() } }
 
     private fun hex(text: String) = ByteArray(text.length / 2) { text.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
-
-    private fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        idleUntilNotNull { result.isCompleted.takeIf { it } }
-        return runBlocking { result.await() }
-    }
-
-    private fun <T : Any> idleUntilNotNull(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 }
