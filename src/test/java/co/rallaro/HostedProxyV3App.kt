@@ -1,10 +1,8 @@
 package co.rallaro
 
 import android.content.Intent
-import androidx.core.content.FileProvider
 import androidx.room.MultiInstanceInvalidationService
 import co.rallaro.sdk.util.FileUtil
-import com.bumptech.glide.Glide
 import com.google.crypto.tink.CleartextKeysetHandle
 import com.google.crypto.tink.JsonKeysetWriter
 import com.google.crypto.tink.KeysetHandle
@@ -18,13 +16,10 @@ import org.robolectric.Shadows.shadowOf
  * The app's own application class as Robolectric hosts it (robolectric.properties), with the two parts
  * the device plays before the app starts: the service behind Room's multi-instance invalidation, which
  * Android binds and Robolectric doesn't, and a key in place of the Android Keystore, which the host
- * lacks (KeystoreUtil reads its keyset file first). Each test is a new process: Glide and FileProvider, which keep
- * the first application's folders in static state, start afresh.
+ * lacks (KeystoreUtil reads its keyset file first).
  */
 class HostedProxyV3App : ProxyV3App() {
     override fun onCreate() {
-        Glide.tearDown()
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val intent = Intent(this, MultiInstanceInvalidationService::class.java)
         val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(intent)
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)

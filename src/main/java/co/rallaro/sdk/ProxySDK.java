@@ -592,9 +592,6 @@ public final class ProxySDK {
                     tokenStore.clearToken();
                     invalidateCaches();
                     SharedPreferencesUtil.saveUserInfo(context, null, null);
-                    if (eventListener != null) {
-                        eventListener.onAuthDeleteEvent(null);
-                    }
                 }
                 callback.onSuccess(null);
             }

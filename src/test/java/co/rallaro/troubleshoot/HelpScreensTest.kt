@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import co.rallaro.R
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.sdk.api.Fixture
@@ -25,6 +26,7 @@ import co.rallaro.troubleshoot.gethelp.GetHelpActivity
 import co.rallaro.troubleshoot.helpReport.HelpReportActivity
 import co.rallaro.troubleshoot.passTroubleshoot.PassTroubleshootActivity
 import co.rallaro.troubleshoot.summary.HelpReportSummaryActivity
+import com.bumptech.glide.Glide
 import java.io.File
 import java.time.Duration
 import java.util.zip.GZIPInputStream
@@ -49,6 +51,9 @@ class HelpScreensTest : AppOnStandIn() {
 
     @Before
     fun start() {
+        // FileProvider and Glide keep the folders of the first application of the process; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        Glide.tearDown()
         signIn(email)
         backend.invite(email, "Acme", "access")
         refreshAppData()
