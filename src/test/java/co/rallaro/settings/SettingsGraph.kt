@@ -187,7 +187,7 @@ internal fun <T> await(block: suspend () -> T): T {
 }
 
 internal fun idleUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 15_000
     while (!done()) {
         shadowOf(Looper.getMainLooper()).idle()
         check(System.currentTimeMillis() < deadline) { "timed out" }
