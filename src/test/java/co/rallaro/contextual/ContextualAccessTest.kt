@@ -1,9 +1,7 @@
 package co.rallaro.contextual
 
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import co.rallaro.R
 import co.rallaro.devtools.diagnostic.DebugReaderListActivity
@@ -58,7 +56,7 @@ class ContextualAccessTest : AppOnStandIn() {
         val card = home.findViewById<View>(R.id.contextual_alert_card_widget)
         card.shows(home.getString(R.string.contextual_event_turn_bluetooth_see_devices), home.getString(R.string.alert_turn_on))
         card.tap(home.getString(R.string.alert_turn_on))
-        idleUntil { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE } }
+        home.nextStarted { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE }
     }
 
     @Test
@@ -83,16 +81,14 @@ class ContextualAccessTest : AppOnStandIn() {
         world.await { world.app.passesRepository.refreshAndCachePasses() }
         world.app.proxySDKClient.refreshAllFixtureCache()
         world.doorNearby(-55)
-        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
-        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
-        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
+        installMailApp()
         val (home, list) = contextualPage()
         list.showsHere("Front door", home.getString(R.string.contextual_event_outisde_working_hours))
         list.tap("Front door")
         val sheet = idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.view }
         sheet.shows("Front door", home.getString(R.string.restricted_access))
         sheet.findViewById<View>(R.id.tv_restricted_hint).performClick()
-        val chooser = idleUntil { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+        val chooser = home.nextStarted { it.action == Intent.ACTION_CHOOSER }
         val draft = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf("boss@example.com"), draft.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
 
@@ -110,7 +106,7 @@ class ContextualAccessTest : AppOnStandIn() {
         val sheet = idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.view }
         sheet.shows("Front door", home.getString(R.string.access))
         sheet.tap(home.getString(R.string.door_access_details_report))
-        val help = idleUntil { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == GetHelpActivity::class.java.name } }
+        val help = home.nextStarted { it.component?.className == GetHelpActivity::class.java.name }
         assertEquals("Front door", (help.getSerializableExtra(GetHelpActivity.PARAM_DOOR_DETAIL) as DoorDetails).presenceName)
     }
 

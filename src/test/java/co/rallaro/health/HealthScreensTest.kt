@@ -12,7 +12,6 @@ import co.rallaro.health.passActivity.HealthPassActivity
 import co.rallaro.health.request.HealthShareRequestActivity
 import co.rallaro.health.schedule.HealthPassTestScheduleActivity
 import co.rallaro.health.vaccination.VaccineCertificateViewActivity
-import co.rallaro.contextual.idleUntil as next
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
 import co.rallaro.qr.HealthPassQrActivity
@@ -48,19 +47,13 @@ class HealthScreensTest : AppOnStandIn() {
     private fun photo(name: String): Uri =
         Uri.fromFile(File(app.filesDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) })
 
-    private fun Activity.next(): Intent {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(this).nextStartedActivity; next != null }
-        return next!!
-    }
-
     /** J24: the stored vaccine card opens from the pass and is deleted on the server and the device. */
     @Test
     fun aVaccineRecordOpensFromThePassAndIsDeleted() {
         await { app.healthRepository.addVaccineRecord(photo("vaccine.jpg"), System.currentTimeMillis() - 86_400_000L) }
         val pass = open(HealthPassActivity::class.java)
         pass.findViewById<View>(R.id.vaccine_certificate_completable).performClick()
-        val record = open(VaccineCertificateViewActivity::class.java, pass.next().also {
+        val record = open(VaccineCertificateViewActivity::class.java, pass.nextStarted().also {
             assertEquals(VaccineCertificateViewActivity::class.java.name, it.component?.className)
         })
         record.findViewById<View>(R.id.deleteButton).performClick()
@@ -94,7 +87,8 @@ class HealthScreensTest : AppOnStandIn() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val home = open(HomeActivity::class.java)
         val requests = (1..4).associate {
-            val screen = Robolectric.buildActivity(HealthShareRequestActivity::class.java, next { home.shareRequest() }).setup().get()
+            val request = home.nextStarted { it.component?.className == HealthShareRequestActivity::class.java.name }
+            val screen = Robolectric.buildActivity(HealthShareRequestActivity::class.java, request).setup().get()
             screen.findViewById<TextView>(R.id.title).text.toString() to screen
         }
         requests.getValue("Acme asks for a test result").run {
@@ -139,7 +133,7 @@ class HealthScreensTest : AppOnStandIn() {
     fun aFailedProcessingLeadsBackToTheSetup() {
         val failed = open(HealthPassProcessingFailedActivity::class.java)
         tap(failed.findViewById(R.id.try_again_button))
-        assertEquals(co.rallaro.health.setup.HealthPassSetupFlowActivity::class.java.name, failed.next().component?.className)
+        assertEquals(co.rallaro.health.setup.HealthPassSetupFlowActivity::class.java.name, failed.nextStarted().component?.className)
         idleUntil { failed.isFinishing }
     }
 
@@ -151,7 +145,7 @@ class HealthScreensTest : AppOnStandIn() {
         val card = pass.findViewById<View>(R.id.health_pass)
         idleUntil { card.findViewById<View>(R.id.qr).hasOnClickListeners() }
         card.findViewById<View>(R.id.qr).performClick()
-        val qr = open(HealthPassQrActivity::class.java, pass.next())
+        val qr = open(HealthPassQrActivity::class.java, pass.nextStarted())
         val statuses = qr.findViewById<TextView>(R.id.user_statuses_text)
         idleUntil { statuses.text.isNotEmpty() } // the stored status reaches the screen after its first state
         assertTrue(statuses.text.toString(), statuses.text.startsWith("Negative test on "))
@@ -163,9 +157,9 @@ class HealthScreensTest : AppOnStandIn() {
     fun scheduleATestOpensTheOrderPage() {
         val pass = open(HealthPassActivity::class.java)
         pass.findViewById<View>(R.id.schedule_test).performClick()
-        val schedule = open(HealthPassTestScheduleActivity::class.java, pass.next())
+        val schedule = open(HealthPassTestScheduleActivity::class.java, pass.nextStarted())
         schedule.findViewById<View>(R.id.color).performClick()
-        val browser = schedule.next()
+        val browser = schedule.nextStarted()
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://redirects.app-host.example/color/order-test/", browser.dataString)
     }

@@ -1,7 +1,9 @@
 package co.rallaro.home
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import co.rallaro.ProxyV3App
@@ -34,12 +36,25 @@ abstract class AppOnStandIn {
     protected fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent.setClassName(app, type.name)).setup().get()
 
+    /** Waits for the next start of an activity by this screen that [wanted] picks, passing over the others. */
+    protected fun Activity.nextStarted(wanted: (Intent) -> Boolean = { true }): Intent {
+        var next: Intent? = null
+        idleUntil { next = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull(wanted); next != null }
+        return next!!
+    }
+
     /** Opens the screen [from] started last, as Android would. */
     protected fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(from).nextStartedActivity; next != null }
-        check(next!!.component?.className == type.name) { "opened ${next!!.component?.className}" }
+        val next = from.nextStarted()
+        check(next.component?.className == type.name) { "opened ${next.component?.className}" }
         return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** An e-mail app on the phone, for the drafts the app hands on. */
+    protected fun installMailApp() {
+        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
     }
 
     /** Lays the screen out as a frame would, so that lists hold their rows. */

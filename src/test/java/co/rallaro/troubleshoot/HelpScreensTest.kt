@@ -2,9 +2,7 @@ package co.rallaro.troubleshoot
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -58,11 +56,7 @@ class HelpScreensTest : AppOnStandIn() {
         backend.invite(email, "Acme", "access")
         refreshAppData()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // An e-mail app on the phone.
-        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
-        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
-        shadowOf(app.packageManager).addIntentFilterForActivity(mail,
-            IntentFilter(Intent.ACTION_SENDTO).apply { addDataScheme("mailto") })
+        installMailApp()
     }
 
     /** A reader in range, as the SDK's scanner reports it. */
