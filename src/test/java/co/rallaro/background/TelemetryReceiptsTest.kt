@@ -45,10 +45,11 @@ class TelemetryReceiptsTest {
 
         telemetry.logHealthSetupClick("none")
 
+        // The running app ships its own events to the same backend; only this one is awaited.
+        val logged = mapOf("tag" to "Product", "name" to "healthpass_add", "attrs" to mapOf("active_pass" to "none"))
         val deadline = System.currentTimeMillis() + 10_000
-        while (backend.receipts().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(listOf(mapOf("tag" to "Product", "name" to "healthpass_add", "attrs" to mapOf("active_pass" to "none"))),
-            backend.receipts())
+        while (logged !in backend.receipts() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(1, backend.receipts().count { it == logged })
         while (repository.getPendingEventCollections().isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(repository.getPendingEventCollections().isEmpty())
     }
