@@ -554,8 +554,8 @@ public final class ProxySDK {
     }
 
     /**
-     * Ends the session of the kept token at the backend, then drops it. Without a token (the
-     * backend ended the session already) there is nothing left to end.
+     * Drops the kept token and ends its session at the backend. Without a token (the backend
+     * ended the session already) there is nothing left to end.
      */
     public static void revokeToken(ApiCallback<Void> callback) {
         Token token = tokenStore.loadToken();
@@ -582,14 +582,20 @@ public final class ProxySDK {
     }
 
     private static void revoke(String token, ApiCallback<Void> callback) {
+        Token kept = tokenStore.loadToken();
+        boolean isKept = kept != null && (token.equals(kept.refreshToken) || token.equals(kept.accessToken));
+        // The kept token is dropped before the backend ends its session, so that a call the
+        // revocation turns away meanwhile does not refresh it and take the refusal for a session
+        // the backend ended. A failed revocation keeps it again.
+        if (isKept) {
+            tokenStore.clearToken();
+        }
         Map<String, String> body = new HashMap<>();
         body.put("token", token);
         authApi.revokeToken(body).enqueue(callback(new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
-                Token kept = tokenStore.loadToken();
-                if (kept != null && (token.equals(kept.refreshToken) || token.equals(kept.accessToken))) {
-                    tokenStore.clearToken();
+                if (isKept) {
                     invalidateCaches();
                     SharedPreferencesUtil.saveUserInfo(context, null, null);
                 }
@@ -598,6 +604,9 @@ public final class ProxySDK {
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (isKept) {
+                    tokenStore.saveToken(kept);
+                }
                 callback.onFailure(throwable);
             }
         }));

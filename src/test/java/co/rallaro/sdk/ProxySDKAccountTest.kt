@@ -10,6 +10,7 @@ import co.rallaro.core.card.toUserCard
 import co.rallaro.sdk.api.Name
 import co.rallaro.sdk.api.User
 import co.rallaro.sdk.api.CardCallback
+import co.rallaro.sdk.api.http.ApiCallback
 import co.rallaro.sdk.api.http.OAuthException
 import co.rallaro.sdk.api.http.PhotoCallback
 import co.rallaro.sdk.api.http.UserCallback
@@ -156,8 +157,15 @@ class ProxySDKAccountTest {
     fun signOutRevokesTheTokenAtTheBackend() {
         signIn()
         val access = client.getAccessToken()!!
-        assertTrue(await { client.revokeToken() } is SdkResult.Success)
-        assertFalse(client.isAuth())
+        // Dropped before the backend answers: a call that the revocation turns away meanwhile
+        // finds no token to refresh, and the app's own sign-out is not taken for a forced one.
+        callback<Any> { done ->
+            ProxySDK.revokeToken(object : ApiCallback<Void> {
+                override fun onSuccess(result: Void?) = done(Unit)
+                override fun onFailure(throwable: Throwable) = done(throwable)
+            })
+            assertFalse(client.isAuth())
+        }
         assertEquals(401, http.newCall(Request.Builder().url(backend.baseUrl() + "identity/me")
             .header("Authorization", "Bearer $access").build()).execute().code)
     }
