@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
 import co.rallaro.R
+import co.rallaro.contextual.alerts.LimitedSupportCheckInActivity
 import co.rallaro.devtools.diagnostic.DebugReaderListActivity
 import co.rallaro.devtools.diagnostic.ReaderDiagnosticLogActivity
 import co.rallaro.home.AppOnStandIn
@@ -13,6 +14,7 @@ import co.rallaro.troubleshoot.gethelp.GetHelpActivity
 import java.io.Serializable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,19 @@ class ContextualAccessTest : AppOnStandIn() {
         world.doorNearby(-55)
         val (home, list) = contextualPage()
         list.showsHere("Front door", home.getString(R.string.contextual_unlock_button))
+    }
+
+    /** J30: a phone that cannot advertise is told of limited support, which opens the check-in help. */
+    @Test
+    fun withoutAdvertisingThePageOpensTheLimitedSupportCheckIn() {
+        shadowOf(world.adapter).setIsMultipleAdvertisementSupported(false)
+        val (home, _) = contextualPage()
+        val alert = home.findViewById<View>(R.id.contextual_alert_widget)
+        alert.shows(home.getString(R.string.contextual_alert_title_limited_support))
+        tap(alert)
+        val checkIn = Robolectric.buildActivity(LimitedSupportCheckInActivity::class.java,
+            home.nextStarted { it.component?.className == LimitedSupportCheckInActivity::class.java.name }).setup().get()
+        checkIn.window.decorView.shows(checkIn.getString(R.string.activity_limited_support_check_in_info_title))
     }
 
     /** J12: with Bluetooth off the page shows the fix, whose button asks to turn Bluetooth on. */
@@ -87,6 +102,7 @@ class ContextualAccessTest : AppOnStandIn() {
         list.tap("Front door")
         val sheet = idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.view }
         sheet.shows("Front door", home.getString(R.string.restricted_access))
+        assertFalse(home.getString(R.string.fragment_contextual_door_details_tv_denied_hint) in sheet.texts())
         sheet.findViewById<View>(R.id.tv_restricted_hint).performClick()
         val chooser = home.nextStarted { it.action == Intent.ACTION_CHOOSER }
         val draft = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -105,6 +121,7 @@ class ContextualAccessTest : AppOnStandIn() {
         list.tap("Front door")
         val sheet = idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.view }
         sheet.shows("Front door", home.getString(R.string.access))
+        assertFalse(home.getString(R.string.fragment_contextual_door_details_tv_restricted_hint) in sheet.texts())
         sheet.tap(home.getString(R.string.door_access_details_report))
         val help = home.nextStarted { it.component?.className == GetHelpActivity::class.java.name }
         assertEquals("Front door", (help.getSerializableExtra(GetHelpActivity.PARAM_DOOR_DETAIL) as DoorDetails).presenceName)

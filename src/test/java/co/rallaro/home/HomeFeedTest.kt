@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.rallaro.R
+import co.rallaro.contextual.shows
+import co.rallaro.contextual.texts
 import co.rallaro.passes.organization.OrgPassActivity
 import co.rallaro.passes.organization.badge.OrgPassBadgeActivity
 import co.rallaro.passes.organization.bottomsheet.PassInvitationBottomSheetFragment
@@ -20,6 +22,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,12 +78,14 @@ class HomeFeedTest : AppOnStandIn() {
             }
             val org = listOf("Acme", "Globex").first { name -> texts(sheet!!.requireView()).any { name in it } }
             answers += org
+            sheet!!.requireView().shows("Access to $org", "Your name and photo")
             tap(sheet!!.requireView().findViewById(if (org == "Acme") R.id.bt_accept else R.id.bt_reject))
             idleUntil { statuses()[org] != "pending" && !sheet!!.isAdded }
         }
         assertEquals(setOf("Acme", "Globex"), answers.toSet())
         assertEquals(mapOf("Acme" to "active", "Globex" to "rejected"), statuses())
         idleUntil { home.row("Acme") != null && home.row("Globex") == null }
+        assertFalse(app.getString(R.string.widget_org_pass_pending_text) in home.row("Acme")!!.texts())
     }
 
     @Test

@@ -92,6 +92,7 @@ class OnboardingScreensTest : AppOnStandIn() {
 
         val code = backend.lastCode(email)
         val error = onboarding.findViewById<View>(R.id.onboarding_verify_email_description_error)
+        assertFalse(error.isShown)
         onboarding.type(R.id.onboarding_verify_email_code_input, if (code == "0000") "1111" else "0000")
         idleUntil { error.visibility == View.VISIBLE }
         onboarding.type(R.id.onboarding_verify_email_code_input, code)

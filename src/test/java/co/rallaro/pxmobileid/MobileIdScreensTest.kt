@@ -26,6 +26,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,6 +97,7 @@ class MobileIdScreensTest : AppOnStandIn() {
         decide(checkFromThePromo(), """{"decision":"declined"}""")
         Thread.sleep(MobileIdRepository.MOBILE_ID_FETCH_DELAY) // the pending pass asks again, on its own
         val sheet = sheet(R.string.widget_mobile_id_setup_tv_reject_content)
+        assertFalse(home.getString(R.string.widget_mobile_id_setup_tv_verifying_title) in sheet.texts())
         val posted = shadowOf(home.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf(home.getString(R.string.id_verification_failed_notification_title)), posted.map { shadowOf(it).contentTitle }.distinct())
         sheet.tap(home.getString(R.string.widget_mobile_id_setup_bt_reject_verify))
@@ -128,6 +130,7 @@ class MobileIdScreensTest : AppOnStandIn() {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         val pass = Robolectric.buildActivity(MobileIDPassDetailActivity::class.java, idleUntil { passOpened() }).setup().get().laidOut()
         pass.window.decorView.shows(pass.getString(R.string.mobile_id_detail_first_name), "Anna", "Smith", "1990-02-03")
+        assertFalse(pass.getString(R.string.activity_mobile_id_pass_detail_secondary_text) in pass.window.decorView.texts())
         tap(pass.findViewById(R.id.cv_doc_image))
 
         val viewer = follow(pass, MobileIdImageViewerActivity::class.java).laidOut()

@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import co.rallaro.R
 import co.rallaro.common.ui.generic.GenericDualActionSplashActivity
+import co.rallaro.contextual.shows
 import co.rallaro.core.user.UserAccount
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
@@ -68,6 +69,7 @@ class SettingsScreenTest : AppOnStandIn() {
         val bluetooth = shadowOf(BluetoothAdapter.getDefaultAdapter())
         bluetooth.setEnabled(false)
         val screen = settings()
+        screen.findViewById<View>(R.id.cv_switch_signal_preference).shows(app.getString(R.string.pref_signal_enabled))
         val signal = screen.switchOf(R.id.cv_switch_signal_preference)
         signal.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
@@ -157,7 +159,9 @@ class SettingsScreenTest : AppOnStandIn() {
     @Test
     fun j38AutomaticLogReportingSwitchIsKeptForTheNextVisit() {
         signIn(email)
-        val reporting = settings().switchOf(R.id.cv_auto_reporting_preference)
+        val screen = settings()
+        screen.findViewById<View>(R.id.cv_auto_reporting_preference).shows(app.getString(R.string.pref_auto_log_reporting))
+        val reporting = screen.switchOf(R.id.cv_auto_reporting_preference)
         reporting.performClick()
         assertTrue(ProxySDK.getAutoLogReportingSetting().get())
         val again = settings().switchOf(R.id.cv_auto_reporting_preference)

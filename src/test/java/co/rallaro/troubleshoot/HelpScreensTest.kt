@@ -11,6 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import co.rallaro.R
+import co.rallaro.contextual.tap
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.sdk.api.Fixture
 import co.rallaro.sdk.api.Name
@@ -123,7 +124,7 @@ class HelpScreensTest : AppOnStandIn() {
         add.findViewById<EditText>(R.id.enter_email_address_email_input).setText("bob@example.com")
         tap(add.findViewById<View>(R.id.enter_email_address_action_button))
         idleUntil { add.findViewById<View>(R.id.onboarding_verify_email_help_view) != null }
-        add.findViewById<View>(R.id.onboarding_verify_email_help_view).performClick()
+        assertTrue(add.window.decorView.tap(add.getString(R.string.onboarding_verify_email_help_text)))
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_alt_button).performClick()
         val summary = follow(add, HelpReportSummaryActivity::class.java)
         tap(summary.findViewById<View>(R.id.reportSummarySendButton))
