@@ -62,35 +62,49 @@ class AccessWorld(val email: String = "ann@example.com") {
 
     fun close() = ProxySDK.stopBleServices(app)
 
-    /** The reader advertises at [rssi] (the system's part: its scanner service runs) until the app holds its door. */
-    fun doorNearby(rssi: Int): ContextualEvent.DoorEvent {
+    /** Another reader of the card's organisation, the user's grant on it [grant]. */
+    fun reader(deviceId: String, address: String, name: String, grant: String) =
+        ReaderStandIn(backend.installReader(cardId, deviceId, name, false), address, backend::acceptReaderCommand)
+            .also { backend.setGrant(it.deviceId, email, grant) }
+
+    /**
+     * The [readers] advertise at [rssi], each scan hearing them all at once (the system's part: its
+     * scanner service runs), until the app holds a door.
+     */
+    fun doorNearby(rssi: Int, vararg readers: ReaderStandIn = arrayOf(reader)): ContextualEvent.DoorEvent {
         val intent = idleUntil {
             generateSequence { shadowOf(app).nextStartedService }
                 .firstOrNull { it.component?.className == BleScannerService::class.java.name }
         }
         Robolectric.buildService(BleScannerService::class.java, intent).create().startCommand(0, 1)
-        val device = adapter.getRemoteDevice(reader.address)
-        shadowOf(device).setGattConnectionInterceptor { gatt ->
-            val shadow = shadowOf(gatt)
-            reader.services().forEach { service ->
-                shadow.addDiscoverableService(service)
-                service.characteristics.filter { it.properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0 }
-                    .forEach(shadow::allowCharacteristicNotification)
+        readers.forEach { reader ->
+            shadowOf(adapter.getRemoteDevice(reader.address)).setGattConnectionInterceptor { gatt ->
+                val shadow = shadowOf(gatt)
+                reader.services().forEach { service ->
+                    shadow.addDiscoverableService(service)
+                    service.characteristics.filter { it.properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0 }
+                        .forEach(shadow::allowCharacteristicNotification)
+                }
+                shadow.setGattCallback(reader.serve(shadow.gattCallback))
+                shadow.notifyConnection(reader.address)
             }
-            shadow.setGattCallback(reader.serve(shadow.gattCallback))
-            shadow.notifyConnection(reader.address)
         }
-        advertisement = reader.advertisement(device, rssi)
+        hears(rssi, *readers)
         return idleUntil {
             inRange()
             runBlocking { app.contextualRepository.getContextualEvents() }.filterIsInstance<ContextualEvent.DoorEvent>().firstOrNull()
         }
     }
 
-    private var advertisement: ScanResult? = null
+    private var advertisements: List<ScanResult> = emptyList()
 
-    /** The scanner hears the reader once more, as it does while the phone stays in its range. */
-    fun inRange() = advertisement?.let { ad ->
+    /** From now on the scanner hears these [readers] (and no others) at [rssi]. */
+    fun hears(rssi: Int, vararg readers: ReaderStandIn) {
+        advertisements = readers.map { it.advertisement(adapter.getRemoteDevice(it.address), rssi) }
+    }
+
+    /** The scanner hears the readers once more, as it does while the phone stays in their range. */
+    fun inRange() = advertisements.forEach { ad ->
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ad) }
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The access screens as the user opens them under the app's graph, a reader stand-in in range:
@@ -46,6 +47,25 @@ class ContextualAccessTest : AppOnStandIn() {
         world.doorNearby(-55)
         val (home, list) = contextualPage()
         list.showsHere("Front door", home.getString(R.string.contextual_unlock_button))
+    }
+
+    /** J12: readers that come into range together are all listed; one that leaves goes, and comes back when it returns. */
+    @Test
+    @Config(qualifiers = "h1000dp") // a screen tall enough for the three rows
+    fun readersComingIntoRangeTogetherAreAllListed() {
+        val side = world.reader("b1b2c3d4e5f6", "AA:BB:CC:DD:EE:02", "Side door", "restricted")
+        val back = world.reader("c1b2c3d4e5f6", "AA:BB:CC:DD:EE:03", "Back door", "denied")
+        world.await { world.app.proxySDKClient.prefetchPresences() }
+        world.doorNearby(-55, world.reader, side, back)
+        val (home, list) = contextualPage()
+        val states = arrayOf(home.getString(R.string.contextual_unlock_button),
+            home.getString(R.string.contextual_event_outisde_working_hours), home.getString(R.string.contextual_event_no_access))
+        list.showsHere("Front door", "Side door", "Back door", *states)
+
+        world.hears(-55, side, back)
+        idleUntil { world.inRange(); list.texts().takeIf { "Back door" in it && "Front door" !in it } }
+        world.hears(-55, world.reader, side, back)
+        list.showsHere("Front door", "Side door", "Back door", *states)
     }
 
     /** J12: with Bluetooth off the page shows the fix, whose button asks to turn Bluetooth on. */

@@ -3,6 +3,8 @@ package co.rallaro.core.contextual
 import co.rallaro.contextual.toContextualEventEntity
 import co.rallaro.core.presence.PresenceEvent
 import co.rallaro.core.presence.PresenceEventDatasource
+import co.rallaro.sdk.ProxySDK
+import co.rallaro.sdk.api.Presence
 import co.rallaro.sdk.util.PresenceUtil
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -12,12 +14,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The readers nearby as the contextual page shows them: each presence the scanner reports enters
  * the event cache as a door event of its access state (tap-in, manual, restricted, denied), is
  * replaced on every range change and removed when the reader leaves range or has not been heard
- * of for [EVENT_LIFETIME_MILLIS].
+ * of for [EVENT_LIFETIME_MILLIS]. The datasource keeps only the latest event, so of readers that come
+ * or go together all but one may go unreported: after each event the doors of the presences the SDK
+ * holds follow their range.
  */
 @Singleton
 class ContextualRepository @Inject constructor(
@@ -33,7 +38,10 @@ class ContextualRepository @Inject constructor(
 
     init {
         scope.launch {
-            presenceEventDatasource.getPresenceFlow().collect { event -> onPresenceEvent(event.peek()) }
+            presenceEventDatasource.getPresenceFlow().collect { event ->
+                onPresenceEvent(event.peek())
+                followPresencesHeld()
+            }
         }
         scope.launch {
             tickerProvider.getTickerFlow(EXPIRY_CHECK_MILLIS).collect {
@@ -61,6 +69,18 @@ class ContextualRepository @Inject constructor(
             is PresenceEvent.PresenceEnterRange,
             is PresenceEvent.PresenceChangeRange ->
                 localDatasource.addOrUpdateContextualEvent(presence.toContextualEventEntity())
+        }
+    }
+
+    /** As the scanner's reports do, a door is listed while its reader is entered and not far. */
+    private suspend fun followPresencesHeld() {
+        val held = withContext(Dispatchers.Main) { ProxySDK.getPresenceManager()?.presences() }.orEmpty()
+        held.filterNot(PresenceUtil::isUnclaimedPresence).forEach { presence ->
+            if (Presence.State.ENTERED in presence.state && Presence.Range.FAR !in presence.range) {
+                localDatasource.addOrUpdateContextualEvent(presence.toContextualEventEntity())
+            } else {
+                localDatasource.removeContextualEventById(presence.id)
+            }
         }
     }
 

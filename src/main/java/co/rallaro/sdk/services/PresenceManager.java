@@ -381,6 +381,15 @@ public class PresenceManager {
         return list;
     }
 
+    /** Every presence the manager holds, in range or not, as the listener gets them. */
+    public List<Presence> presences() {
+        List<Presence> list = new ArrayList<>();
+        for (Presence presence : presences.values()) {
+            list.add(snapshot(presence));
+        }
+        return list;
+    }
+
     /** A presence by its id, sticky id or fixture id. */
     Presence find(String key) {
         if (key == null) {
