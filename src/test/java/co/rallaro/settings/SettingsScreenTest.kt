@@ -50,6 +50,11 @@ class SettingsScreenTest : AppOnStandIn() {
 
     private fun settings() = open(SettingsActivity::class.java)
 
+    /** Settings once its header shows the user, whom the switches act for (a tap before that does nothing). */
+    private fun settingsOfTheUser() = settings().also { screen ->
+        idleUntil { screen.findViewById<TextView>(R.id.tv_settings_user_title).text.isNotBlank() }
+    }
+
     private fun Activity.switchOf(id: Int) = findViewById<View>(id).findViewById<CompoundButton>(R.id.preference_value_switch)
 
     private fun me(token: String?) = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl() + "identity/me")
@@ -59,7 +64,7 @@ class SettingsScreenTest : AppOnStandIn() {
     fun j16SignalSwitchRollsBackWithBluetoothOffThenTurnsOnAndOff() {
         // A local user is asked for an e-mail first.
         app.userRepository.updateAnonymousUser("Ann", "Lee", null)
-        settings().switchOf(R.id.cv_switch_signal_preference).performClick()
+        settingsOfTheUser().switchOf(R.id.cv_switch_signal_preference).performClick()
         assertEquals(app.getString(R.string.settings_add_your_email_dialog_title),
             ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
 
@@ -68,7 +73,7 @@ class SettingsScreenTest : AppOnStandIn() {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val bluetooth = shadowOf(BluetoothAdapter.getDefaultAdapter())
         bluetooth.setEnabled(false)
-        val screen = settings()
+        val screen = settingsOfTheUser()
         screen.findViewById<View>(R.id.cv_switch_signal_preference).shows(app.getString(R.string.pref_signal_enabled))
         val signal = screen.switchOf(R.id.cv_switch_signal_preference)
         signal.performClick()
