@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import co.rallaro.R
+import co.rallaro.contextual.shows
 import co.rallaro.health.alerts.HealthPassProcessingFailedActivity
 import co.rallaro.health.passActivity.HealthPassActivity
 import co.rallaro.health.request.HealthShareRequestActivity
@@ -47,11 +48,13 @@ class HealthScreensTest : AppOnStandIn() {
     private fun photo(name: String): Uri =
         Uri.fromFile(File(app.filesDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) })
 
-    /** J24: the stored vaccine card opens from the pass and is deleted on the server and the device. */
+    /** J24: the pass counts the stored test's days left; the stored vaccine card opens from it and is deleted on the server and the device. */
     @Test
     fun aVaccineRecordOpensFromThePassAndIsDeleted() {
         await { app.healthRepository.addVaccineRecord(photo("vaccine.jpg"), System.currentTimeMillis() - 86_400_000L) }
+        await { app.healthRepository.addTestRecord(photo("test.jpg"), System.currentTimeMillis() - 86_400_000L) }
         val pass = open(HealthPassActivity::class.java)
+        pass.window.decorView.shows(pass.getString(R.string.test_result_completable_result_resets, 13))
         pass.findViewById<View>(R.id.vaccine_certificate_completable).performClick()
         val record = open(VaccineCertificateViewActivity::class.java, pass.nextStarted().also {
             assertEquals(VaccineCertificateViewActivity::class.java.name, it.component?.className)

@@ -37,6 +37,7 @@ import co.rallaro.pass.health.vaccination.qr.decoding.eu.EUDecoderTest
 import co.rallaro.pass.health.vaccination.qr.scanning.QrCodePhotoReaderActivity
 import co.rallaro.settings.await
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -173,7 +174,7 @@ class HealthSetupScreensTest : AppOnStandIn() {
         assertNotNull(server("vaccination"))
     }
 
-    /** J27: a negative test's photo and date give the "negative result added" screen; the server has the test. */
+    /** J27: a negative test's photo and date give the "negative result added" screen with the date and days left; the server has the test. */
     @Test
     fun aNegativeTestIsSubmitted() {
         established()
@@ -190,7 +191,8 @@ class HealthSetupScreensTest : AppOnStandIn() {
         }
         upload.step(GenericDualActionSplashActivity::class.java) { tap(findViewById(R.id.primaryButton)) }
         upload.step(GenericCompletionActivity::class.java) {
-            page().shows(getString(R.string.test_result_negative_completion_title))
+            page().shows(getString(R.string.test_result_negative_completion_title), getString(
+                R.string.test_result_negative_completion_sub_title, SimpleDateFormat("MMM dd, yyyy").format(yesterday.time), "13"))
             tap(findViewById(R.id.primaryButton))
         }
         idleUntil { upload.isFinishing.takeIf { it } }

@@ -406,7 +406,10 @@ class HealthPassActivity :
                             getString(R.string.health_pass_activity_test_result_document_label_primary),
                             completableTestResultState.resultString
                         ),
-                        subText = getString(R.string.test_result_completable_result_resets),
+                        subText = String.format(
+                            getString(R.string.test_result_completable_result_resets),
+                            completableTestResultState.resetDays
+                        ),
                         showChevron = true
                     )
                 )

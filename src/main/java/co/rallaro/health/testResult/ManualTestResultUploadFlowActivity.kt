@@ -169,8 +169,8 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
     }
 
     private fun startNegativeCompletion(status: HealthPassStatus) {
-        status.testResultDaysLeft()
-        status.testResultResultTimestampToHuman()
+        val daysLeft = status.testResultDaysLeft()
+        val resultDateString = status.testResultResultTimestampToHuman()
         // The completion screen reports back under COMPLETION_CODE, and an OK result ends the flow
         // through onFlowCompleted.
         navigateForResultTo(
@@ -178,7 +178,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
             COMPLETION_CODE,
             params = mapOf(
                 "generic_dual_action_splash_title" to getString(R.string.test_result_negative_completion_title),
-                "generic_dual_action_splash_sub_title" to getString(R.string.test_result_negative_completion_sub_title),
+                "generic_dual_action_splash_sub_title" to String.format(getString(R.string.test_result_negative_completion_sub_title), resultDateString, daysLeft),
                 "generic_dual_action_splash_primary_button_title" to getString(R.string.test_result_negative_completion_primary_button_title),
                 "generic_completion_drawable_icon" to R.drawable.ic_completion_negative
             )
