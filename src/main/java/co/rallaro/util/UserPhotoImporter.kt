@@ -14,19 +14,17 @@ class UserPhotoImporter @Inject constructor(
 ) {
 
     fun importUserPhotoFromUrl(photoUrl: String): Uri? {
-        // get() blocks until the bitmap loads, so call this off the main thread. A load failure
-        // throws here, outside the try below.
-        val bitmap = Glide.with(context)
-            .asBitmap()
-            .load(photoUrl)
-            .submit()
-            .get()
-
         val file = context.createImageFile() ?: return null
 
         var stream: FileOutputStream? = null
-        // A write failure returns null, and finally closes the stream either way.
+        // A load or write failure returns null, and finally closes the stream either way.
         return try {
+            // get() blocks until the bitmap loads, so call this off the main thread.
+            val bitmap = Glide.with(context)
+                .asBitmap()
+                .load(photoUrl)
+                .submit()
+                .get()
             stream = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             stream.flush()

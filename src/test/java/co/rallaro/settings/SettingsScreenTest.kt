@@ -133,25 +133,28 @@ class SettingsScreenTest : AppOnStandIn() {
 
     @Test
     fun j37RemovingTheEmailIdentifierKeepsALocalUser() {
-        signIn(email)
-        await { app.userRepository.updateUser("Ann", "Lee") }
-        await { app.userRepository.updateUserPhoto(Uri.fromFile(png())) }
         // The photo is kept in the app's pictures folder.
         ShadowEnvironment.setExternalStorageState(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), Environment.MEDIA_MOUNTED)
-        val token = app.proxySDKClient.getAccessToken()
-        val screen = settings()
-        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_identifiers_list)
-        idleUntil { screen.laidOut().findViewById<View>(R.id.cv_settings_identifier_row) != null }
-        list.findViewById<View>(R.id.cv_settings_identifier_row).let(::tap)
-        val info = follow(screen, IdentifierInfoActivity::class.java)
-        info.findViewById<View>(R.id.remove_identifier_button).let(::tap)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil { info.isFinishing }
+        // A user who skipped the photo, then one with a photo.
+        for (withPhoto in listOf(false, true)) {
+            signIn(if (withPhoto) email else "bo@example.com")
+            await { app.userRepository.updateUser("Ann", "Lee") }
+            if (withPhoto) await { app.userRepository.updateUserPhoto(Uri.fromFile(png())) }
+            val token = app.proxySDKClient.getAccessToken()
+            val screen = settings()
+            val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_identifiers_list)
+            idleUntil { screen.laidOut().findViewById<View>(R.id.cv_settings_identifier_row) != null }
+            list.findViewById<View>(R.id.cv_settings_identifier_row).let(::tap)
+            val info = follow(screen, IdentifierInfoActivity::class.java)
+            info.findViewById<View>(R.id.remove_identifier_button).let(::tap)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idleUntil { info.isFinishing }
 
-        assertEquals(401, me(token).code)
-        val user = await { app.userRepository.getUser() } as UserAccount.AnonymousUser
-        assertEquals("Ann Lee", user.combinedName())
-        assertTrue(File(Uri.parse(user.photoUriPath).path!!).length() > 0)
+            assertEquals(401, me(token).code)
+            val user = await { app.userRepository.getUser() } as UserAccount.AnonymousUser
+            assertEquals("Ann Lee", user.combinedName())
+            if (withPhoto) assertTrue(File(Uri.parse(user.photoUriPath).path!!).length() > 0) else assertNull(user.photoUriPath)
+        }
     }
 
     @Test
