@@ -153,6 +153,8 @@ public final class ProxySDK {
     private static volatile List<Card> cachedCards = Collections.emptyList();
     private static volatile List<HistoryEntry> cachedTimeline;
     private static volatile User cachedUser;
+    /** The token the app is revoking: a refresh refused for it ends the app's own session, not the backend's. */
+    private static volatile String revoking;
     private static final AtomicReference<String> healthQrPayload = new AtomicReference<>("");
 
     private static PresenceManager presenceManager;
@@ -520,8 +522,8 @@ public final class ProxySDK {
 
     /**
      * Trades the refresh token for a new token pair, blocking; keeps and returns it. When the
-     * backend refuses the refresh token, the session is over: the token is dropped and the event
-     * listener hears onAuthRemovedEvent.
+     * backend refuses the refresh token (one the app is not revoking itself), the session is over:
+     * the token is dropped and the event listener hears onAuthRemovedEvent.
      *
      * @throws OAuthException when the backend refuses the grant, or can't be reached (code -1)
      */
@@ -543,7 +545,7 @@ public final class ProxySDK {
             return token;
         }
         SdkApiException error = error(response);
-        if (response.code() == 400 || response.code() == 401) {
+        if ((response.code() == 400 || response.code() == 401) && !refreshToken.equals(revoking)) {
             tokenStore.clearToken();
             ProxyEventListener listener = eventListener;
             if (listener != null) {
@@ -584,6 +586,7 @@ public final class ProxySDK {
     private static void revoke(String token, ApiCallback<Void> callback) {
         Map<String, String> body = new HashMap<>();
         body.put("token", token);
+        revoking = token;
         authApi.revokeToken(body).enqueue(callback(new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
@@ -598,6 +601,7 @@ public final class ProxySDK {
 
             @Override
             public void onFailure(Throwable throwable) {
+                revoking = null;
                 callback.onFailure(throwable);
             }
         }));
