@@ -911,7 +911,11 @@ public final class ProxySDK {
         if (url == null || url.isEmpty()) {
             return;
         }
-        picasso().load(photoUrl(url)).resize(width, height).centerCrop().into(view);
+        RequestCreator request = picasso().load(photoUrl(url));
+        if (width > 0 && height > 0) {
+            request.resize(width, height).centerCrop();
+        }
+        request.into(view);
     }
 
     /** Accepts or rejects the card's invitation, then refreshes the cached cards. */

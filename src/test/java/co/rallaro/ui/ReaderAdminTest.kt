@@ -2,18 +2,20 @@ package co.rallaro.ui
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import co.rallaro.App
 import co.rallaro.R
+import co.rallaro.contextual.idleUntil
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.api.Fixture
 import co.rallaro.sdk.api.Name
 import co.rallaro.sdk.api.Org
 import co.rallaro.sdk.api.OrgsResponse
-import co.rallaro.sdk.api.User
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** J22 (its backend part): an admin claims a reader for the organisation, then renames the organisation. */
+/** J22: an admin claims a reader for the organisation, then renames the organisation from its card's details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,10 +56,15 @@ class ReaderAdminTest {
         assertEquals("Front door", fixture.name.toString())
         assertEquals(org.id, fixture.orgId)
 
-        env.call<User> { ProxySDK.getUser(it) }
+        // The card's details, from the card list, show its picture; Organization opens the organisation.
+        env.orgPhoto(org.id)
+        val details = env.openCard("Home")
+        val picture = details.requireViewById<ImageView>(R.id.photo_details)
+        // Picasso hands its pictures over in batches, after a delay on the clock.
+        idleUntil { (picture.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 64 } }
+        click(details, R.id.card_details_organization_item)
+        val settings = Robolectric.buildActivity(OrgSettingsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         val card = ProxySDK.getCachedCards().first { it.orgId == org.id }
-        val settings = Robolectric.buildActivity(OrgSettingsActivity::class.java,
-            Intent(env.context, OrgSettingsActivity::class.java).putExtra("card_id", card.id)).setup().get()
         click(settings, R.id.org_settings_name_item)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.requireViewById<EditText>(R.id.dialog_org_name_input).setText("Home Office")

@@ -2,11 +2,13 @@ package co.rallaro.ui
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import co.rallaro.App
 import co.rallaro.R
+import co.rallaro.sdk.ProxySDK
+import co.rallaro.sdk.api.Name
+import co.rallaro.sdk.api.Org
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import zendesk.support.Support
 
-/** J48: the older troubleshoot screen refreshes the data, files an issue report and sends a chat message. */
+/** J48: the older troubleshoot screen, opened from a card's details, refreshes the data, files an issue report and sends a chat message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -41,8 +43,11 @@ class TroubleshootTest {
         App.getConfig().refresh()
         LegacyEnv.idleUntil { App.getConfig().showZendeskChat() && App.getConfig().showZendeskReportIssue() }
 
-        val help = Robolectric.buildActivity(TroubleshootActivity::class.java,
-            Intent(env.context, TroubleshootActivity::class.java).putExtra("help_source", "card")).setup().get()
+        // Help on the details of a card with a picture, as the card list opens them.
+        env.orgPhoto(env.call<Org> { ProxySDK.createOrg(Name("Home"), it) }.id)
+        val details = env.openCard("Home")
+        click(details, R.id.card_details_help_button)
+        val help = Robolectric.buildActivity(TroubleshootActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         assertEquals(View.VISIBLE, help.requireViewById<View>(R.id.troubleshoot_zendesk_chat_button).visibility)
 
         // An issue report with the logs attached.
