@@ -48,7 +48,7 @@ public class App extends Application {
     private WeakReference<Activity> resumedActivity = new WeakReference<>(null);
     private int startedActivities;
 
-    /** An activity that shows whether the network is up; told of each change while it is resumed. */
+    /** An activity that shows whether the network is up; told of the state when it resumes and of each change while it is resumed. */
     public interface NetworkStateListener {
         void onNetworkStateChange(boolean connected);
     }
@@ -105,6 +105,7 @@ public class App extends Application {
             @Override
             public void onActivityResumed(Activity activity) {
                 resumedActivity = new WeakReference<>(activity);
+                onNetworkStateChange(NetworkUtil.isNetworkUp(getSystemService(ConnectivityManager.class)));
             }
 
             @Override

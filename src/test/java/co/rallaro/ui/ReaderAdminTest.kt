@@ -56,12 +56,13 @@ class ReaderAdminTest {
         assertEquals("Front door", fixture.name.toString())
         assertEquals(org.id, fixture.orgId)
 
-        // The card's details, from the card list, show its picture; Organization opens the organisation.
+        // The card's details, from the card list, show its picture and no offline banner; Organization opens the organisation.
         env.orgPhoto(org.id)
         val details = env.openCard("Home")
         val picture = details.requireViewById<ImageView>(R.id.photo_details)
         // Picasso hands its pictures over in batches, after a delay on the clock.
         idleUntil { (picture.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 64 } }
+        assertEquals(View.GONE, details.requireViewById<View>(R.id.banner_network_layout).visibility)
         click(details, R.id.card_details_organization_item)
         val settings = Robolectric.buildActivity(OrgSettingsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         val card = ProxySDK.getCachedCards().first { it.orgId == org.id }
