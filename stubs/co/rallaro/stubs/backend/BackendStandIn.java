@@ -382,8 +382,9 @@ public final class BackendStandIn {
         if (route.equals("GET identity/me/cards")) {
             int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : Integer.MAX_VALUE;
             List<Object> items = new ArrayList<>();
+            // A declined invitation is no card of the user's: the card lists drop what this no longer names.
             for (Map<String, Object> card : cardsOf(userId)) {
-                if (items.size() < limit) items.add(cardJson(card));
+                if (items.size() < limit && card.get("rejectedAt") == null) items.add(cardJson(card));
             }
             return json(200, mapOf("items", items));
         }

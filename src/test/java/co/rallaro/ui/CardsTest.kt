@@ -8,12 +8,11 @@ import co.rallaro.R
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.api.Name
 import co.rallaro.sdk.api.Org
-import co.rallaro.sdk.api.User
 import co.rallaro.sdk.api.http.ApiCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowActivity
 
 /** J19 the card list and J20 the acceptance of new cards, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,23 +58,28 @@ class CardsTest {
         val acme = env.backend.invite(email, "Acme", "access")
         val globex = env.backend.invite(email, "Globex", "access")
         env.signIn(email)
-        env.call<User> { ProxySDK.getUser(it) }
 
-        val controller = Robolectric.buildActivity(CardAcceptanceActivity::class.java,
-            android.content.Intent(env.context, CardAcceptanceActivity::class.java).putExtra("count", 2)).setup()
-        val activity = controller.get()
-        val first = ProxySDK.getCachedCards().first { it.isPermissionPending }.id
-        page(activity, first).requireViewById<TextView>(R.id.accept).performClick()
+        // The card list offers the two invitations.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var offer: ShadowActivity.IntentForResult? = null
+        LegacyEnv.idleUntil { offer = shadowOf(main).nextStartedActivityForResult; offer != null }
+        val activity = Robolectric.buildActivity(CardAcceptanceActivity::class.java, offer!!.intent).setup().get()
+        val first = ProxySDK.getCachedCards().first { it.isPermissionPending }
+        page(activity, first.id).requireViewById<TextView>(R.id.accept).performClick()
         LegacyEnv.idleUntil { activity.pager.currentItem == 1 }
-        page(activity, if (first == acme) globex else acme).requireViewById<TextView>(R.id.reject).performClick()
+        val rejected = if (first.id == acme) globex else acme
+        page(activity, rejected).requireViewById<TextView>(R.id.reject).performClick()
         LegacyEnv.idleUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
-        env.call<User> { ProxySDK.getUser(it) }
-        val accepted = ProxySDK.getCard(first)
-        val rejected = ProxySDK.getCard(if (first == acme) globex else acme)
-        assertNotNull(accepted.acceptedAt)
-        assertTrue(rejected.isRejectedStatus)
+        // Back on the list, the accepted card stays and the declined one is gone.
+        shadowOf(main).receiveResult(offer!!.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        val list = main.requireViewById<RecyclerView>(R.id.cards_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        assertEquals(listOf(first.name.toString()), (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.name).text.toString() })
+        assertNotNull(ProxySDK.getCard(first.id).acceptedAt)
+        assertNull(ProxySDK.getCard(rejected))
     }
 
     private fun page(activity: CardAcceptanceActivity, cardId: String) = activity.supportFragmentManager.fragments
