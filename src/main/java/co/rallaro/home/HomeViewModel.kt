@@ -113,6 +113,7 @@ class HomeViewModel @Inject constructor(
 
     internal var promptPendingPasses: MutableList<Pass.Organization>? = null
     internal var isPromptingPendingPasses = false
+    internal var isGoingToFirstTimeUser = false
 
     internal val _promptPendingPass = MutableLiveData<Event<Pass.Organization>>()
     val promptPendingPass: LiveData<Event<Pass.Organization>>

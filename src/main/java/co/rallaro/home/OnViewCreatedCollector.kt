@@ -14,12 +14,14 @@ internal fun HomeViewModel.combineUserAndPasses(): suspend (UserAccount?, List<P
 
 /**
  * A user without an account, or one who has not finished onboarding, is sent to the first-time
- * flow. Otherwise the pending organization passes are offered one sheet at a time: the first
- * here, the next on each dismissal (onPassInvitationDismiss).
+ * flow once (the flows go on emitting while Home closes). Otherwise the pending organization
+ * passes are offered one sheet at a time: the first here, the next on each dismissal
+ * (onPassInvitationDismiss).
  */
 internal fun HomeViewModel.onViewCreatedCollector() = FlowCollector<Pair<UserAccount?, List<Pass>>> { (user, passes) ->
     if (user == null || userRepository.isFirstTimeUser()) {
-        goToFirstTimeUser()
+        if (!isGoingToFirstTimeUser) goToFirstTimeUser()
+        isGoingToFirstTimeUser = true
         return@FlowCollector
     }
     if (!isPromptingPendingPasses) {

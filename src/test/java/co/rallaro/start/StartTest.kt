@@ -1,6 +1,7 @@
 package co.rallaro.start
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -45,7 +46,11 @@ class StartTest : AppOnStandIn() {
 
     @Test
     fun aFreshInstallReachesTheFirstRunCarousel() {
-        assertEquals(OnboardingCarouselActivity::class.java.name, launch().nextScreen())
+        val home = launch()
+        assertEquals(OnboardingCarouselActivity::class.java.name, home.nextScreen())
+        // The account and the passes Home follows emit again as the start goes on: the carousel starts once.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(home).nextStartedActivity)
     }
 
     @Test
