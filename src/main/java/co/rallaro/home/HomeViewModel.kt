@@ -113,6 +113,7 @@ class HomeViewModel @Inject constructor(
 
     internal var promptPendingPasses: MutableList<Pass.Organization>? = null
     internal var isPromptingPendingPasses = false
+    internal val offeredPendingPassIds = mutableSetOf<String>()
     internal var isGoingToFirstTimeUser = false
 
     internal val _promptPendingPass = MutableLiveData<Event<Pass.Organization>>()

@@ -16,7 +16,7 @@ internal fun HomeViewModel.combineUserAndPasses(): suspend (UserAccount?, List<P
  * A user without an account, or one who has not finished onboarding, is sent to the first-time
  * flow once (the flows go on emitting while Home closes). Otherwise the pending organization
  * passes are offered one sheet at a time: the first here, the next on each dismissal
- * (onPassInvitationDismiss).
+ * (onPassInvitationDismiss); each pass is offered once while Home is open.
  */
 internal fun HomeViewModel.onViewCreatedCollector() = FlowCollector<Pair<UserAccount?, List<Pass>>> { (user, passes) ->
     if (user == null || userRepository.isFirstTimeUser()) {
@@ -25,8 +25,9 @@ internal fun HomeViewModel.onViewCreatedCollector() = FlowCollector<Pair<UserAcc
         return@FlowCollector
     }
     if (!isPromptingPendingPasses) {
+        // add is false for a pass offered before or listed twice, so each is queued once.
         val pendingPasses = passes.filterIsInstance<Pass.Organization>()
-            .filter { it.status == PassStatuses.PENDING }
+            .filter { it.status == PassStatuses.PENDING && offeredPendingPassIds.add(it.id) }
             .toMutableList()
         if (pendingPasses.isNotEmpty()) {
             isPromptingPendingPasses = true

@@ -52,35 +52,51 @@ class HomeFeedTest : AppOnStandIn() {
             .method(method, body?.toRequestBody("application/json".toMediaType()))
             .header("Authorization", "Bearer ${app.proxySDKClient.getAccessToken()}").build()).execute().use { it.body!!.string() }
 
-    private fun statuses() = JSONObject(api("GET", "identity/me/passes")).getJSONArray("items").let { passes ->
+    private fun orgPasses() = JSONObject(api("GET", "identity/me/passes")).getJSONArray("items").let { passes ->
         (0 until passes.length()).map { passes.getJSONObject(it) }.filter { it.getString("type") == "organizational" }
-            .associate { it.getJSONObject("invitation").getString("org_name") to it.getString("status") }
+    }
+
+    private fun statuses() = orgPasses().associate { it.getJSONObject("invitation").getString("org_name") to it.getString("status") }
+
+    /** The invitation sheet Home shows, once it shows its pass, and the pass's organisation. */
+    private fun HomeActivity.sheet(): Pair<PassInvitationBottomSheetFragment, String> {
+        var sheet: PassInvitationBottomSheetFragment? = null
+        var org: String? = null
+        idleUntil {
+            sheet = supportFragmentManager.fragments.filterIsInstance<PassInvitationBottomSheetFragment>().firstOrNull { it.isResumed }
+            org = orgPasses().firstOrNull { it.getString("id") == sheet?.requireArguments()?.getString("PASS_ID") }
+                ?.getJSONObject("invitation")?.getString("org_name")
+            org != null && "$org invites you" in texts(sheet!!.requireView())
+        }
+        return sheet!! to org!!
     }
 
     @Test
-    fun j08j09TheFeedListsThePassesAndOneInvitationIsAcceptedAndOneDeclined() {
+    fun j08j09TheFeedListsThePassesAndEachInvitationIsOfferedOnce() {
         val email = "ann@example.com"
+        backend.invite(email, "Initech", "access")
         backend.invite(email, "Acme", "access")
         backend.invite(email, "Globex", "access")
         signIn(email)
         val home = home()
         idleUntil { home.row("Acme") != null && home.row("Globex") != null }
+        // One is put off ("not now"), one accepted, one declined, each from the sheet Home offers next.
         val answers = mutableListOf<String>()
-        repeat(2) {
-            var sheet: PassInvitationBottomSheetFragment? = null
-            idleUntil {
-                sheet = home.supportFragmentManager.fragments.filterIsInstance<PassInvitationBottomSheetFragment>()
-                    .firstOrNull { it.isResumed }
-                sheet != null
-            }
-            val org = listOf("Acme", "Globex").first { name -> texts(sheet!!.requireView()).any { name in it } }
+        repeat(3) {
+            val (sheet, org) = home.sheet()
             answers += org
-            tap(sheet!!.requireView().findViewById(if (org == "Acme") R.id.bt_accept else R.id.bt_reject))
-            idleUntil { statuses()[org] != "pending" && !sheet!!.isAdded }
+            tap(sheet.requireView().findViewById(when (org) { "Acme" -> R.id.bt_accept; "Globex" -> R.id.bt_reject; else -> R.id.iv_close }))
+            idleUntil { (org == "Initech" || statuses()[org] != "pending") && !sheet.isAdded }
         }
-        assertEquals(setOf("Acme", "Globex"), answers.toSet())
-        assertEquals(mapOf("Acme" to "active", "Globex" to "rejected"), statuses())
-        idleUntil { home.row("Acme") != null && home.row("Globex") == null }
+        assertEquals(setOf("Initech", "Acme", "Globex"), answers.toSet())
+        assertEquals(mapOf("Initech" to "pending", "Acme" to "active", "Globex" to "rejected"), statuses())
+        // A later invitation is offered on its own: none of the three comes back with the new list.
+        backend.invite(email, "Umbrella", "access")
+        refreshAppData()
+        val (later, org) = home.sheet()
+        assertEquals("Umbrella", org)
+        tap(later.requireView().findViewById(R.id.iv_close))
+        idleUntil { !later.isAdded && home.row("Acme") != null && home.row("Initech") != null && home.row("Globex") == null }
     }
 
     @Test

@@ -105,8 +105,9 @@ class PassesRepositoryImpl @Inject constructor(
                 val currentOrgPassCopy = pass.copy()
                 // apply changes the caller's pass object in place rather than building a new one.
                 val acceptedOrgPass = pass.apply { status = PassStatuses.ACTIVE }
-                passesDao.updateSinglePassCache(acceptedOrgPass)
+                // The pending row goes first, so no list holds the pass as pending once it is active.
                 passesDao.deletePassByContent(currentOrgPassCopy)
+                passesDao.updateSinglePassCache(acceptedOrgPass)
                 // Refetches from the network after the local update. A failure there is reported
                 // through errors but does not change the true result, because the approval already
                 // succeeded.
