@@ -647,7 +647,7 @@ public final class BackendStandIn {
     private Map<String, Object> newOrg(Map<String, Object> name, String base) {
         String id = UUID.randomUUID().toString();
         byte[] png = java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAEhQHbsT1zhwAAAABJRU5ErkJggg==");
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAEBwIAUlSMNQAAAABJRU5ErkJggg==");
         Map<String, Object> org = mapOf("id", id, "name", name, "photo", storePhoto(png, "image/png", base));
         orgs.put(id, org);
         members.put(id, new HashMap<>());

@@ -3,6 +3,7 @@ package co.rallaro.home
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.rallaro.R
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** J08–J11: the pass feed of Home, its invitations, an org pass and the promo cards, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +60,7 @@ class HomeFeedTest : AppOnStandIn() {
 
     private fun statuses() = orgPasses().associate { it.getJSONObject("invitation").getString("org_name") to it.getString("status") }
 
-    /** The invitation sheet Home shows, once it shows its pass, and the pass's organisation. */
+    /** The invitation sheet Home shows, once it shows its pass and its organisation's photo, and the organisation. */
     private fun HomeActivity.sheet(): Pair<PassInvitationBottomSheetFragment, String> {
         var sheet: PassInvitationBottomSheetFragment? = null
         var org: String? = null
@@ -67,11 +69,13 @@ class HomeFeedTest : AppOnStandIn() {
             org = orgPasses().firstOrNull { it.getString("id") == sheet?.requireArguments()?.getString("PASS_ID") }
                 ?.getJSONObject("invitation")?.getString("org_name")
             org != null && "$org invites you" in texts(sheet!!.requireView())
+                && sheet!!.requireView().findViewById<ImageView>(R.id.iv_org_icon).drawable != null // the organisation's photo
         }
         return sheet!! to org!!
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as they are on a device
     fun j08j09TheFeedListsThePassesAndEachInvitationIsOfferedOnce() {
         val email = "ann@example.com"
         backend.invite(email, "Initech", "access")
