@@ -322,6 +322,13 @@ public final class BackendStandIn {
             return bytes == null ? error(404, "not_found", "No such photo") : new Answer(200, photoTypes.get(p[1]), bytes);
         }
 
+        // A user who has added no e-mail asks for its passes without a token: it holds none and is offered to add one.
+        if (route.equals("GET identity/me/passes") && auth == null) {
+            List<Object> items = new ArrayList<>(List.of(promotion("login", "promotional", "Add your e-mail",
+                    "Sign in with your e-mail to get your organisations' passes.")));
+            return json(200, mapOf("items", promotions(items, query)));
+        }
+
         // Everything else acts for the signed-in user.
         String userId = userFor(auth);
         if (userId == null) {
@@ -853,10 +860,15 @@ public final class BackendStandIn {
                     "content", List.of(mapOf("component_type", "access-widget", "content",
                             mapOf("sites", sites, "admin_email", adminEmail((String) org.get("id")), "access_email", user.get("email"))))));
         }
+        return promotions(items, query);
+    }
+
+    /** Adds the promotions for what the user lacks to the items. */
+    private List<Object> promotions(List<Object> items, Map<String, String> query) {
         // The mobile-ID pass is the ID card's place on Home: the app shows its promo while it holds no ID, the ID after.
-        items.add(promotion("mobile-id", "Mobile ID", "Verify your identity once and show it anywhere."));
+        items.add(promotion("mobile-id", "mobile-id", "Mobile ID", "Verify your identity once and show it anywhere."));
         if (!"true".equals(query.get("hasHealthPass"))) {
-            items.add(promotion("health", "Health pass", "Keep your vaccination and test results at hand."));
+            items.add(promotion("health", "health", "Health pass", "Keep your vaccination and test results at hand."));
         }
         return items;
     }
@@ -869,10 +881,10 @@ public final class BackendStandIn {
         return null;
     }
 
-    private Map<String, Object> promotion(String type, String title, String description) {
-        // The button's action names the setup flow the app opens (health_flow, mobile_id_flow).
-        Map<String, Object> button = mapOf("title", "Set up", "action", type.replace('-', '_') + "_flow");
-        return mapOf("id", type, "type", type, "version", 1,
+    private Map<String, Object> promotion(String id, String type, String title, String description) {
+        // The button's action names the flow the app opens (health_flow, mobile_id_flow, login_flow).
+        Map<String, Object> button = mapOf("title", "Set up", "action", id.replace('-', '_') + "_flow");
+        return mapOf("id", id, "type", type, "version", 1,
                 "promo", mapOf("title", title, "description", description, "image", null, "button", button),
                 "fallback", mapOf("title", title, "description", description, "image", null));
     }

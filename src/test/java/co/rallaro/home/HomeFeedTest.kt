@@ -11,6 +11,8 @@ import co.rallaro.passes.organization.OrgPassActivity
 import co.rallaro.passes.organization.badge.OrgPassBadgeActivity
 import co.rallaro.passes.organization.bottomsheet.PassInvitationBottomSheetFragment
 import co.rallaro.passes.organization.sites.OrgPassSitesActivity
+import co.rallaro.settings.await
+import co.rallaro.settings.identifier.AddIdentifierActivity
 import co.rallaro.settings.idleUntil
 import co.rallaro.pass.health.setup.HealthPassSetupFragment
 import co.rallaro.pxmobileid.ui.MobileIdSetupFragment
@@ -122,6 +124,14 @@ class HomeFeedTest : AppOnStandIn() {
 
     @Test
     fun j11APromoCardOpensItsSetupAndMinimises() {
+        // A local profile without an e-mail is offered to add one, from the passes the app fetched at its start.
+        check(await { app.userRepository.updateUser("Cy", "Lee") })
+        app.userRepository.setNoLongerFirstTime()
+        val anonymous = open(HomeActivity::class.java)
+        idleUntil { anonymous.row("Add your e-mail") != null }
+        tap(anonymous.row("Add your e-mail")!!.findViewById(R.id.promo_pass_button))
+        follow(anonymous, AddIdentifierActivity::class.java)
+
         signIn("cy@example.com")
         val home = home()
         idleUntil { home.feed().findViewById<View>(R.id.promo_pass_button) != null }

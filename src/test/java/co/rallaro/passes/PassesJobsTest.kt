@@ -97,11 +97,10 @@ class PassesJobsTest {
 
     private fun orgPasses() = runBlocking { repository.passes.first() }.filterIsInstance<Pass.Organization>()
 
-    /** Rules of the feed's data the screens don't show: no session, restricted flags, one answer per invitation. */
+    /** Rules of the feed's data the screens don't show: restricted flags, one answer per invitation. */
     @Test
-    fun theFeedNeedsASessionDropsWhatFlagsRestrictAndAnInvitationIsAnsweredOnce() = runBlocking {
+    fun theFeedDropsWhatFlagsRestrictAndAnInvitationIsAnsweredOnce() = runBlocking {
         backend.invite(email, "Acme", "access")
-        assertFalse(repository.refreshAndCachePasses())
         signIn()
         assertTrue(repository.refreshAndCachePasses())
         assertTrue(repository.passes.first().none { it is Pass.Health })
