@@ -113,6 +113,8 @@ class HomeViewModel @Inject constructor(
 
     internal var promptPendingPasses: MutableList<Pass.Organization>? = null
     internal var isPromptingPendingPasses = false
+    internal val offeredPendingPassIds = mutableSetOf<String>()
+    internal var isGoingToFirstTimeUser = false
 
     internal val _promptPendingPass = MutableLiveData<Event<Pass.Organization>>()
     val promptPendingPass: LiveData<Event<Pass.Organization>>

@@ -3,6 +3,7 @@ package co.rallaro.home
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.rallaro.R
@@ -12,6 +13,8 @@ import co.rallaro.passes.organization.OrgPassActivity
 import co.rallaro.passes.organization.badge.OrgPassBadgeActivity
 import co.rallaro.passes.organization.bottomsheet.PassInvitationBottomSheetFragment
 import co.rallaro.passes.organization.sites.OrgPassSitesActivity
+import co.rallaro.settings.await
+import co.rallaro.settings.identifier.AddIdentifierActivity
 import co.rallaro.settings.idleUntil
 import co.rallaro.pass.health.setup.HealthPassSetupFragment
 import co.rallaro.pxmobileid.ui.MobileIdSetupFragment
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** J08–J11: the pass feed of Home, its invitations, an org pass and the promo cards, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,36 +59,54 @@ class HomeFeedTest : AppOnStandIn() {
             .method(method, body?.toRequestBody("application/json".toMediaType()))
             .header("Authorization", "Bearer ${app.proxySDKClient.getAccessToken()}").build()).execute().use { it.body!!.string() }
 
-    private fun statuses() = JSONObject(api("GET", "identity/me/passes")).getJSONArray("items").let { passes ->
+    private fun orgPasses() = JSONObject(api("GET", "identity/me/passes")).getJSONArray("items").let { passes ->
         (0 until passes.length()).map { passes.getJSONObject(it) }.filter { it.getString("type") == "organizational" }
-            .associate { it.getJSONObject("invitation").getString("org_name") to it.getString("status") }
+    }
+
+    private fun statuses() = orgPasses().associate { it.getJSONObject("invitation").getString("org_name") to it.getString("status") }
+
+    /** The invitation sheet Home shows, once it shows its pass and its organisation's photo, and the organisation. */
+    private fun HomeActivity.sheet(): Pair<PassInvitationBottomSheetFragment, String> {
+        var sheet: PassInvitationBottomSheetFragment? = null
+        var org: String? = null
+        idleUntil {
+            sheet = supportFragmentManager.fragments.filterIsInstance<PassInvitationBottomSheetFragment>().firstOrNull { it.isResumed }
+            org = orgPasses().firstOrNull { it.getString("id") == sheet?.requireArguments()?.getString("PASS_ID") }
+                ?.getJSONObject("invitation")?.getString("org_name")
+            org != null && "$org invites you" in texts(sheet!!.requireView())
+                && sheet!!.requireView().findViewById<ImageView>(R.id.iv_org_icon).drawable != null // the organisation's photo
+        }
+        return sheet!! to org!!
     }
 
     @Test
-    fun j08j09TheFeedListsThePassesAndOneInvitationIsAcceptedAndOneDeclined() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as they are on a device
+    fun j08j09TheFeedListsThePassesAndEachInvitationIsOfferedOnce() {
         val email = "ann@example.com"
+        backend.invite(email, "Initech", "access")
         backend.invite(email, "Acme", "access")
         backend.invite(email, "Globex", "access")
         signIn(email)
         val home = home()
         idleUntil { home.row("Acme") != null && home.row("Globex") != null }
+        // One is put off ("not now"), one accepted, one declined, each from the sheet Home offers next.
         val answers = mutableListOf<String>()
-        repeat(2) {
-            var sheet: PassInvitationBottomSheetFragment? = null
-            idleUntil {
-                sheet = home.supportFragmentManager.fragments.filterIsInstance<PassInvitationBottomSheetFragment>()
-                    .firstOrNull { it.isResumed }
-                sheet != null
-            }
-            val org = listOf("Acme", "Globex").first { name -> texts(sheet!!.requireView()).any { name in it } }
+        repeat(3) {
+            val (sheet, org) = home.sheet()
             answers += org
-            sheet!!.requireView().shows("Access to $org", "Your name and photo")
-            tap(sheet!!.requireView().findViewById(if (org == "Acme") R.id.bt_accept else R.id.bt_reject))
-            idleUntil { statuses()[org] != "pending" && !sheet!!.isAdded }
+            sheet.requireView().shows("Access to $org", "Your name and photo")
+            tap(sheet.requireView().findViewById(when (org) { "Acme" -> R.id.bt_accept; "Globex" -> R.id.bt_reject; else -> R.id.iv_close }))
+            idleUntil { (org == "Initech" || statuses()[org] != "pending") && !sheet.isAdded }
         }
-        assertEquals(setOf("Acme", "Globex"), answers.toSet())
-        assertEquals(mapOf("Acme" to "active", "Globex" to "rejected"), statuses())
-        idleUntil { home.row("Acme") != null && home.row("Globex") == null }
+        assertEquals(setOf("Initech", "Acme", "Globex"), answers.toSet())
+        assertEquals(mapOf("Initech" to "pending", "Acme" to "active", "Globex" to "rejected"), statuses())
+        // A later invitation is offered on its own: none of the three comes back with the new list.
+        backend.invite(email, "Umbrella", "access")
+        refreshAppData()
+        val (later, org) = home.sheet()
+        assertEquals("Umbrella", org)
+        tap(later.requireView().findViewById(R.id.iv_close))
+        idleUntil { !later.isAdded && home.row("Acme") != null && home.row("Initech") != null && home.row("Globex") == null }
         assertFalse(app.getString(R.string.widget_org_pass_pending_text) in home.row("Acme")!!.texts())
     }
 
@@ -107,6 +129,14 @@ class HomeFeedTest : AppOnStandIn() {
 
     @Test
     fun j11APromoCardOpensItsSetupAndMinimises() {
+        // A local profile without an e-mail is offered to add one, from the passes the app fetched at its start.
+        check(await { app.userRepository.updateUser("Cy", "Lee") })
+        app.userRepository.setNoLongerFirstTime()
+        val anonymous = open(HomeActivity::class.java)
+        idleUntil { anonymous.row("Add your e-mail") != null }
+        tap(anonymous.row("Add your e-mail")!!.findViewById(R.id.promo_pass_button))
+        follow(anonymous, AddIdentifierActivity::class.java)
+
         signIn("cy@example.com")
         val home = home()
         idleUntil { home.feed().findViewById<View>(R.id.promo_pass_button) != null }
