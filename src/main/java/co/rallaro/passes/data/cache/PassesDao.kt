@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import co.rallaro.passes.core.Pass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.encodeToString
@@ -66,8 +67,9 @@ interface PassesDao {
 
     /**
      * Replaces the whole cache: passes absent from the list are dropped, and an empty list leaves
-     * the table empty.
+     * the table empty. One transaction, so two refreshes at once can't both insert after both cleared.
      */
+    @Transaction
     suspend fun updatePassListCache(passes: List<Pass>) {
         clearPassesCache()
         passes.forEach { pass ->
