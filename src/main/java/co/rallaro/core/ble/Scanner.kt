@@ -56,7 +56,7 @@ private suspend fun onPresence(presence: Presence, presenceDatasource: PresenceE
     }
 }
 
-private fun ProxyDevice.isDeviceNotAvailable(): Boolean {
+internal fun ProxyDevice.isDeviceNotAvailable(): Boolean {
     return this.hasExited() || !this.canUnlock()
 }
 

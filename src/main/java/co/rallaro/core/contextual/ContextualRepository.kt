@@ -1,10 +1,11 @@
 package co.rallaro.core.contextual
 
 import co.rallaro.contextual.toContextualEventEntity
+import co.rallaro.core.ble.isDeviceNotAvailable
+import co.rallaro.core.device.ProxyDeviceUtil.Companion.toProxyDevice
 import co.rallaro.core.presence.PresenceEvent
 import co.rallaro.core.presence.PresenceEventDatasource
 import co.rallaro.sdk.ProxySDK
-import co.rallaro.sdk.api.Presence
 import co.rallaro.sdk.util.PresenceUtil
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -72,14 +73,14 @@ class ContextualRepository @Inject constructor(
         }
     }
 
-    /** As the scanner's reports do, a door is listed while its reader is entered and not far. */
+    /** By the scanner's rule, a door is listed while its reader has not exited and can unlock. */
     private suspend fun followPresencesHeld() {
         val held = withContext(Dispatchers.Main) { ProxySDK.getPresenceManager()?.presences() }.orEmpty()
         held.filterNot(PresenceUtil::isUnclaimedPresence).forEach { presence ->
-            if (Presence.State.ENTERED in presence.state && Presence.Range.FAR !in presence.range) {
-                localDatasource.addOrUpdateContextualEvent(presence.toContextualEventEntity())
-            } else {
+            if (presence.toProxyDevice().isDeviceNotAvailable()) {
                 localDatasource.removeContextualEventById(presence.id)
+            } else {
+                localDatasource.addOrUpdateContextualEvent(presence.toContextualEventEntity())
             }
         }
     }

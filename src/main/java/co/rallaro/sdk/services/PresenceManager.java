@@ -372,12 +372,8 @@ public class PresenceManager {
 
     /** The presences in range, as the listener gets them. */
     public List<Presence> presencesInRange() {
-        List<Presence> list = new ArrayList<>();
-        for (Presence presence : presences.values()) {
-            if (presence.state.contains(Presence.State.ENTERED)) {
-                list.add(snapshot(presence));
-            }
-        }
+        List<Presence> list = presences();
+        list.removeIf(presence -> !presence.state.contains(Presence.State.ENTERED));
         return list;
     }
 
