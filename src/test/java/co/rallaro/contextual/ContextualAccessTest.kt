@@ -3,6 +3,7 @@ package co.rallaro.contextual
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
+import android.widget.Spinner
 import co.rallaro.R
 import co.rallaro.contextual.alerts.LimitedSupportCheckInActivity
 import co.rallaro.devtools.diagnostic.DebugReaderListActivity
@@ -132,7 +133,7 @@ class ContextualAccessTest : AppOnStandIn() {
         idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.isAdded != true }
     }
 
-    /** J14: an open door's details show its access, and "report" opens the help form about that door. */
+    /** J14: an open door's details show its access, and "report" opens the help form with the access issue and that door picked. */
     @Test
     fun doorDetailsReportAProblemWithTheDoor() {
         world.doorNearby(-55)
@@ -145,6 +146,13 @@ class ContextualAccessTest : AppOnStandIn() {
         sheet.tap(home.getString(R.string.door_access_details_report))
         val help = home.nextStarted { it.component?.className == GetHelpActivity::class.java.name }
         assertEquals("Front door", (help.getSerializableExtra(GetHelpActivity.PARAM_DOOR_DETAIL) as DoorDetails).presenceName)
+
+        val form = Robolectric.buildActivity(GetHelpActivity::class.java, help).setup().get()
+        val issueType = form.findViewById<Spinner>(R.id.list_issue_type)
+        val reader = form.findViewById<Spinner>(R.id.list_reader_pick)
+        idleUntil { reader.selectedItem?.takeIf { issueType.selectedItem == form.getString(R.string.get_help_issue_access) } }
+        assertEquals("Front door", reader.selectedItem)
+        assertTrue(reader.isShown)
     }
 
     @Test

@@ -29,12 +29,10 @@ import com.bumptech.glide.Glide
 import java.io.File
 import java.time.Duration
 import java.util.zip.GZIPInputStream
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -154,17 +152,5 @@ class HelpScreensTest : AppOnStandIn() {
         tap(summary.findViewById<View>(R.id.reportSummarySendButton))
         val (body, _) = summary.next().draft()
         assertTrue(body, body.startsWith("User Message: My pass is gone\nReport Issue Type: email_type_do_not_have_pass\n"))
-    }
-
-    companion object {
-        private const val REAL_SPINNER = "robolectric.useRealSpinnerSelection"
-
-        // A spinner tells its listener of a selection only when it changes, after layout, as on a phone;
-        // Robolectric's default tells it of every call, which the help screen's own default selection repeats forever.
-        @BeforeClass @JvmStatic
-        fun realSpinners() { System.setProperty(REAL_SPINNER, "true") }
-
-        @AfterClass @JvmStatic
-        fun legacySpinners() { System.clearProperty(REAL_SPINNER) }
     }
 }
