@@ -1,9 +1,13 @@
 package co.rallaro
 
+import android.bluetooth.BluetoothAdapter
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.location.LocationManager
 import android.net.wifi.WifiManager
+import androidx.core.location.LocationManagerCompat
 import androidx.work.Configuration
 import co.rallaro.common.core.DispatcherProvider
 import co.rallaro.core.CommStateProvider
@@ -104,6 +108,14 @@ open class ProxyV3App : Hilt_ProxyV3App(), Configuration.Provider {
         enqueueRefreshNightlyHealthDataWorkerUseCase()
         registerReceiver(WifiStateReceiver(), IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION))
         registerReceiver(AirplaneModeReceiver(), IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+        // The system's Bluetooth state (raw, with its turning states) and location services toggle reach the status.
+        registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = if (intent.action == BluetoothAdapter.ACTION_STATE_CHANGED) {
+                eventRepository.updateBtStatus(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR))
+            } else {
+                eventRepository.updateLocationEnabled(LocationManagerCompat.isLocationEnabled(getSystemService(LOCATION_SERVICE) as LocationManager))
+            }
+        }, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED).apply { addAction(LocationManager.PROVIDERS_CHANGED_ACTION) })
     }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()

@@ -2,8 +2,10 @@ package co.rallaro.contextual
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.location.LocationManager
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
 import co.rallaro.R
 import co.rallaro.contextual.alerts.LimitedSupportCheckInActivity
 import co.rallaro.devtools.diagnostic.DebugReaderListActivity
@@ -84,15 +86,35 @@ class ContextualAccessTest : AppOnStandIn() {
         list.showsHere("Front door", "Side door", "Back door", *states)
     }
 
-    /** J12: with Bluetooth off the page shows the fix, whose button asks to turn Bluetooth on. */
+    /**
+     * J12, J49: with Bluetooth off the page shows the fix, whose button asks to turn Bluetooth on; turned on, the readers
+     * come back. Location services off show their state and banner; on again clears them.
+     */
     @Test
-    fun withBluetoothOffThePageShowsTheFix() {
+    fun withBluetoothOrLocationServicesOffThePageShowsTheFixUntilTurnedOn() {
         shadowOf(world.adapter).setEnabled(false)
-        val (home, _) = contextualPage()
+        val (home, list) = contextualPage()
         val card = home.findViewById<View>(R.id.contextual_alert_card_widget)
         card.shows(home.getString(R.string.contextual_event_turn_bluetooth_see_devices), home.getString(R.string.alert_turn_on))
         card.tap(home.getString(R.string.alert_turn_on))
         home.nextStarted { it.action == BluetoothAdapter.ACTION_REQUEST_ENABLE }
+
+        shadowOf(world.adapter).setEnabled(true)
+        world.app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        world.doorNearby(-55)
+        list.showsHere("Front door", home.getString(R.string.contextual_unlock_button))
+
+        val banner = { home.findViewById<TextView>(R.id.tv_alert_banner)?.takeIf { it.isShown }?.text?.toString() }
+        val locationOff = home.getString(R.string.alert_location_off)
+        val locationManager = shadowOf(world.app.getSystemService(LocationManager::class.java))
+        locationManager.setLocationEnabled(false)
+        world.app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        card.shows(home.getString(R.string.contextual_event_enable_location_services_see_devices))
+        idleUntil { banner()?.takeIf { it == locationOff } }
+        locationManager.setLocationEnabled(true)
+        world.app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        list.showsHere("Front door")
+        idleUntil { (banner() ?: "").takeIf { it != locationOff } }
     }
 
     @Test
