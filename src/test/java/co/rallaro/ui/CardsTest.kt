@@ -1,7 +1,11 @@
 package co.rallaro.ui
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.rallaro.App
 import co.rallaro.R
@@ -11,8 +15,10 @@ import co.rallaro.sdk.api.Org
 import co.rallaro.sdk.api.http.ApiCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 
-/** J19 the card list and J20 the acceptance of new cards, against the backend stand-in. */
+/** J19 the card list and a member's card details, J20 the acceptance of new cards, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -80,6 +87,17 @@ class CardsTest {
         assertEquals(listOf(first.name.toString()), (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.name).text.toString() })
         assertNotNull(ProxySDK.getCard(first.id).acceptedAt)
         assertNull(ProxySDK.getCard(rejected))
+
+        // A member's details show the enable switch with the card's state, and no Organization row; the switch's
+        // dialog disables the card at the backend and closes the details.
+        val details = env.openCard(first.name.toString())
+        val switch = details.requireViewById<SwitchCompat>(R.id.card_details_settings_enabled_switch)
+        assertTrue(switch.isShown && switch.isChecked)
+        assertFalse(details.requireViewById<View>(R.id.card_details_organization_item).isShown)
+        details.requireViewById<View>(R.id.card_details_settings_enabled_switch_parent).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        LegacyEnv.idleUntil { details.isFinishing }
+        assertFalse(ProxySDK.getCard(first.id).enabled)
     }
 
     private fun page(activity: CardAcceptanceActivity, cardId: String) = activity.supportFragmentManager.fragments

@@ -18,6 +18,8 @@ import co.rallaro.sdk.api.Org
 import co.rallaro.sdk.api.OrgsResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,13 +58,15 @@ class ReaderAdminTest {
         assertEquals("Front door", fixture.name.toString())
         assertEquals(org.id, fixture.orgId)
 
-        // The card's details, from the card list, show its picture and no offline banner; Organization opens the organisation.
+        // The card's details, from the card list, show its picture and no offline banner; an admin's Organization row opens the organisation.
         env.orgPhoto(org.id)
         val details = env.openCard("Home")
         val picture = details.requireViewById<ImageView>(R.id.photo_details)
         // Picasso hands its pictures over in batches, after a delay on the clock.
         idleUntil { (picture.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 64 } }
         assertEquals(View.GONE, details.requireViewById<View>(R.id.banner_network_layout).visibility)
+        assertTrue(details.requireViewById<View>(R.id.card_details_organization_item).isShown)
+        assertFalse(details.requireViewById<View>(R.id.card_details_settings_enabled_switch_parent).isShown)
         click(details, R.id.card_details_organization_item)
         val settings = Robolectric.buildActivity(OrgSettingsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         val card = ProxySDK.getCachedCards().first { it.orgId == org.id }
