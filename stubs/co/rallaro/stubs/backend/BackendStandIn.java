@@ -187,7 +187,7 @@ public final class BackendStandIn {
             return false;
         }
         if (command.startsWith("unlock")) {
-            timelines.computeIfAbsent(userId, k -> new ArrayList<>()).add(mapOf("type", "TRIGGER",
+            timelines.computeIfAbsent(userId, k -> new ArrayList<>()).add(mapOf("type", "trigger",
                     "target", mapOf("id", fixtureId, "name", fixture.get("name")), "ts", now()));
         }
         return true;

@@ -88,6 +88,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -156,6 +157,8 @@ public final class ProxySDK {
     private static final AtomicReference<String> healthQrPayload = new AtomicReference<>("");
 
     private static PresenceManager presenceManager;
+    /** The context that bound the presence manager's listener: only its unbinding drops it. */
+    private static WeakReference<Context> scannerListenerContext = new WeakReference<>(null);
     private static PhoneAdvertiser phoneAdvertiser;
     private static Disposable rxBleStateSubscription;
 
@@ -1195,6 +1198,7 @@ public final class ProxySDK {
             return;
         }
         presenceManager.listener = listener;
+        scannerListenerContext = new WeakReference<>(anyContext);
         if (listener != null && presenceManager.isScanning()) {
             listener.onStart(true);
             listener.onPresenceList(presenceManager.presencesInRange());
@@ -1204,9 +1208,9 @@ public final class ProxySDK {
                 .putExtra(BleScannerService.EXTRA_ADMIN, admin));
     }
 
-    /** The listener stops hearing the scanner; scanning goes on. */
+    /** The listener the context bound stops hearing the scanner, unless another has bound since; scanning goes on. */
     public static void unbindBleScannerService(Context anyContext) {
-        if (presenceManager != null) {
+        if (presenceManager != null && scannerListenerContext.get() == anyContext) {
             presenceManager.listener = null;
         }
     }

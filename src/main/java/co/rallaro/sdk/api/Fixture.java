@@ -26,6 +26,17 @@ public class Fixture {
         this.admin = admin;
     }
 
+    /** The same reader: lists of readers hold each one once. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Fixture && java.util.Objects.equals(id, ((Fixture) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
+
     public enum Status {
         ACTIVE,
         UNPROVISIONED
