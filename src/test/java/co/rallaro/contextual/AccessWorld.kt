@@ -1,6 +1,7 @@
 package co.rallaro.contextual
 
 import android.Manifest
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
@@ -37,16 +38,13 @@ import org.robolectric.Shadows.shadowOf
  */
 class AccessWorld(val email: String = "ann@example.com") {
     val app = RuntimeEnvironment.getApplication() as ProxyV3App
-    val adapter: BluetoothAdapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    val radio = Radio(app)
+    val adapter: BluetoothAdapter = radio.adapter
     val backend = AppOnStandIn.backend
     val cardId: String
     val reader: ReaderStandIn
 
     init {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        shadowOf(adapter).setEnabled(true)
         check(await { app.userRepository.requestVerification(email) })
         check(await { app.userRepository.validateCode(email, backend.lastCode(email)) } == UserRepository.ValidateCodeResult.Validated)
         app.userRepository.setNoLongerFirstTime()
@@ -67,11 +65,49 @@ class AccessWorld(val email: String = "ann@example.com") {
         ReaderStandIn(backend.installReader(cardId, deviceId, name, false), address, backend::acceptReaderCommand)
             .also { backend.setGrant(it.deviceId, email, grant) }
 
-    /**
-     * The [readers] advertise at [rssi], each scan hearing them all at once (the system's part: its
-     * scanner service runs), until the app holds a door.
-     */
+    /** The [readers] advertise at [rssi] (see [Radio.nearby]) until the app holds a door. */
     fun doorNearby(rssi: Int, vararg readers: ReaderStandIn = arrayOf(reader)): ContextualEvent.DoorEvent {
+        radio.nearby(rssi, *readers)
+        return idleUntil {
+            inRange()
+            runBlocking { app.contextualRepository.getContextualEvents() }.filterIsInstance<ContextualEvent.DoorEvent>().firstOrNull()
+        }
+    }
+
+    fun hears(rssi: Int, vararg readers: ReaderStandIn) = radio.hears(rssi, *readers)
+
+    fun inRange() = radio.inRange()
+
+    fun <T : Any> tapUntil(tap: () -> Unit, result: () -> T?): T = radio.tapUntil(tap, result)
+
+    fun <T> await(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        idleUntil { result.isCompleted.takeIf { it } }
+        return runBlocking { result.await() }
+    }
+
+}
+
+/**
+ * The air between the phone and the reader stand-ins: Bluetooth and location on, the permissions
+ * granted, and what the phone's scanner hears.
+ */
+class Radio(private val app: Application) {
+    val adapter: BluetoothAdapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    private var advertisements: List<ScanResult> = emptyList()
+
+    init {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        shadowOf(adapter).setEnabled(true)
+    }
+
+    /**
+     * The [readers] advertise at [rssi], each scan hearing them all at once (the system's part: the
+     * scanner service the app asked for runs), and answer the phone's connections.
+     */
+    fun nearby(rssi: Int, vararg readers: ReaderStandIn) {
         val intent = idleUntil {
             generateSequence { shadowOf(app).nextStartedService }
                 .firstOrNull { it.component?.className == BleScannerService::class.java.name }
@@ -90,13 +126,7 @@ class AccessWorld(val email: String = "ann@example.com") {
             }
         }
         hears(rssi, *readers)
-        return idleUntil {
-            inRange()
-            runBlocking { app.contextualRepository.getContextualEvents() }.filterIsInstance<ContextualEvent.DoorEvent>().firstOrNull()
-        }
     }
-
-    private var advertisements: List<ScanResult> = emptyList()
 
     /** From now on the scanner hears these [readers] (and no others) at [rssi]. */
     fun hears(rssi: Int, vararg readers: ReaderStandIn) {
@@ -108,12 +138,15 @@ class AccessWorld(val email: String = "ann@example.com") {
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ad) }
     }
 
-    fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        idleUntil { result.isCompleted.takeIf { it } }
-        return runBlocking { result.await() }
+    /** Taps again every few seconds, as a user does while the phone's last connection to the reader closes. */
+    fun <T : Any> tapUntil(tap: () -> Unit, result: () -> T?): T {
+        var round = 0
+        return idleUntil {
+            inRange()
+            if (round++ % 50 == 0) tap()
+            result()
+        }
     }
-
 }
 
 /** Runs the main looper, its clock moving on, until [value] is not null. */

@@ -100,10 +100,10 @@ class ContextualAccessTest : AppOnStandIn() {
         val (home, list) = contextualPage()
         val unlock = home.getString(R.string.contextual_unlock_button)
         list.showsHere(unlock)
-        assertEquals("unlock", tapUntil({ list.tap(unlock) }) { world.reader.done().firstOrNull() })
+        assertEquals("unlock", world.tapUntil({ list.tap(unlock) }) { world.reader.done().firstOrNull() })
 
         world.backend.setGrant(world.reader.deviceId, world.email, "denied")
-        assertEquals("unlock", tapUntil({ list.tap(unlock) }) { world.reader.refused().firstOrNull() })
+        assertEquals("unlock", world.tapUntil({ list.tap(unlock) }) { world.reader.refused().firstOrNull() })
         world.app.proxySDKClient.refreshAllFixtureCache()
         list.showsHere("Front door", home.getString(R.string.contextual_event_no_access))
     }
@@ -157,7 +157,7 @@ class ContextualAccessTest : AppOnStandIn() {
         screen.findViewById<View>(R.id.door_refresh).performClick()
         val unlock = screen.getString(R.string.contextual_unlock_button)
         list.showsHere("Front door", unlock)
-        assertEquals("unlock", tapUntil({ list.tap(unlock) }) { world.reader.done().firstOrNull() })
+        assertEquals("unlock", world.tapUntil({ list.tap(unlock) }) { world.reader.done().firstOrNull() })
     }
 
     @Test
@@ -177,15 +177,5 @@ class ContextualAccessTest : AppOnStandIn() {
             lines.texts().firstOrNull { it.endsWith(" door held open") }
         }
         assertTrue(line.isNotBlank())
-    }
-
-    /** Taps again every few seconds, as a user does while the phone's last connection to the reader closes. */
-    private fun <T : Any> tapUntil(tap: () -> Unit, result: () -> T?): T {
-        var round = 0
-        return idleUntil {
-            world.inRange()
-            if (round++ % 50 == 0) tap()
-            result()
-        }
     }
 }

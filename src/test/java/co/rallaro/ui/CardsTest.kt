@@ -3,8 +3,9 @@ package co.rallaro.ui
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import co.rallaro.App
 import co.rallaro.R
+import co.rallaro.contextual.shows
+import co.rallaro.contextual.tap
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.api.Name
 import co.rallaro.sdk.api.Org
@@ -18,13 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowActivity
 
-/** J19 the card list and J20 the acceptance of new cards, against the backend stand-in. */
+/** J19 the card list and J20 the acceptance of new cards, against the backend stand-in and the reader stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CardsTest {
     private val env = LegacyEnv()
@@ -80,6 +79,23 @@ class CardsTest {
         assertEquals(listOf(first.name.toString()), (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.name).text.toString() })
         assertNotNull(ProxySDK.getCard(first.id).acceptedAt)
         assertNull(ProxySDK.getCard(rejected))
+    }
+
+    /** J19 with a reader in range: its card shows it and Unlock opens it; the timeline (J21) then lists the unlock. */
+    @Test
+    fun aReaderInRangeShowsOnItsCardAndItsUnlockOpensIt() {
+        env.signIn(email)
+        val (_, reader) = env.adminCardWithReader(email, "Ridgeway Labs", "Loading Dock")
+        env.radio.nearby(-55, reader)
+
+        val main = env.cardList("Ridgeway Labs", "Loading Dock", "Range: Near")
+        val list = main.requireViewById<RecyclerView>(R.id.cards_list)
+        val unlock = main.getString(R.string.fixture_item_unlock)
+        assertEquals("unlock", env.radio.tapUntil({ list.tap(unlock) }) { reader.done().firstOrNull() })
+
+        val timeline = Robolectric.buildActivity(TimelineActivity::class.java).setup().get()
+        val entries = timeline.requireViewById<RecyclerView>(android.R.id.list)
+        entries.shows("Loading Dock", "Unlocked") { entries.measure(0, 0); entries.layout(0, 0, 1080, 2000) }
     }
 
     private fun page(activity: CardAcceptanceActivity, cardId: String) = activity.supportFragmentManager.fragments

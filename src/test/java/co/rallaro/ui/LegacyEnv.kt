@@ -1,22 +1,31 @@
 package co.rallaro.ui
 
+import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import co.rallaro.ProxyV3App
 import co.rallaro.R
 import co.rallaro.accounts.UserAccount
+import co.rallaro.contextual.Radio
+import co.rallaro.contextual.shows
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.ProxySDKConfig
 import co.rallaro.sdk.ProxySDKEnv
+import co.rallaro.sdk.api.Card
+import co.rallaro.sdk.api.Name
+import co.rallaro.sdk.api.Org
 import co.rallaro.sdk.api.Token
+import co.rallaro.sdk.api.User
 import co.rallaro.sdk.api.http.ApiCallback
 import co.rallaro.sdk.api.http.PhotoCallback
 import co.rallaro.sdk.services.NotificationInfo
 import co.rallaro.sdk.util.FileUtil
 import co.rallaro.stubs.backend.BackendStandIn
+import co.rallaro.stubs.reader.ReaderStandIn
 import co.rallaro.util.AccountUtil
 import com.google.crypto.tink.CleartextKeysetHandle
 import com.google.crypto.tink.JsonKeysetWriter
@@ -44,6 +53,11 @@ class LegacyEnv {
     val context: Context = RuntimeEnvironment.getApplication()
 
     init {
+        // The program's application (HostedProxyV3App) makes the keyset and starts the SDK itself.
+        if (context !is ProxyV3App) start()
+    }
+
+    private fun start() {
         // The host has no Android Keystore; the keystore reads this keyset file first.
         AeadConfig.register()
         CleartextKeysetHandle.write(KeysetHandle.generateNew(AesGcmKeyManager.rawAes256GcmTemplate()),
@@ -77,6 +91,35 @@ class LegacyEnv {
         })
         idleUntil { done.get() != null }
         check(done.get() is String) { "${done.get()}" }
+        call<User> { ProxySDK.getUser(it) } // the cards are read again, so that the card the list shows first carries it
+    }
+
+    /** The readers' air, as the access tests drive it: Bluetooth and location on, the permissions granted. */
+    val radio by lazy { Radio(context as Application) }
+
+    /**
+     * An organisation of the user's own (so an admin's card) named [org], with the reader stand-in [name]
+     * installed at the backend stand-in and granted, which the phone knows of after the presence prefetch
+     * (J56); the signal on, as the account's verify step leaves it.
+     */
+    fun adminCardWithReader(email: String, org: String, name: String): Pair<Card, ReaderStandIn> {
+        ProxySDK.getSignalEnabledSetting().set(true)
+        val orgId = call<Org> { ProxySDK.createOrg(Name(org), it) }.id
+        call<User> { ProxySDK.getUser(it) }
+        val card = ProxySDK.getCachedCards().first { it.orgId == orgId }
+        val reader = ReaderStandIn(backend.installReader(card.id, "a1b2c3d4e5f6", name, false), "AA:BB:CC:DD:EE:01",
+            backend::acceptReaderCommand)
+        backend.setGrant(reader.deviceId, email, "allowed")
+        call<Boolean> { ProxySDK.refresh(it) }
+        return card to reader
+    }
+
+    /** Opens the card list (MainActivity) as the launcher does, until it shows [texts] while the readers stay in range. */
+    fun cardList(vararg texts: String): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.requireViewById<RecyclerView>(R.id.cards_list)
+        list.shows(*texts) { radio.inRange(); list.measure(0, 0); list.layout(0, 0, 1080, 4000) }
+        return main
     }
 
     /** Opens the card list (MainActivity) and, by a tap on the card named [name], that card's details. */
