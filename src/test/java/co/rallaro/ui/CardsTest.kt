@@ -7,11 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import co.rallaro.App
 import co.rallaro.R
+import co.rallaro.contextual.shows
+import co.rallaro.contextual.tap
 import co.rallaro.sdk.ProxySDK
-import co.rallaro.sdk.api.Name
-import co.rallaro.sdk.api.Org
 import co.rallaro.sdk.api.http.ApiCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,14 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
-/** J19 the card list and a member's card details, J20 the acceptance of new cards, against the backend stand-in. */
+/** J19 the card list, a reader in range on it and a member's card details, J20 the acceptance of new cards, against the backend and reader stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CardsTest {
     private val env = LegacyEnv()
@@ -40,17 +37,16 @@ class CardsTest {
     @After
     fun stop() = env.stop()
 
+    /** J19: the user's cards, a reader in range on its card whose Unlock opens it, the pending card offered; the timeline (J21) then lists the unlock. */
     @Test
-    fun theCardListShowsTheUsersCardsAndOffersThePendingOnes() {
+    fun theCardListShowsTheUsersCardsWithTheReaderInRangeAndOffersThePendingOnes() {
         env.signIn(email)
-        env.call<Org> { ProxySDK.createOrg(Name("Home"), it) }
+        val (_, reader) = env.adminCardWithReader(email, "Home", "Loading Dock")
         env.backend.invite(email, "Acme", "access")
+        env.radio.nearby(-55, reader)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = env.cardList("Home", "Acme", "Loading Dock", "Range: Near")
         val list = main.requireViewById<RecyclerView>(R.id.cards_list)
-        LegacyEnv.idleUntil { list.adapter!!.itemCount == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 4000)
         val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.name).text.toString() }
         assertEquals(setOf("Home", "Acme"), names.toSet())
 
@@ -58,6 +54,12 @@ class CardsTest {
         assertEquals(CardAcceptanceActivity::class.java.name, offer.intent.component!!.className)
         assertEquals(1, offer.intent.getIntExtra("count", 0))
         assertEquals(MainActivity.REQUEST_CARD_ACCEPTANCE, offer.requestCode)
+
+        val unlock = main.getString(R.string.fixture_item_unlock)
+        assertEquals("unlock", env.radio.tapUntil({ list.tap(unlock) }) { reader.done().firstOrNull() })
+        val timeline = Robolectric.buildActivity(TimelineActivity::class.java).setup().get()
+        val entries = timeline.requireViewById<RecyclerView>(android.R.id.list)
+        entries.shows("Loading Dock", "Unlocked") { entries.measure(0, 0); entries.layout(0, 0, 1080, 2000) }
     }
 
     @Test
