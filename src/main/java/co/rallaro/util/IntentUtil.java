@@ -19,7 +19,7 @@ public class IntentUtil {
 
     Intent intent = new Intent(context, CardDetailsActivity.class);
     intent.putExtra("card_photo", card.photo);
-    intent.putExtra("card_name", card.name);
+    intent.putExtra("card_name", card.name != null ? card.name.toString() : null);
     intent.putExtra("card_id", card.id);
     intent.putExtra("card_width", metrics.widthPixels);
     intent.putExtra("card_height", metrics.heightPixels);

@@ -133,9 +133,10 @@ class Radio(private val app: Application) {
         advertisements = readers.map { it.advertisement(adapter.getRemoteDevice(it.address), rssi) }
     }
 
-    /** The scanner hears the readers once more, as it does while the phone stays in their range. */
+    /** The scanner hears the readers once more, as it does while the phone stays in their range: each reader apart, as the air spaces them. */
     fun inRange() = advertisements.forEach { ad ->
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ad) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps again every few seconds, as a user does while the phone's last connection to the reader closes. */

@@ -2,6 +2,7 @@ package co.rallaro.ui
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.rallaro.R
 import co.rallaro.contextual.shows
 import co.rallaro.contextual.tap
+import co.rallaro.contextual.texts
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.api.http.ApiCallback
 import org.junit.After
@@ -49,6 +51,16 @@ class CardsTest {
         val list = main.requireViewById<RecyclerView>(R.id.cards_list)
         val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.name).text.toString() }
         assertEquals(setOf("Home", "Acme"), names.toSet())
+        // Scan report after scan report, the card counts its one reader once and keeps the reader's row.
+        val oneDoor = main.resources.getQuantityString(R.plurals.doors_access, 1, 1)
+        repeat(6) {
+            env.radio.inRange()
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            val home = (0 until list.childCount).map(list::getChildAt).single { it.requireViewById<TextView>(R.id.name).text.toString() == "Home" }
+            assertEquals(listOf(oneDoor, "Loading Dock", "Range: Near"), home.texts().filter { it in setOf(oneDoor, "Loading Dock", "Range: Near") })
+        }
 
         val offer = shadowOf(main).nextStartedActivityForResult
         assertEquals(CardAcceptanceActivity::class.java.name, offer.intent.component!!.className)

@@ -17,6 +17,8 @@ import co.rallaro.contextual.shows
 import co.rallaro.sdk.ProxySDK
 import co.rallaro.sdk.api.Fixture
 import co.rallaro.sdk.api.OrgsResponse
+import co.rallaro.util.CardUtil
+import co.rallaro.util.IntentUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +108,11 @@ class ReaderAdminTest {
         val claimed = waitFor { env.call<Fixture> { ProxySDK.getFixture("fx-1", it) } }
         assertEquals("Front door", claimed.name.toString())
         assertEquals(card.orgId, claimed.orgId)
+
+        // The unclaimed readers' card, opened as the card list's tap opens a card, shows its name in its details.
+        val unclaimed = CardUtil.getUnclaimedCard(env.context)
+        val newDevices = Robolectric.buildActivity(CardDetailsActivity::class.java, IntentUtil.getBaseCardDetailsIntent(env.context, unclaimed)).setup().get()
+        assertEquals(unclaimed.name.toString(), newDevices.requireViewById<TextView>(R.id.name).text.toString())
     }
 
     private fun <T> waitFor(read: () -> T): T {

@@ -85,6 +85,17 @@ public class Presence {
         return health != null && health.readerType == DeviceType.PROXY_PRO;
     }
 
+    /** Presences of the same reader are equal: a newer report replaces the one held. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Presence && java.util.Objects.equals(id, ((Presence) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
+
     @Override
     public String toString() {
         return "Presence{id=" + id + ", stickyId=" + stickyId + ", name=" + name() + ", rssi=" + rssi

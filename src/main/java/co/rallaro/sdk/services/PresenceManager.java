@@ -47,7 +47,9 @@ import timber.log.Timber;
  * COMMAND characteristic and its answer (opcode, result, receipt) read back. Where hands-free unlock
  * is allowed and the reader signals that it holds no token of this phone, the auto-unlock token is
  * written to it. Everything runs on the main thread; the listener hears every change there, the
- * outcome of a step last (listeners may keep only the latest report).
+ * outcome of a step last (listeners may keep only the latest report). A reader's event comes after
+ * its presence, so a listener that keeps only the latest and skips one equal to it (the same
+ * reader) still hears what happened.
  */
 public class PresenceManager {
     static final long EXIT_AFTER_MILLIS = 10_000L;
@@ -663,8 +665,8 @@ public class PresenceManager {
         BleScannerServiceListener current = listener;
         if (current != null) {
             Presence copy = snapshot(presence);
-            current.onScannerEvent(copy, event, presence.id);
             current.onPresence(copy);
+            current.onScannerEvent(copy, event, presence.id);
         }
     }
 
