@@ -157,8 +157,11 @@ public final class ProxySDK {
     private static final AtomicReference<String> healthQrPayload = new AtomicReference<>("");
 
     private static PresenceManager presenceManager;
-    /** The context that bound the presence manager's listener: only its unbinding drops it. */
-    private static WeakReference<Context> scannerListenerContext = new WeakReference<>(null);
+    /**
+     * The scanner's bindings, the latest last, each with the context that made it: the latest one's
+     * listener hears the scanner, and when it is let go the one made before it hears again.
+     */
+    private static final List<android.util.Pair<WeakReference<Context>, BleScannerServiceListener>> scannerBindings = new ArrayList<>();
     private static PhoneAdvertiser phoneAdvertiser;
     private static Disposable rxBleStateSubscription;
 
@@ -255,6 +258,7 @@ public final class ProxySDK {
         if (presenceManager != null) {
             presenceManager.stopScanning();
         }
+        scannerBindings.clear();
         presenceManager = new PresenceManager(context, made.rxBleClient(), new PresenceManager.Backend() {
             @Override
             public void fetchPresences(PresenceManager.Callback<List<PresencesResponse.Item>> done) {
@@ -1181,7 +1185,7 @@ public final class ProxySDK {
         return presenceManager != null ? presenceManager.listener : null;
     }
 
-    /** Starts the scanner service (scanning when {@code autoStart}); the listener hears it. */
+    /** Starts the scanner service (scanning when {@code autoStart}); the listener hears it, and a null one binds nothing. */
     public static void startBleScannerService(Context anyContext, boolean autoStart, BleScannerServiceListener listener) {
         startScanner(anyContext, autoStart, false, listener);
     }
@@ -1197,8 +1201,10 @@ public final class ProxySDK {
         if (presenceManager == null) {
             return;
         }
-        presenceManager.listener = listener;
-        scannerListenerContext = new WeakReference<>(anyContext);
+        if (listener != null) {
+            scannerBindings.add(android.util.Pair.create(new WeakReference<>(anyContext), listener));
+            presenceManager.listener = listener;
+        }
         if (listener != null && presenceManager.isScanning()) {
             listener.onStart(true);
             listener.onPresenceList(presenceManager.presencesInRange());
@@ -1208,10 +1214,16 @@ public final class ProxySDK {
                 .putExtra(BleScannerService.EXTRA_ADMIN, admin));
     }
 
-    /** The listener the context bound stops hearing the scanner, unless another has bound since; scanning goes on. */
+    /** The latest listener the context bound stops hearing the scanner, and the latest one left hears it; scanning goes on. */
     public static void unbindBleScannerService(Context anyContext) {
-        if (presenceManager != null && scannerListenerContext.get() == anyContext) {
-            presenceManager.listener = null;
+        for (int i = scannerBindings.size() - 1; i >= 0; i--) {
+            if (scannerBindings.get(i).first.get() == anyContext) {
+                scannerBindings.remove(i);
+                break;
+            }
+        }
+        if (presenceManager != null) {
+            presenceManager.listener = scannerBindings.isEmpty() ? null : scannerBindings.get(scannerBindings.size() - 1).second;
         }
     }
 

@@ -430,7 +430,8 @@ public abstract class BaseAnalyticsLogListener {
         // either way, so with the setting off the event goes out after the same delay, carrying
         // only the fields the caller put in. The setting's value is unboxed by the cast, so it
         // must not be null.
-        if ((boolean)ProxySDK.getSignalEnabledSetting().get()) {
+        final boolean bound = (boolean)ProxySDK.getSignalEnabledSetting().get();
+        if (bound) {
             ProxySDK.startBleScannerService(App.getContext(), false,
                     new BleAdminScannerServiceListener() {
                         @Override
@@ -544,11 +545,10 @@ public abstract class BaseAnalyticsLogListener {
         new Handler().postDelayed(() -> {
             // The Handler is created without a Looper argument, so it uses the Looper of the
             // thread that called this method, and that thread must have one. This runnable always
-            // unbinds and logs, whether or not the scanner was started.
+            // logs, and unbinds only the scanner it bound, so the app's own listener stays.
             Timber.d("Sending event: %s", eventName);
-            // The scanner is unbound before the event is sent. This call is also made when the
-            // signal setting was off and no scan was started.
-            ProxySDK.unbindBleScannerService(App.getContext());
+            // The scanner is unbound before the event is sent.
+            if (bound) ProxySDK.unbindBleScannerService(App.getContext());
 
             logEvent(eventName, bundle);
 

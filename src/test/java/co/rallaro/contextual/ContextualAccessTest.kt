@@ -14,6 +14,8 @@ import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
 import co.rallaro.nearby.ReadersNearbyActivity
 import co.rallaro.troubleshoot.gethelp.GetHelpActivity
+import co.rallaro.ui.MainActivity
+import co.rallaro.util.IntentUtil
 import java.io.Serializable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,11 +49,21 @@ class ContextualAccessTest : AppOnStandIn() {
 
     private fun View.showsHere(vararg texts: String) = shows(*texts) { world.inRange() }
 
+    /** J12: a reader in range shows with its access state; after an older screen has been shown, another reader coming into range shows too. */
     @Test
+    @Config(qualifiers = "h1000dp") // a screen tall enough for the two rows
     fun aReaderInRangeShowsWithItsAccessState() {
         world.doorNearby(-55)
         val (home, list) = contextualPage()
         list.showsHere("Front door", home.getString(R.string.contextual_unlock_button))
+
+        // An elevator notification's tap opens the older card list, which the user leaves again.
+        Robolectric.buildActivity(MainActivity::class.java, IntentUtil.getElevatorIntent(world.app, world.cardId, "co.rallaro.elevatorReminder"))
+            .setup().pause().stop().destroy()
+        val side = world.reader("b1b2c3d4e5f6", "AA:BB:CC:DD:EE:02", "Side door", "allowed")
+        world.await { world.app.proxySDKClient.prefetchPresences() }
+        world.hears(-55, world.reader, side)
+        list.showsHere("Front door", "Side door")
     }
 
     /** J30: a phone that cannot advertise is told of limited support, which opens the check-in help. */
