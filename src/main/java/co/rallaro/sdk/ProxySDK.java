@@ -1204,10 +1204,10 @@ public final class ProxySDK {
         if (listener != null) {
             scannerBindings.add(android.util.Pair.create(new WeakReference<>(anyContext), listener));
             presenceManager.listener = listener;
-        }
-        if (listener != null && presenceManager.isScanning()) {
-            listener.onStart(true);
-            listener.onPresenceList(presenceManager.presencesInRange());
+            if (presenceManager.isScanning()) {
+                listener.onStart(true);
+                listener.onPresenceList(presenceManager.presencesInRange());
+            }
         }
         anyContext.startService(new Intent(anyContext, BleScannerService.class)
                 .putExtra(BleScannerService.EXTRA_START_SCAN, autoStart)

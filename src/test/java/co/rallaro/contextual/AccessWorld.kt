@@ -104,7 +104,7 @@ class Radio(private val app: Application) {
     }
 
     /**
-     * The [readers] advertise at [rssi], each scan hearing them all at once (the system's part: the
+     * The [readers] advertise at [rssi], each scan hearing them all (the system's part: the
      * scanner service the app asked for runs), and answer the phone's connections.
      */
     fun nearby(rssi: Int, vararg readers: ReaderStandIn) {
