@@ -20,7 +20,8 @@ fun logE(e: Throwable, m: String, vararg args: Any) =
     logMessage(
         m,
         LogMessageType.ERROR,
-        arrayOf(args, e)
+        arrayOf(*args),
+        e
     )
 
 /**
@@ -30,10 +31,10 @@ private fun logMessage(
     m: String,
     type: LogMessageType,
     args: Array<Any>,
-    e: Exception? = null
+    e: Throwable? = null
 ) = when (type) {
     LogMessageType.DEBUG -> Timber.d(m)
     LogMessageType.INFO -> Timber.i(m)
     LogMessageType.WARNING -> Timber.w(m)
-    LogMessageType.ERROR -> Timber.e(e, m, args)
+    LogMessageType.ERROR -> Timber.e(e, m, *args)
 }
