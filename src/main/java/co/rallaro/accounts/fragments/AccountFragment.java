@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import co.rallaro.R;
 
@@ -36,6 +37,7 @@ import timber.log.Timber;
 public abstract class AccountFragment extends Fragment implements TextView.OnEditorActionListener {
     static final String EMAIL_PATTERN = "[a-zA-Z0-9\\+\\.\\_\\'\\%\\-\\+]{2,256}\\@[a-zA-Z0-9\\-]{1,64}(\\.[a-zA-Z0-9\\-]{2,25})+";
     protected AccountFragmentListener listener;
+    private Unbinder unbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -61,7 +63,16 @@ public abstract class AccountFragment extends Fragment implements TextView.OnEdi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Subclasses must call super before touching bound views, or those fields are still null.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -137,6 +148,10 @@ public abstract class AccountFragment extends Fragment implements TextView.OnEdi
      * relative compound drawables is the end slot.
      */
     protected void setBusy(TextView view, boolean busy) {
+        // Bound views are null after onDestroyView (unbind); a late callback has nothing to reset.
+        if (view == null) {
+            return;
+        }
         // End drawable of the button doubles as the progress spinner
         Drawable drawable = view.getCompoundDrawablesRelative()[2];
         if (drawable instanceof Animatable) {
