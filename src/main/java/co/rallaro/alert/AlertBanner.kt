@@ -69,8 +69,9 @@ class AlertBanner private constructor(private val parent: ConstraintLayout, text
     }
 
     fun dismiss() {
-        // isShown turns false only after the exit animation ends.
+        // isShown turns false as soon as the exit animation starts.
         if (!isShown) return
+        isShown = false
         ObjectAnimator.ofFloat(binding.root, "translationY", topMargin, -alertOutOffset).apply {
             this.duration = this@AlertBanner.duration
             start()
