@@ -50,13 +50,13 @@ class ParallaxPageTransformer : ViewPager.PageTransformer {
                 val imageTranslation = if (position < 0) {
                     imageHorizontalMargin - imageVertMargin / 2
                 } else {
-                    imageHorizontalMargin + imageVertMargin / 2
+                    -imageHorizontalMargin + imageVertMargin / 2
                 }
 
                 val titleTranslation: Float = if (position < 0) {
                     titleHorizontalMargin - titleVertMargin / 2
                 } else {
-                    titleHorizontalMargin + titleVertMargin / 2
+                    -titleHorizontalMargin + titleVertMargin / 2
                 }
 
                 // Move the title to create a parallax effect
