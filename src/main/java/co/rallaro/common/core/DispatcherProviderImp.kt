@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class DispatcherProviderImp @Inject constructor() : DispatcherProvider {
     override val default: CoroutineDispatcher
-        get() = Dispatchers.Unconfined
+        get() = Dispatchers.Default
     override val io: CoroutineDispatcher
         get() = Dispatchers.IO
     override val main: CoroutineDispatcher
