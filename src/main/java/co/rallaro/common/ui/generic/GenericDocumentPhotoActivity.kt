@@ -36,6 +36,7 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
 
     companion object {
         const val REQUEST_PHOTO_CONFIRM = 1000
+        private const val STATE_PHOTO_URI = "generic_document_photo_state_uri_key"
     }
 
     /* Private properties */
@@ -70,6 +71,7 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_PHOTO_URI)?.let { photoUri = Uri.parse(it) }
         safeScreenshot()
 
         setContentView(binding.root)
@@ -81,6 +83,11 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
         initUI()
         registerObservers()
         registerListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoUri?.let { outState.putString(STATE_PHOTO_URI, it.toString()) }
     }
 
     private fun initUI() {
