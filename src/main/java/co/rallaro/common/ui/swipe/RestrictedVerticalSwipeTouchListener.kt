@@ -25,12 +25,12 @@ class RestrictedVerticalSwipeTouchListener(
 
     init {
         gestureDetector = GestureDetector(recyclerView.context, RestrictedGestureListener())
-        // Any scroll blocks swipes. Reaching scrollY 0 enables them again, but only after a 250 ms
-        // delay.
-        recyclerView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+        // Any scroll blocks swipes. Reaching the top of the list enables them again, but only after
+        // a 250 ms delay.
+        recyclerView.setOnScrollChangeListener { _, _, _, _, _ ->
             isOffsetDone = false
-            if (scrollY == 0) {
-                isSwipeEnabled = true
+            isSwipeEnabled = !recyclerView.canScrollVertically(-1)
+            if (isSwipeEnabled) {
                 recyclerView.postDelayed({
                     isOffsetDone = true
                 }, SHORT_ANIMATION_DURATION)
