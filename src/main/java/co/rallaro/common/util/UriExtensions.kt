@@ -11,4 +11,4 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
  * result.
  */
 fun Uri.toBitmap(context: Context): Bitmap =
-    BitmapFactoryInstrumentation.decodeStream(context.contentResolver.openInputStream(this)).resizeToDocument()
+    context.contentResolver.openInputStream(this).use { BitmapFactoryInstrumentation.decodeStream(it) }.resizeToDocument()
