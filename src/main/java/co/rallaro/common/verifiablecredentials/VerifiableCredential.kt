@@ -32,7 +32,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class VerifiableCredential(
     @SerialName("@context") val context: List<String>,
-    val id: String?,
+    val id: String? = null,
     val name: String? = null,
     val description: String? = null,
     val type: List<String> = emptyList(),
