@@ -84,7 +84,9 @@ internal fun HealthCredentials.toCbor(): ByteArray? {
                         health.data.vaccineDoseTime?.let {
                             put("vaccinationCertificateDate", it / 1000).tagged(CBOR_DATE_TAG)
                         }
-                        put("vaccinationCertificateDate", health.data.vaccinationQrCodeConfirmedDate / 1000).tagged(CBOR_DATE_TAG)
+                        if (health.data.vaccineUploadedTime == null && health.data.vaccineDoseTime == null) {
+                            put("vaccinationCertificateDate", health.data.vaccinationQrCodeConfirmedDate / 1000).tagged(CBOR_DATE_TAG)
+                        }
                     }
                 }
             }

@@ -40,6 +40,8 @@ class HealthQrPayloadTest {
         assertEquals(now / 1000, screenDate.value.toLong())
         assertEquals(1L, screenDate.tag.value)
         assertEquals((now - 86_400_000L) / 1000, (map["negativeTestFlowReportDate"] as UnsignedInteger).value.toLong())
+        // The card photo's upload date stands; a vaccine QR code never confirmed adds no date of 0.
+        assertEquals((now - 5_000) / 1000, (map["vaccinationCertificateDate"] as UnsignedInteger).value.toLong())
 
         // An anonymous user sends only a name, and a pass not set up has no bits.
         val anonymous = payload(HealthStatus.NotSet, UserAccount.AnonymousUser("Bo", "", null))
