@@ -93,6 +93,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
                     bottomSheetViewModel.onRequestAccessPermission(navigation.email)
                 }
                 is DoorDetailBottomSheetViewModel.DoorDetailNavigation.AcceptInviteFailed -> {
+                    binding.doorDeniedPassAcceptButton.onOperationFinished()
                     requireActivity().makeShortToast(getString(R.string.door_access_accept_pass_failed))
                 }
                 is DoorDetailBottomSheetViewModel.DoorDetailNavigation.AcceptInviteSuccess -> {
@@ -169,6 +170,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
             setAccessReportButton(true)
             // The main button is wired only when manual unlock is possible. Tap-in alone hides it
             // instead.
+            doorUnlockDetailsMainButton.visible()
             setUnlockButton(doorUnlockDetailsMainButton)
         }
     }
@@ -195,6 +197,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
             doorAccessStateWidget.render(DoorAccessState.DoorAccessGranted(getString(R.string.access)))
             tapToUnlockAnimLayout.containerAnimation.invisible()
             setAccessReportButton(true)
+            doorUnlockDetailsMainButton.visible()
             setUnlockButton(doorUnlockDetailsMainButton)
         }
     }
@@ -227,11 +230,13 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
                 getString(R.string.door_access_denied_no_policy_title)
             doorDeniedInfoLayout.doorAccessInfoSubtitle.text =
                 getString(R.string.door_access_denied_no_policy_message)
+            doorDeniedInfoLayout.doorAccessInfoSubtitle.setOnClickListener(null)
             // The animation is turned off before render, so this grey button is drawn without the
             // loading behaviour.
             doorDeniedInfoLayout.buttonGoToProfile.setAnimationEnabled(false)
             doorDeniedInfoLayout.buttonGoToProfile.render(ButtonState.Grey(getString(R.string.check_in_org_pass_required_button_title)))
             doorDeniedInfoLayout.buttonGoToProfile.setOnClickListener { viewModel.goToProfile() }
+            doorDeniedInfoLayout.buttonGoToProfile.isVisible = true
             doorDeniedPassAcceptButton.invisible()
             tvDeniedHint.visible()
             setDenyReportButton(true)
@@ -270,18 +275,20 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
                 getString(R.string.door_access_denied_pending_accept_title)
             doorDeniedInfoLayout.doorAccessInfoSubtitle.text =
                 getString(R.string.door_access_denied_pending_accept_message)
+            doorDeniedInfoLayout.doorAccessInfoSubtitle.setOnClickListener(null)
             doorDeniedInfoLayout.buttonGoToProfile.isVisible = false
             // While the pass is pending, the report button is hidden and the accept button takes
             // its place.
             setDenyReportButton(false)
             doorUnlockDetailsMainButton.visible()
-            // Here the main button shows a black pending label. It gets no click listener, so a
-            // listener set in an earlier manual state stays attached.
+            // Here the main button shows a black pending label. Its click listener is cleared, so a
+            // listener set in an earlier manual state does not stay attached.
             doorUnlockDetailsMainButton.render(
                 ButtonState.Black(
                     getString(R.string.door_access_pending_accept)
                 )
             )
+            doorUnlockDetailsMainButton.setOnClickListener(null)
             doorDeniedPassAcceptButton.visible()
             doorDeniedPassAcceptButton.setOnClickListener { viewModel.acceptInvite() }
             tvDeniedHint.isVisible = false
