@@ -73,9 +73,11 @@ class P2PShareIDShowCaseFragment : ProxyBottomSheetFragment() {
         }
     }
 
+    private var countDownTimer: CountDownTimer? = null
+
     private fun startCountDownTimer() {
         // Runs for 15000 ms with a tick every 1000 ms, then dismisses the sheet.
-        object : CountDownTimer(15000, 1000) {
+        countDownTimer = object : CountDownTimer(15000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Pads to two digits so the label reads 00:SS, e.g. 9400 ms left gives "09".
                 var seconds = (millisUntilFinished / 1000).toString()
@@ -90,9 +92,15 @@ class P2PShareIDShowCaseFragment : ProxyBottomSheetFragment() {
             }
 
             override fun onFinish() {
-                dismiss()
+                if (isAdded) dismissAllowingStateLoss()
             }
         }.start()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     /**
