@@ -7,6 +7,7 @@ class MessageManager {
   companion object {
     private var manager: MessageManager? = null
 
+    @Synchronized
     fun getInstance(): MessageManager {
       return if (manager != null) {
         manager!!
