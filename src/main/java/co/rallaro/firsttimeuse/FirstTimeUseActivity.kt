@@ -134,7 +134,7 @@ internal class FirstTimeUseActivity : Hilt_FirstTimeUseActivity() {
             Intent(from, FirstTimeUseActivity::class.java).apply {
                 putExtra(EXTRA_FIRST_TIME_USE_TYPE, type)
                 putExtra(EXTRA_NUMBER_OF_PENDING_CARDS, numberOfPendingCards)
-                putStringArrayListExtra(EXTRA_USER_ORG_IDS, orgIds as ArrayList<String>)
+                putStringArrayListExtra(EXTRA_USER_ORG_IDS, ArrayList(orgIds))
                 // Started inside apply, after all three extras are set, because the activity's
                 // extra delegates need each of them.
                 from.startActivityForResult(this, requestCode)
