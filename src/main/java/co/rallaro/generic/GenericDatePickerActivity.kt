@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
@@ -106,7 +107,7 @@ class GenericDatePickerActivity : BaseActivity() {
         val year = binding.datePicker.year
 
         val calendar = Calendar.getInstance().apply { set(year, month, day) }
-        return SimpleDateFormat("yyyy-MM-dd").format(calendar.time)
+        return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
     }
 
     private fun completeActivityResult() {
