@@ -21,7 +21,7 @@ class DocumentViewPageAdapter(
     ): CardView {
         val binding = ImageViewPagerBinding.inflate(container.inflater(), container, false)
         binding.imageViewSlide.loadCacheFitCenter(imageList[position])
-        container.addView(binding.root, position)
+        container.addView(binding.root)
         return binding.root
     }
 
