@@ -20,7 +20,12 @@ class HealthCertificationActivity : Hilt_HealthCertificationActivity() {
         const val CERTIFICATION_URL_KEY = "certification_url_key"
         const val CERTIFICATION_CREDENTIAL_ID_KEY = "certification_credential_id_key"
         const val VERIFIED_KEY = "verified_key"
+        private const val SHOWN_DOC_TYPE_STATE_KEY = "shown_doc_type_state_key"
+        private const val SHOWN_NOT_VERIFIED_STATE_KEY = "shown_not_verified_state_key"
     }
+
+    private var shownDocType: String? = null
+    private var shownNotVerified = false
 
     /**
      * Built on first access, which is setContentView in onCreate; only the main thread touches it,
@@ -37,8 +42,16 @@ class HealthCertificationActivity : Hilt_HealthCertificationActivity() {
         setContentView(binding.root)
 
         initUI()
+        savedInstanceState?.getString(SHOWN_DOC_TYPE_STATE_KEY)?.let { setVerifiedState(it) }
+        if (savedInstanceState?.getBoolean(SHOWN_NOT_VERIFIED_STATE_KEY) == true) setNotVerifiedState()
         registerObservers()
         registerListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(SHOWN_DOC_TYPE_STATE_KEY, shownDocType)
+        outState.putBoolean(SHOWN_NOT_VERIFIED_STATE_KEY, shownNotVerified)
     }
 
     private fun initUI() {
@@ -74,6 +87,8 @@ class HealthCertificationActivity : Hilt_HealthCertificationActivity() {
     }
 
     private fun setVerifiedState(docType: String) {
+        shownDocType = docType
+        shownNotVerified = false
         with(binding) {
             title.text = getString(R.string.health_certification_government_id_present_title, docType)
             healthPassImage.setImageResource(R.drawable.health_pass_id_verified_bg)
@@ -81,6 +96,8 @@ class HealthCertificationActivity : Hilt_HealthCertificationActivity() {
     }
 
     private fun setNotVerifiedState() {
+        shownDocType = null
+        shownNotVerified = true
         with(binding) {
             title.text = getString(R.string.health_certification_government_id_missing_title)
             healthPassImage.setImageResource(R.drawable.health_pass_id_verification_bg)
