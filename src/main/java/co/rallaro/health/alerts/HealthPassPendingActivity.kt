@@ -117,6 +117,11 @@ class HealthPassPendingActivity : Hilt_HealthPassPendingActivity() {
         }
     }
 
+    override fun onDestroy() {
+        clearAlertDialog()
+        super.onDestroy()
+    }
+
     fun clearAlertDialog() {
         alertDialog?.dismiss()
         alertDialog = null
