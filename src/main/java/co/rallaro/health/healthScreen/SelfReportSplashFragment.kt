@@ -26,10 +26,11 @@ class SelfReportSplashFragment : Hilt_SelfReportSplashFragment() {
     }
 
     /**
-     * Leaving this screen reports COMPLETED, the same step as the "nothing new" button.
+     * Leaving this screen reports COMPLETED, the same step as the "nothing new" button. A rotation
+     * does not leave it.
      */
     override fun onDestroy() {
-        viewModel.currentStep(SelfReportStep.COMPLETED)
+        if (activity?.isChangingConfigurations != true) viewModel.currentStep(SelfReportStep.COMPLETED)
         super.onDestroy()
     }
 
