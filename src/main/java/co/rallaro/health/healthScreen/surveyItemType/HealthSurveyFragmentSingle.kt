@@ -191,9 +191,11 @@ class HealthSurveyFragmentSingle : Hilt_HealthSurveyFragmentSingle() {
             val newTitle = step.conditionalButtonTitle[checkedId].get("title")?.let {
                 viewModel.translateFromTexts(it)
             }
-            // An entry without a "title" leaves the button in its previous state, which on the
-            // first selection is still disabled.
-            newTitle?.let { surveyViewModel.actionButtonState(it, true) }
+            // An entry without a "title" shows the default title with the button enabled.
+            surveyViewModel.actionButtonState(
+                newTitle ?: viewModel.translateFromTexts(step.defaultButtonTitle),
+                true,
+            )
         } else {
             surveyViewModel.actionButtonState(
                 viewModel.translateFromTexts(step.defaultButtonTitle),
