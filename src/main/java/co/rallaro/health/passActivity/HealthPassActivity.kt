@@ -65,6 +65,10 @@ class HealthPassActivity :
         OrgPermissionsAdapter()
     }
 
+    // Ids of the pending requests last launched, used when a flow returns no result data
+    private var pendingTestOrgId: String? = null
+    private var pendingVaccineOrgId: String? = null
+
     // The setup flows hand the org id of the pending request back in the result intent
     private val testContract = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -73,6 +77,7 @@ class HealthPassActivity :
         // RESULT_OK counts as completed; any other result code, including a back press
         // (RESULT_CANCELED), counts as failed.
         val orgId = it?.data?.getStringExtra(PENDING_UPLOAD_OPTION_ORGID_KEY)
+            ?: pendingTestOrgId ?: return@registerForActivityResult
         if (it.resultCode == Activity.RESULT_OK) {
             viewModel.onTestFlowCompletedForPendingResult(orgId!!)
         } else {
@@ -89,6 +94,7 @@ class HealthPassActivity :
         ActivityResultContracts.StartActivityForResult()
     ) {
         val orgId = it?.data?.getStringExtra(PENDING_UPLOAD_OPTION_ORGID_KEY)
+            ?: pendingVaccineOrgId ?: return@registerForActivityResult
         if (it.resultCode == Activity.RESULT_OK) {
             viewModel.onVaccineFlowCompletedForPendingResult(orgId!!)
         } else {
@@ -357,6 +363,7 @@ class HealthPassActivity :
     }
 
     private fun navigateToVaccineUploadFlowWithPendingResult(option: RequestWidgetStateOption.Accept) {
+        pendingVaccineOrgId = option.id
         vaccineContract.launch(
             Intent(
                 this,
@@ -368,6 +375,7 @@ class HealthPassActivity :
     }
 
     private fun navigateToTestUploadFlowWithPendingResult(option: RequestWidgetStateOption.Accept) {
+        pendingTestOrgId = option.id
         testContract.launch(
             Intent(
                 this,
