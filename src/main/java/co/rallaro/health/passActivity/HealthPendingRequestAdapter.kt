@@ -113,18 +113,19 @@ class HealthPendingRequestAdapter(
             oldItem: PendingHealthRequestDocumentUi,
             newItem: PendingHealthRequestDocumentUi
         ): Boolean {
-            // Identity is orgId alone, so a vaccination and a test request from the same org count
-            // as one item.
-            return oldItem.pendingRequest.orgId == newItem.pendingRequest.orgId
+            // Identity is the request type together with orgId, so a vaccination and a test
+            // request from the same org count as separate items.
+            return oldItem::class == newItem::class &&
+                oldItem.pendingRequest.orgId == newItem.pendingRequest.orgId
         }
 
         override fun areContentsTheSame(
             oldItem: PendingHealthRequestDocumentUi,
             newItem: PendingHealthRequestDocumentUi
         ): Boolean {
-            // Only reset decides whether a row with a matching orgId is rebound. Other changes,
-            // such as a new orgName, do not redraw it on their own.
-            return oldItem.reset == newItem.reset
+            // A row with a matching identity is rebound when reset or the shown orgName changes.
+            return oldItem.reset == newItem.reset &&
+                oldItem.pendingRequest.orgName == newItem.pendingRequest.orgName
         }
     }
 
