@@ -284,6 +284,11 @@ class ColorTestResultActivity : co.rallaro.di.HiltActivity() {
         finish()
     }
 
+    override fun onDestroy() {
+        clearAlertDialog()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             android.R.id.home -> {
