@@ -153,7 +153,10 @@ class ColorTestResultViewModel @Inject constructor(
 
     private fun handleColorTestFetchSuccess(result: ColorTest) {
         val epoch =
-            dateParser.parseISO8601(result.collectedAt)?.time ?: return
+            dateParser.parseISO8601(result.collectedAt)?.time ?: run {
+                _resultState.value = Event(ResultState.CannotFetch)
+                return
+            }
 
         // The collection date is stored before the age check. playCompletion later reads it from
         // this field, not from the result.
