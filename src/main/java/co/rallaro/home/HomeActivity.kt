@@ -245,6 +245,8 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                 if (positionOffset == 0f) {
                     ivContextualIcon.rotation = 180f
                     contextualNearbyContainer.translationY = contextualIconVerticalOffset
+                    ivContextualIconNoItems.rotation = 180f
+                    contextualNothingNearbyContainer.translationY = contextualIconVerticalOffset
                     flameAnimation.translationY = 0f
                     // Width 1 rather than 0: in a ConstraintLayout a width of 0 means
                     // match-constraint, which would stretch the text instead of collapsing it.
@@ -302,6 +304,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                             .apply { width = contextualNearbyContainerTextWidth }
                     ivContextualIconNoItems.rotation = 0f
                     ivContextualIconNoItems.translationY = 0f
+                    contextualNothingNearbyContainer.translationY = 0f
 
                     TransitionManager.go(
                         Scene(contextualNothingNearbyContainer),
