@@ -58,6 +58,11 @@ public class ChatEvent implements Parcelable {
     return other.getEventId().equals(this.getEventId());
   }
 
+  @Override
+  public int hashCode() {
+    return eventId == null ? 0 : eventId.hashCode();
+  }
+
   public String getImageUrl() {
     return imageUrl;
   }
