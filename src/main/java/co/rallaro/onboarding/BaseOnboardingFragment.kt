@@ -38,6 +38,7 @@ abstract class BaseOnboardingFragment : Fragment() {
         super.onDestroyView()
         // Dropping both references after the view is gone means the delegating helpers do nothing
         // until the next onActivityCreated.
+        cardAlertDialog?.dismiss()
         cardAlertDialog = null
         baseActivity = null
     }
@@ -107,9 +108,10 @@ abstract class BaseOnboardingFragment : Fragment() {
             ?.let {
                 Timber.d("showAcceptCardDialog let")
 
-                // Clears the activity's dialog; cardAlertDialog is managed separately and is only
-                // replaced below.
+                // Clears the activity's dialog; cardAlertDialog is managed separately and is
+                // dismissed here, then replaced below.
                 clearAlertDialog()
+                cardAlertDialog?.dismiss()
                 val builder = AlertDialog.Builder(it, R.style.ThemeOverlay_AppCompat_Dialog_Alert)
                 val dialogLayout = layoutInflater.inflate(R.layout.dialog_accept_card, null)
 
