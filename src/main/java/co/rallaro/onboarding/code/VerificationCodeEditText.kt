@@ -29,7 +29,9 @@ class VerificationCodeEditText : AppCompatEditText {
     private var lineStrokeSelected = 1f //dp
     private var errorColor: Int? = null
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
     }
@@ -54,6 +56,7 @@ class VerificationCodeEditText : AppCompatEditText {
         if (!isInEditMode) {
             val a = context.theme.obtainStyledAttributes(attrs, R.styleable.CodeInput, 0, 0)
             colorStates = a.getColorStateList(0)
+            a.recycle()
         }
         // This clears the default background so only the lines drawn in onDraw appear under the
         // characters.
@@ -97,6 +100,10 @@ class VerificationCodeEditText : AppCompatEditText {
         throw RuntimeException("setCustomSelectionActionModeCallback() not supported.")
     }
 
+    override fun setOnClickListener(l: View.OnClickListener?) {
+        clickListener = l
+    }
+
     override fun onDraw(canvas: Canvas) {
         val availableWidth = width
         // Negative spacing makes each gap as wide as a slot: width 280 with 4 chars gives 280 / 7
@@ -124,7 +131,7 @@ class VerificationCodeEditText : AppCompatEditText {
             canvas.drawLine(startX.toFloat(), bottom.toFloat(), startX + charSize, bottom.toFloat(), linesPaint!!)
             if (text!!.length > i) {
                 canvas.drawText(content, i, i + 1, startX + charSize / 2
-                        - textWidths[0] / 2, bottom - lineTopPadding, paint)
+                        - textWidths[i] / 2, bottom - lineTopPadding, paint)
             }
             // Positions advance in whole pixels, so fractional slot widths are truncated each
             // step.
