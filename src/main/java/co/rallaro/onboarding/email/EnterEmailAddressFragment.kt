@@ -52,6 +52,11 @@ class EnterEmailAddressFragment : Hilt_EnterEmailAddressFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = binding.root
 
+    override fun onDestroyView() {
+        alertDialog = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.setUIListeners()
