@@ -49,12 +49,13 @@ class EnterEmailViewModel @Inject constructor(
         viewModelScope.launch {
             // Runs in viewModelScope, so the request is cancelled if the ViewModel is cleared
             // before it returns.
-            val verificationRequestSuccess = userRepository.requestVerification(emailValue)
+            val requestedEmail = emailValue
+            val verificationRequestSuccess = userRepository.requestVerification(requestedEmail)
             // Loading stops before the result is checked, so it ends on both success and failure.
             emitEvent(EnterEmailEvent.StopLoading)
             if (verificationRequestSuccess) {
                 // Navigate on with the entered email.
-                _navigation.value = Event(EnterEmailNavigation.OnEmailEntered(emailValue))
+                _navigation.value = Event(EnterEmailNavigation.OnEmailEntered(requestedEmail))
                 Timber.i("requestVerification success")
             } else {
                 // Show error.
