@@ -27,10 +27,9 @@ class StoreProfilePhotoUseCase @Inject constructor(
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 stream.toByteArray()
             }
-            FileOutputStream(tempPhotoFile).run {
-                write(byteArray)
-                flush()
-                close()
+            FileOutputStream(tempPhotoFile).use { stream ->
+                stream.write(byteArray)
+                stream.flush()
             }
 
             Success(Uri.fromFile(tempPhotoFile))
