@@ -50,6 +50,7 @@ class HealthRepositoryTest {
         assertTrue(bench.backend.healthOf(bench.email).containsKey("vaccination"))
         assertNull(bench.server("vaccination"))
         assertFalse(status().isVaccineAvailable())
+        assertTrue(status().vaccinePhotoAsList().isEmpty())
         assertEquals(HealthPassStatusType.NEGATIVE, status().createHealthPassWidgetState().status)
 
         // Without the server nothing is deleted on the device either.

@@ -12,5 +12,5 @@ class HealthDbConverters {
     fun toString(value: Uri?): String = value.toString()
 
     @TypeConverter
-    fun fromString(value: String?): Uri? = value?.let { Uri.parse(value) }
+    fun fromString(value: String?): Uri? = value?.takeIf { it != "null" }?.let { Uri.parse(it) }
 }
