@@ -192,6 +192,7 @@ class HealthRepositoryImpl @Inject constructor(
     override suspend fun deleteVaccineRecord(): HealthRepository.RepositoryOperation {
         return clearRemoteVaccineAndThen {
             healthPassStatusDao.updateVaccineFrontPhoto(null)
+            healthPassStatusDao.updateVaccineBackPhoto(null)
             healthPassStatusDao.updateVaccineUploadTime(null)
             healthPassStatusDao.updateLastVaccineDoseTime(null)
         }
@@ -351,8 +352,8 @@ class HealthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun deleteTestResultRecord(): HealthRepository.RepositoryOperation {
-        // The inner try swallows DAO failures, so the caller gets Success once the remote clear
-        // succeeds, even if the local reset failed partway.
+        // The inner try logs DAO failures and rethrows them, so the caller gets Error if the local
+        // reset fails partway after the remote clear succeeds.
         return clearRemoteTestAndThen {
             try {
                 healthPassStatusDao.updateTestResultFrontPhoto(null)
@@ -361,6 +362,7 @@ class HealthRepositoryImpl @Inject constructor(
                 healthPassStatusDao.updateTestResultUploadTime(null)
             } catch (e: Exception) {
                 Timber.e(e, "deleteTestResultRecord")
+                throw e
             }
         }
     }
