@@ -7,6 +7,8 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.zxing.PlanarYUVLuminanceSource
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -25,6 +27,9 @@ class CameraxQRVideoScanner @Inject constructor() {
         surfaceProvider: Preview.SurfaceProvider,
         onQrCode: (String) -> Unit
     ) {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) analysisExecutor.shutdown()
+        })
         val mainExecutor = ContextCompat.getMainExecutor(activity)
         val cameraProviderFuture = ProcessCameraProvider.getInstance(activity)
         cameraProviderFuture.addListener({
