@@ -65,9 +65,9 @@ class QrCodePhotoReaderActivity : Hilt_QrCodePhotoReaderActivity() {
 
         initUI()
         registerObservers()
-        // Runs on every onCreate, including recreation, and always reads the photo passed in the
-        // launching intent.
-        readImageAndNotify(selectedPhoto)
+        // Reads the photo passed in the launching intent unless the view model still holds an
+        // image from before a recreation.
+        if (viewModel.imagePicked.value == null) readImageAndNotify(selectedPhoto)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -127,8 +127,8 @@ class QrCodePhotoReaderActivity : Hilt_QrCodePhotoReaderActivity() {
 
         viewModel.decodeResult.observe(this) { event ->
             cancelButtonAnimations()
-            // Any result other than Success, including an event that was already consumed, shows
-            // the decode error.
+            // Any result other than Success shows the decode error; an event that was already
+            // consumed is ignored.
             when (event.consume()) {
                 QrCodePhotoReaderViewModel.DecodeResult.Success -> {
                     hapticFeedback.success()
@@ -138,6 +138,7 @@ class QrCodePhotoReaderActivity : Hilt_QrCodePhotoReaderActivity() {
                     navigateTo(ConfirmPendingQrCertificateActivity::class.java)
                 }
 
+                null -> {}
                 else -> displayDecodeErrorMessage()
             }
         }
@@ -153,8 +154,8 @@ class QrCodePhotoReaderActivity : Hilt_QrCodePhotoReaderActivity() {
     private fun readImageAndNotify(imageUri: Uri) {
         // openInputStream may return null. use() accepts a null stream, and the null check below
         // turns it into the load error instead of a crash.
-        contentResolver.openInputStream(imageUri).use { stream ->
-            try {
+        try {
+            contentResolver.openInputStream(imageUri).use { stream ->
                 val bytes = stream?.readBytes()
                 if (bytes == null) {
                     displayLoadImageError()
@@ -162,10 +163,10 @@ class QrCodePhotoReaderActivity : Hilt_QrCodePhotoReaderActivity() {
                 }
 
                 viewModel.onImagePicked(imageUri, bytes)
-            } catch (ioException: Exception) {
-                Timber.e(ioException)
-                displayLoadImageError()
             }
+        } catch (ioException: Exception) {
+            Timber.e(ioException)
+            displayLoadImageError()
         }
     }
 
