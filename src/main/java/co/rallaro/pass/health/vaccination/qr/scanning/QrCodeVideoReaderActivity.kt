@@ -109,8 +109,9 @@ internal class QrCodeVideoReaderActivity : Hilt_QrCodeVideoReaderActivity() {
         }
         viewModel.decodeResult.observe(this) { event ->
             when (event.consume()) {
-                // A null from consume() is handled like a decode error.
-                QrCodeVideoReaderViewModel.DecodeResult.Error, null -> displayDecodeErrorMessage()
+                // A null from consume() means the event was already handled.
+                null -> {}
+                QrCodeVideoReaderViewModel.DecodeResult.Error -> displayDecodeErrorMessage()
                 QrCodeVideoReaderViewModel.DecodeResult.Success -> {
                     hapticFeedback.success()
                     // The activity finishes before navigating, so Back from the confirmation
