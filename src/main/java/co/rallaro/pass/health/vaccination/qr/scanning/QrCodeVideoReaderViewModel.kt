@@ -32,6 +32,7 @@ internal class QrCodeVideoReaderViewModel @Inject constructor(
         object ErrorRetryTooSoon : DecodeResult()
     }
 
+    @Volatile
     private var lastTriedCode: String? = null
     private var retryCountDown: Job? = null
     private val _navigation = MutableLiveData<Event<QrCodeReaderNavigation>>()
@@ -74,12 +75,14 @@ internal class QrCodeVideoReaderViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             // Only the presence of a previous attempt is checked, not its content, so any scan
             // within the blocking period is rejected, even a different code.
-            if (!clearForDecoding()) {
+            // The block is set before decoding, so scans that arrive while a slow decode is
+            // still running are rejected too.
+            val clear = synchronized(this@QrCodeVideoReaderViewModel) {
+                clearForDecoding().also { if (it) blockFromRetries(qrCodeData) }
+            }
+            if (!clear) {
                 emitResult(DecodeResult.ErrorRetryTooSoon)
             } else {
-                // The block is set before decoding, so scans that arrive while a slow decode is
-                // still running are rejected too.
-                blockFromRetries(qrCodeData)
                 when (qrDecoders.decode(qrCodeData)) {
                     is Decoders.DecodingResult.Decoded -> {
                         // Only codes that decode are stored, as the raw scanned string; a failed
