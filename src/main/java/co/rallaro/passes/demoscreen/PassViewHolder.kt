@@ -14,6 +14,7 @@ class PassViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) {
         // Rebinds on every call because the holder is recycled for different pass types.
         val binding = ItemDemoPassBinding.bind(itemView)
+        binding.root.setOnClickListener(null)
         when (item) {
             is Pass.Organization -> bindOrgItem(item, binding, onPassClick)
             is Pass.Health -> bindHealthItem(binding)
@@ -51,7 +52,7 @@ class PassViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Each name is prepended, so the order is reversed: sites A, B, C give "C, B, A".
         val sites: String = accessContentItem?.sites
             ?.map { it.name }
-            ?.reduce { accumulator, site -> "$site, $accumulator" }
+            ?.reduceOrNull { accumulator, site -> "$site, $accumulator" }
             ?: ""
 
         // Blank titles are dropped before the emptiness check, so this is null when no non-blank
@@ -75,7 +76,7 @@ class PassViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             ?.filter {
                 it.isNotBlank()
             }
-            ?.reduce { a, b -> "$b, $a" }
+            ?.reduceOrNull { a, b -> "$b, $a" }
 
         val passSubtitle = StringBuilder()
 
