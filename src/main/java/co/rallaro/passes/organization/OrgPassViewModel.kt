@@ -24,6 +24,7 @@ import co.rallaro.telemetry.readerunlock.logManualUnlockFromOrgPass
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -71,6 +72,7 @@ class OrgPassViewModel @Inject constructor(
      * Each read wraps the same state flow in a new LiveData.
      */
     val miniContextualState: LiveData<MiniContextualState> get() = _miniContextualState.asLiveData()
+    private var readersJob: Job? = null
     private val _refreshing = MutableLiveData<Boolean>()
     val refreshing: LiveData<Boolean> get() = _refreshing
 
@@ -97,8 +99,8 @@ class OrgPassViewModel @Inject constructor(
                 _passLists.value = extractLists(passItem)
                 _sitesInfo.value = extractSitesInfo(passItem)
                 _badgeAvailability.value = extraBadgeAvailability(passItem)
-                // This runs on every non-empty emission, and each call launches its own reader
-                // collector.
+                // This runs on every non-empty emission; the reader collector is only launched
+                // when none is active.
                 listenForOrgReaders()
             }
         }.launchIn(viewModelScope)
@@ -106,7 +108,8 @@ class OrgPassViewModel @Inject constructor(
 
     // Shows up to MAX_READER_ITEMS readers; the full list is kept alongside when there are more.
     private fun listenForOrgReaders() {
-        viewModelScope.launch {
+        if (readersJob?.isActive == true) return
+        readersJob = viewModelScope.launch {
             contextualRepository.contextualEventFlow
                 .filterNotNull()
                 .distinctUntilChanged()
