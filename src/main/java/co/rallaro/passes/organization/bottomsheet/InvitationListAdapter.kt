@@ -68,6 +68,7 @@ class InvitationListAdapter(
 
             // A click listener is attached only when learnMore is present, and it forwards the
             // captured learnMore.
+            viewBinding.root.setOnClickListener(null)
             item.learnMore?.let { learnMore ->
                 viewBinding.root.setOnClickListener {
                     listener.onClick(learnMore)
