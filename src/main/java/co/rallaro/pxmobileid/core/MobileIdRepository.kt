@@ -7,6 +7,7 @@ import co.rallaro.pxmobileid.data.MobileIdPassObject
 import co.rallaro.pxmobileid.data.network.MobleIdApiService
 import co.rallaro.pxmobileid.data.network.SessionRequest
 import co.rallaro.pxmobileid.data.network.SessionResponse
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.coroutineScope
@@ -56,7 +57,11 @@ class MobileIdRepository @Inject constructor(
         .map { it.toMobileIdPassObject() }
 
     suspend fun requestVeriffSessionUrl(): Result<SessionResponse> {
-        val response = mobleIdApiService.getVeriffSession(SessionRequest());
+        val response = try {
+            mobleIdApiService.getVeriffSession(SessionRequest())
+        } catch (e: IOException) {
+            return Result.Error(e)
+        }
         // A successful response with an empty body is reported as an error.
         return if (response.isSuccessful && response.body() != null) {
             Result.Success(response.body()!!)
@@ -97,7 +102,12 @@ class MobileIdRepository @Inject constructor(
     }
 
     private suspend fun fetchCredential(id: String) {
-        val response = mobleIdApiService.getVeriffCredentialById(id)
+        val response = try {
+            mobleIdApiService.getVeriffCredentialById(id)
+        } catch (e: IOException) {
+            Timber.e(e, "error calling getting veriff credentials")
+            return
+        }
 
         // On failure nothing is inserted, so no new emission follows from here and polling of this
         // pass stops.
