@@ -1,5 +1,6 @@
 package co.rallaro.pxmobileid.data
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 
 /**
@@ -64,12 +65,17 @@ sealed class MobileIdPassObject(
             get() {
                 // The parse needs milliseconds and a zone: "2021-03-04T10:15:30.123Z" yields
                 // "2021-03-04" in the device zone, which can be a day off UTC. Without
-                // milliseconds, parse throws ParseException.
+                // milliseconds, the form without a fraction is parsed instead.
                 val pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSX"
                 var date = ""
                 if (created != null) {
                     val simpleDateFormat = SimpleDateFormat(pattern)
-                    date = SimpleDateFormat("yyyy-MM-dd").format(simpleDateFormat.parse(created))
+                    val parsed = try {
+                        simpleDateFormat.parse(created)
+                    } catch (e: ParseException) {
+                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse(created)
+                    }
+                    date = SimpleDateFormat("yyyy-MM-dd").format(parsed)
                 }
                 return date
             }
