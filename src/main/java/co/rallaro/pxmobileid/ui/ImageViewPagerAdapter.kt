@@ -21,7 +21,7 @@ class ImageViewPagerAdapter(
         val binding =
             ImageViewPagerBinding.inflate(container.inflater(), container, false)
         imageLoader.loadAuthImageWithCache(imageList[position], binding.imageViewSlide)
-        container.addView(binding.root, position)
+        container.addView(binding.root)
 
         return binding.root
     }
