@@ -175,6 +175,11 @@ class MobileIDPassDetailActivity : Hilt_MobileIDPassDetailActivity() {
         alertDialog = null
     }
 
+    override fun onDestroy() {
+        clearAlertDialog()
+        super.onDestroy()
+    }
+
     private fun initListeners() {
         binding.cvDocImage.setOnClickListener {
             navigateTo(
