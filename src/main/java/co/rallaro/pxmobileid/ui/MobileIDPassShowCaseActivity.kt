@@ -1,5 +1,6 @@
 package co.rallaro.pxmobileid.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -52,9 +53,9 @@ class MobileIDPassShowCaseActivity : co.rallaro.di.HiltActivity(), MobileIdPromo
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Any result with this request code switches to the pending sheet; resultCode and data are
+        // Only a successful result with this request code switches to the pending sheet; data is
         // not checked.
-        if (requestCode == VERIFF_REQUEST_CODE) {
+        if (requestCode == VERIFF_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             switchInviteToVerifying()
         }
         super.onActivityResult(requestCode, resultCode, data)
