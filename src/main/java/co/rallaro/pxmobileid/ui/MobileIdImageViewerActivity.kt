@@ -89,6 +89,8 @@ class MobileIdImageViewerActivity : co.rallaro.di.HiltActivity() {
         viewModel.imageList.observe(this) { urls ->
             binding.pagination.isVisible = urls.size != 1
             binding.viewPagerMain.adapter = ImageViewPagerAdapter(this, urls, mobileIdImageLoader)
+            // A new adapter selects its first page without calling onPageSelected.
+            viewModel.onPageSelected(binding.viewPagerMain.currentItem)
         }
 
         viewModel.error.observe(this) {
@@ -106,13 +108,12 @@ class MobileIdImageViewerActivity : co.rallaro.di.HiltActivity() {
     private fun registerListeners() {
         binding.viewPagerMain.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
-            // Reported from onPageScrolled, so it fires many times during a drag rather than once
-            // per settled page; position is the leftmost page currently shown.
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            // Reported from onPageSelected, so it fires once per newly selected page.
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+            override fun onPageSelected(position: Int) {
                viewModel.onPageSelected(position)
             }
-
-            override fun onPageSelected(position: Int) {}
         })
     }
 
