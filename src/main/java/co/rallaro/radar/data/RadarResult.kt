@@ -11,10 +11,10 @@ data class RadarResult(
 
     /**
      * Suffix match: roamingId "ABCDEF" with partial "DEF" compares substring(3) == "DEF".
-     * roamingId must be at least as long as the partial id.
+     * A roamingId shorter than the partial id does not match.
      */
     fun matchRoamingId(roamingId: String?): Boolean {
-        return if (partialRoamingId != null && roamingId != null) {
+        return if (partialRoamingId != null && roamingId != null && roamingId.length >= partialRoamingId.length) {
             roamingId.substring(roamingId.length - partialRoamingId.length) == partialRoamingId
         } else {
             false
