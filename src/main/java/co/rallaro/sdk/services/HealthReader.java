@@ -51,6 +51,9 @@ public class HealthReader {
   public Observable<HealthReadStatus> readHealth() {
     startReadTime = System.currentTimeMillis();
 
+    if (operationDisposable == null) {
+      operationDisposable = new CompositeDisposable();
+    }
     operationDisposable.
         add(readObservable.
             subscribe(this::notifySuccess, this::notifyHealthReadFailure));
@@ -124,7 +127,7 @@ public class HealthReader {
         .readCharacteristic(uuid)
         .subscribeOn(Schedulers.newThread())
         .timeout(HEALTH_READ_TIMEOUT, TimeUnit.SECONDS)
-        .doOnError(throwable -> retryCount++)
+        .doOnError(throwable -> { synchronized (this) { retryCount++; } })
         .retry(MAX_AUTO_RETRIES);
   }
 
