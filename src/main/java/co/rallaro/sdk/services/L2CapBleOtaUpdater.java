@@ -191,14 +191,14 @@ public class L2CapBleOtaUpdater {
     try {
       channelConnected = connectChannel(channelSocket);
     } catch (IOException e) {
-      notifyAndRetryFromBeginning(e);
+      closeAndRetryFromBeginning(channelSocket, e);
       return;
     }
 
     if (channelConnected) {
       writeData(channelSocket);
     } else {
-      notifyAndRetryFromBeginning(new Exception("Could not create channel connection"));
+      closeAndRetryFromBeginning(channelSocket, new Exception("Could not create channel connection"));
     }
   }
 
@@ -249,14 +249,14 @@ public class L2CapBleOtaUpdater {
       try {
         channelSocket.getOutputStream().write(t);
       } catch (IOException e) {
-        notifyAndRetryFromBeginning(e);
+        closeAndRetryFromBeginning(channelSocket, e);
         return;
       }
 
       try {
         bytesReadBack = readAckCount(channelSocket);
       } catch (IOException e) {
-        notifyAndRetryFromBeginning(e);
+        closeAndRetryFromBeginning(channelSocket, e);
         return;
       }
       Timber.i("L2CAP header read= " + bytesReadBack);
@@ -265,7 +265,7 @@ public class L2CapBleOtaUpdater {
     // On a fresh update the device must acknowledge exactly the 6 header bytes before any payload
     // is sent.
     if (bytesReadBack != HEADER_SIZE && writeOffset <= 0) {
-      notifyAndRetryFromBeginning(new Exception("Header was not read back correctly."));
+      closeAndRetryFromBeginning(channelSocket, new Exception("Header was not read back correctly."));
       return;
     }
 
@@ -280,7 +280,7 @@ public class L2CapBleOtaUpdater {
       try {
         channelSocket.getOutputStream().write(b);
       } catch (IOException e) {
-        notifyAndRetryFromBeginning(e);
+        closeAndRetryFromBeginning(channelSocket, e);
         return;
       }
 
@@ -288,12 +288,12 @@ public class L2CapBleOtaUpdater {
       try {
         bytesReadBack = readAckCount(channelSocket);
       } catch (IOException e) {
-        notifyAndRetryFromBeginning(e);
+        closeAndRetryFromBeginning(channelSocket, e);
         return;
       }
 
-      // The offset moves only by what the device acknowledges. A zero ack, including a failed ack
-      // read, resends from the same offset.
+      // The offset moves only by what the device acknowledges. A zero ack resends from the same
+      // offset.
       if (bytesReadBack > 0) {
         offset += bytesReadBack;
         notifyProgress((double) offset / mOtaFileSize);
@@ -349,6 +349,15 @@ public class L2CapBleOtaUpdater {
     return subject;
   }
 
+  private void closeAndRetryFromBeginning(BluetoothSocket channelSocket, final Throwable throwable) {
+    try {
+      channelSocket.close();
+    } catch (IOException e) {
+      Timber.w(e);
+    }
+    notifyAndRetryFromBeginning(throwable);
+  }
+
   private void notifyAndRetryFromBeginning(final Throwable throwable) {
     retryCount++;
     // Retries are counted over the whole life of this updater, so the sixth failure reports an
@@ -360,10 +369,13 @@ public class L2CapBleOtaUpdater {
       updateProgressObservable.onNext(BleOtaUpdateProgress.AUTO_RETRY(retryCount));
       // After a 2 second pause the update restarts from the status read, so the device's last
       // written offset decides where writing resumes.
-      Single.
-          just(new Object()).
-          delay(2, TimeUnit.SECONDS).
-          subscribe(o -> runUpdate());
+      CompositeDisposable disposable = updateDisposable;
+      if (disposable != null) {
+        disposable.add(Single.
+            just(new Object()).
+            delay(2, TimeUnit.SECONDS).
+            subscribe(o -> runUpdate()));
+      }
     }
   }
 
@@ -470,12 +482,11 @@ public class L2CapBleOtaUpdater {
 
     byte[] bytes;
     try {
-      // Blocks until exactly 4 bytes arrive. A short stream or a read error yields 0 instead of
-      // throwing.
+      // Blocks until exactly 4 bytes arrive. A short stream or a read error throws.
       bytes = IOUtils.toByteArray(inputStream, 4);
     } catch (IOException e) {
       Timber.w(e);
-      return 0;
+      throw e;
     }
 
     // The ack is little-endian, e.g. bytes 00 10 00 00 give 4096.
