@@ -18,6 +18,7 @@ import co.rallaro.sdkdi.SdkDiComponent
 object SdkTasks {
 
     /** Makes the SDK's components once. */
+    @Synchronized
     fun build() {
         if (isBuilt) return
         val tokenProvider = object : OauthTokenProvider {
