@@ -96,7 +96,7 @@ public class KeystoreUtil {
      * encrypted, and decryptString must be given the same value.
      */
     public String encryptString(String plaintext, String extra) {
-        if (plaintext == null || extra == null) {
+        if (plaintext == null || extra == null || aead == null) {
             return null;
         }
         byte[] plaintextByte = STRING_CHARSET.encode(plaintext).array();
@@ -115,7 +115,7 @@ public class KeystoreUtil {
      * produced or used.
      */
     public String decryptString(String ciphertext, String extra) {
-        if (ciphertext == null || extra == null) {
+        if (ciphertext == null || extra == null || aead == null) {
             return null;
         }
         byte[] ciphertextByte = STRING_CHARSET.encode(ciphertext).array();
