@@ -45,10 +45,9 @@ public class LogReader {
 
         //Add presence data to Timber logs
         if (presenceInfo != null) {
-            try {
-                // Opened in append mode, so presence info accumulates in the temp log across
-                // calls.
-                FileOutputStream fileOutputStream = new FileOutputStream(logsFile, true);
+            // Opened in append mode, so presence info accumulates in the temp log across
+            // calls.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(logsFile, true)) {
                 BufferedOutputStream bufferedWriter = new BufferedOutputStream(fileOutputStream);
                 bufferedWriter.write(presenceInfo.getBytes());
                 bufferedWriter.close();
@@ -60,12 +59,11 @@ public class LogReader {
 
         //Compress (GZIP) file for final output
         if (gzipFile) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(logsFile);
-                // Also appends. The millisecond timestamp in the name normally keeps each report a
-                // fresh file.
-                FileOutputStream fos = new FileOutputStream(gzipFileObj, true);
-                GZIPOutputStream gzipOS = new GZIPOutputStream(fos);
+            try (FileInputStream fileInputStream = new FileInputStream(logsFile);
+                 // Also appends. The millisecond timestamp in the name normally keeps each report a
+                 // fresh file.
+                 FileOutputStream fos = new FileOutputStream(gzipFileObj, true);
+                 GZIPOutputStream gzipOS = new GZIPOutputStream(fos)) {
                 int len;
                 byte[] buffer = new byte[1024];
                 while ((len = fileInputStream.read(buffer)) != -1) {
