@@ -706,6 +706,10 @@ class ProxySDKClient @Inject constructor(
                     if (survey != null) {
                         val type: SdkResult<SelfReportSurvey, Throwable> = SdkResult.Success(survey)
                         continuation.resume(type)
+                    } else {
+                        val result: SdkResult<SelfReportSurvey, Throwable> =
+                            SdkResult.Error(RuntimeException("Unable to successfully get survey"))
+                        continuation.resume(result)
                     }
                 }
 
