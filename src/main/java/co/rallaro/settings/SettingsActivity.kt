@@ -207,10 +207,12 @@ class SettingsActivity : GenericSettingsActivity() {
                 else -> Unit
             }
         }
-        // Every rollback outcome, including a null (already consumed) event, puts the signal
-        // switch back without notifying. The listener set up in initUI therefore does not fire
-        // again, and the view model is not asked to re-apply the change it just rejected.
+        // Every rollback outcome, including one without a reason (null), puts the signal switch
+        // back without notifying; an event already consumed before a recreation is not replayed.
+        // The listener set up in initUI therefore does not fire again, and the view model is not
+        // asked to re-apply the change it just rejected.
         viewModel.signalRollback.observe(this) { event ->
+            if (event.consumed) return@observe
             when (event.consume()) {
                 null -> binding.cvSwitchSignalPreference.toggleWithoutNotify()
                 EnableSignalUseCase.SignalEnabledStatus.NoLocationPermissions -> {

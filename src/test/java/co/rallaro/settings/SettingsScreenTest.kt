@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import org.robolectric.shadows.ShadowEnvironment
 import co.rallaro.settings.profile.UpdatePhotoActivity
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import co.rallaro.R
 import co.rallaro.common.ui.generic.GenericDualActionSplashActivity
 import co.rallaro.contextual.shows
+import co.rallaro.contextual.tap
 import co.rallaro.core.user.UserAccount
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
@@ -64,9 +66,15 @@ class SettingsScreenTest : AppOnStandIn() {
     fun j16SignalSwitchRollsBackWithBluetoothOffThenTurnsOnAndOff() {
         // A local user is asked for an e-mail first.
         app.userRepository.updateAnonymousUser("Ann", "Lee", null)
-        settingsOfTheUser().switchOf(R.id.cv_switch_signal_preference).performClick()
+        val local = settingsOfTheUser()
+        local.switchOf(R.id.cv_switch_signal_preference).performClick()
+        val addEmail = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.settings_add_your_email_dialog_title),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+            addEmail.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        // Cancelling it puts the switch back.
+        assertTrue(addEmail.window!!.decorView.tap(app.getString(R.string.dialog_cancel_text)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(local.switchOf(R.id.cv_switch_signal_preference).isChecked)
 
         signIn(email)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
