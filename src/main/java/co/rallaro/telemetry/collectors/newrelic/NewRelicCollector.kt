@@ -8,6 +8,7 @@ class NewRelicCollector : Collector {
     /**
      * Checked before each event, so a stop takes effect between events, never partway through one.
      */
+    @Volatile
     private var stopRequested: Boolean = false
 
     override fun onStopRequested() {
