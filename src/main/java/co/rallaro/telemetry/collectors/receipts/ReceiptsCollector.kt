@@ -27,6 +27,7 @@ class ReceiptsCollector : Collector {
         )
     }
 
+    @Volatile
     private var stopRequested: Boolean = false
 
     override fun onStopRequested() {
