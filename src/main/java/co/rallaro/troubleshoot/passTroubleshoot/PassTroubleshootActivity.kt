@@ -176,6 +176,11 @@ class PassTroubleshootActivity : Hilt_PassTroubleshootActivity() {
         alertDialog = null
     }
 
+    override fun onDestroy() {
+        clearAlertDialog()
+        super.onDestroy()
+    }
+
     private fun onRefreshFinished() {
         // The refresh button is reset before the screen closes after a successful refresh.
         binding.btRefresh.onOperationFinished()
