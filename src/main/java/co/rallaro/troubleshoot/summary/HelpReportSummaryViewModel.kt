@@ -34,7 +34,10 @@ internal class HelpReportSummaryViewModel
                     generateFeedbackReportUseCase(reportSummary?.userExtraInfo)
                 withContext(dispatcherProvider.main) {
                     when (isSendFeedbackRequested) {
-                        true -> emitGeneratedDataResult(generatedData = feedbackData)
+                        true -> {
+                            generateFeedbackData = feedbackData
+                            emitGeneratedDataResult(generatedData = feedbackData)
+                        }
                         false -> generateFeedbackData = feedbackData
                     }
                 }
