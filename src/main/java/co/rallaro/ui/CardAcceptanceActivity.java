@@ -34,7 +34,7 @@ import timber.log.Timber;
 
 /**
  * Pages through the cards whose permission is still pending, so the user can accept or reject each
- * one. The number of pages comes from the "count" intent extra.
+ * one. The number of pages comes from the "count" intent extra, capped at the pending cards found.
  */
 public class CardAcceptanceActivity extends AppCompatActivity {
 
@@ -117,7 +117,7 @@ public class CardAcceptanceActivity extends AppCompatActivity {
 
     /**
      * Creates one CardAcceptanceFragment per position from pendingCards. getCount reports the
-     * count passed in, not the list size.
+     * count passed in, capped at the list size.
      */
     private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -178,7 +178,7 @@ public class CardAcceptanceActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return count;
+            return Math.min(count, pendingCards.size());
         }
     }
 }
