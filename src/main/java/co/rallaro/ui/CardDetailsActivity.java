@@ -265,6 +265,8 @@ public class CardDetailsActivity extends AppCompatActivity implements App.Networ
         newDevicesSubtitle.setVisibility(View.GONE);
         newDevicesList.setVisibility(View.GONE);
 
+        getCard();
+
         // Both the array and its elements may be null; null entries are skipped.
         if (presences != null) {
             for (Parcelable presence : presences) {
@@ -783,6 +785,8 @@ public class CardDetailsActivity extends AppCompatActivity implements App.Networ
 
                     @Override
                     public void onFailure(Throwable throwable) {
+                        enabledSwitch.setChecked(cardEnabled);
+                        enabledSwitch.setText(cardEnabled ? enabledLabel : disabledLabel);
                         if (!isFinishing()) {
                             Toast.makeText(CardDetailsActivity.this,
                                 R.string.card_acceptance_activity_http_failure,
@@ -802,7 +806,7 @@ public class CardDetailsActivity extends AppCompatActivity implements App.Networ
     }
 
     private void getHelp() {
-        App.getAnalytics().exploration("help_clicked", card.orgId, null);
+        App.getAnalytics().exploration("help_clicked", card != null ? card.orgId : null, null);
 
         Intent intent = new Intent(this, TroubleshootActivity.class);
         intent.putExtra("help_source", "card");
@@ -1009,7 +1013,11 @@ public class CardDetailsActivity extends AppCompatActivity implements App.Networ
                         android.os.Handler handler = new Handler();
                         // After a command success, the success message stays up for 2000 ms before
                         // the claim dialog closes.
-                        handler.postDelayed(() -> activity.dialog.dismiss(), 2000);
+                        handler.postDelayed(() -> {
+                            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                                activity.dialog.dismiss();
+                            }
+                        }, 2000);
                     }
 
                 } else if (status == 1) {
