@@ -188,9 +188,9 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String refreshTitlePrefix = context.getString(R.string.presence_reset_dialog_message);
-        final String refreshMessage = String.format(refreshTitlePrefix, card.name);
+        final String refreshMessage = String.format(refreshTitlePrefix, nameString);
         String refreshDialogTitle = context.getString(R.string.presence_reset_dialog_title);
-        final String refreshDialogMessage = String.format(refreshDialogTitle, card.name);
+        final String refreshDialogMessage = String.format(refreshDialogTitle, nameString);
         builder.setMessage(refreshMessage)
                 .setTitle(refreshDialogMessage);
         builder.setPositiveButton(android.R.string.yes, dialogClickListener);
@@ -390,6 +390,10 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
                     } else {
                         holder.fixtureUnlock.setVisibility(View.GONE);
                     }
+                } else if (isPendingUserCommand) {
+                    holder.fixtureUnlock.setVisibility(View.VISIBLE);
+                    holder.fixtureUnlock.setEnabled(false);
+                    holder.fixtureUnlock.setText(unlockingLabel);
                 }
             }
         } else {
