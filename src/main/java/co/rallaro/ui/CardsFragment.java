@@ -328,10 +328,10 @@ public class CardsFragment extends Fragment {
 
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.refresh_cards_dialog_refresh, (DialogInterface dialog, int which) -> {
-            performRefresh();
-            if (hasNearbyPresence(cardsAdapter.getPresenceItems())) {
+            if (cardsAdapter != null && hasNearbyPresence(cardsAdapter.getPresenceItems())) {
                 App.getAnalytics().troubleshootCards(true, false);
             }
+            performRefresh();
         });
 
         builder.setNegativeButton(R.string.refresh_cards_dialog_cancel, (DialogInterface dialog, int which) -> {
