@@ -101,6 +101,7 @@ public class FixtureDetailsActivity extends AppCompatActivity implements App.Net
     String fixtureName;
     Presence presence;
     AlertDialog updateDialog;
+    CharSequence outOfRangeHintText;
 
     /**
      * This becomes true once any presence with health reports update-over-Wi-Fi capability, and it
@@ -132,6 +133,7 @@ public class FixtureDetailsActivity extends AppCompatActivity implements App.Net
 
         ActivityUtil.setTaskIcon(this, R.mipmap.ic_launcher);
         ButterKnife.bind(this);
+        outOfRangeHintText = fixtureOutOfRangeHint.getText();
 
         setSupportActionBar(toolbar);
 
@@ -177,7 +179,7 @@ public class FixtureDetailsActivity extends AppCompatActivity implements App.Net
 
             // Sending analytics event
             if (presence != null) {
-                // Analytics is sent only once a matching presence has arrived through onPresence.
+                // Analytics is sent only once a matching presence has arrived through onPresence or onPresenceList.
                 App.getAnalytics().manualUnlock(presence);
             }
         });
@@ -331,7 +333,7 @@ public class FixtureDetailsActivity extends AppCompatActivity implements App.Net
         }
 
         //Update fixture name
-        fixtureName = presence != null ? presence.name() : null;
+        fixtureName = presence != null ? presence.name() : fixtureName;
         fixtureNameView.setText(fixtureName);
 
         //Update fixture range
@@ -350,6 +352,7 @@ public class FixtureDetailsActivity extends AppCompatActivity implements App.Net
             //Show out of range text view if out of range (manual unlock allowed only if range = immediate or near)
             if (stringId == R.string.presence_range_not_in_range || stringId == R.string.presence_range_far || stringId == R.string.presence_range_restricted) {
                 fixtureOutOfRangeHint.setVisibility(View.VISIBLE);
+                fixtureOutOfRangeHint.setText(outOfRangeHintText);
                 fixtureUnlockButton.setClickable(false);
                 fixtureUnlockButton.setEnabled(false);
                 fixtureUnlockButton.setBackground(getDrawable(R.drawable.bg_unlock_button_inactive));
@@ -397,8 +400,8 @@ public class FixtureDetailsActivity extends AppCompatActivity implements App.Net
         }
 
         //show the fixture update item only once a device
-        //has been seen to support updates via WIFI
-        if (hasWifi) {
+        //has been seen to support updates via WIFI, and only for admins
+        if (hasWifi && admin) {
             fixtureUpdateItem.setVisibility(View.VISIBLE);
         } else {
             fixtureUpdateItem.setVisibility(View.INVISIBLE);
@@ -612,14 +615,15 @@ public class FixtureDetailsActivity extends AppCompatActivity implements App.Net
                     }
                     if (presence.stickyId.equals(activity.fixtureId)) {
                         foundPresence = true;
+                        activity.presence = presence;
                         activity.updateFixture(presence);
                         break;
                     }
                 }
             }
             // If the list is null, if fixtureId is null, or if no entry matches, the screen resets
-            // to not-in-range and fixtureName is cleared. Unlike onPresence, this path never
-            // stores the presence in activity.presence.
+            // to not-in-range and the last fixtureName is kept. Like onPresence, this path
+            // stores a matching presence in activity.presence.
             if (!foundPresence) {
                 activity.updateFixture(null);
             }
