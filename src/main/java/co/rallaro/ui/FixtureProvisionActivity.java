@@ -84,7 +84,7 @@ public class FixtureProvisionActivity extends AppCompatActivity
 
 	/**
 	 * Holds the name input. provisionDevice hides it when the same dialog becomes the progress
-	 * view, and nothing here shows it again.
+	 * view, and the name row shows it again.
 	 */
 	View dialogCustomView;
 	String newAccountName;
@@ -94,6 +94,10 @@ public class FixtureProvisionActivity extends AppCompatActivity
 	 * dialog is current.
 	 */
 	AlertDialog dialog;
+	/**
+	 * The name picker, which also serves as the provisioning progress view.
+	 */
+	AlertDialog nameDialog;
 
 	/**
 	 * Sent as the presence id to provisionFixture and sendPresenceCommand, and compared with
@@ -199,10 +203,16 @@ public class FixtureProvisionActivity extends AppCompatActivity
 		builder.setNegativeButton(android.R.string.no, onClickListener);
 		builder.setView(dialogCustomView);
 
-		dialog = builder.create();
+		dialog = nameDialog = builder.create();
 
 		fixtureNameButton.setOnClickListener(v ->
 		{
+			dialog = nameDialog;
+			dialog.setTitle(titleText);
+			dialog.setMessage(messageText);
+			dialog.setCancelable(true);
+			dialogCustomView.setVisibility(View.VISIBLE);
+
 			if (dialog.getWindow() != null)
 			{
 				// AlertDialog sets these flags when it finds no text editor at creation time.
@@ -421,6 +431,7 @@ public class FixtureProvisionActivity extends AppCompatActivity
 		// still sent.
 		if (!isFinishing())
 		{
+			dialog = nameDialog;
 			dialog.show();
 
 			// Show the fixture name in the dialog title
