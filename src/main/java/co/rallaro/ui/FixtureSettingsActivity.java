@@ -61,7 +61,7 @@ public class FixtureSettingsActivity extends AppCompatActivity {
     AlertDialog alertDialog;
     boolean hasWifi;
     HealthStatus healthStatus;
-    Presence presence;
+    volatile Presence presence;
     boolean unlockAuto;
     /**
      * This is the stored magnitude of the auto unlock range, always positive. Zero means auto
@@ -126,7 +126,7 @@ public class FixtureSettingsActivity extends AppCompatActivity {
      * True while a WiFi configuration is waiting for a result. Background and UI threads both read
      * and write it.
      */
-    boolean connectStarted;
+    volatile boolean connectStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -591,22 +591,23 @@ public class FixtureSettingsActivity extends AppCompatActivity {
                     // The health is checked about once a second, so a state change is noticed up
                     // to a second late.
                     Thread.sleep(1000);
+                    Presence current = presence;
                     //Stop watching once the fixture reports a configured WiFi state
-                    if (presence.health != null) {
+                    if (current.health != null) {
                         // This decodes the health hex the same way onPresence does. It reads the
                         // presence last stored by the scanner listener, which may be replaced
                         // while this thread runs.
-                        HealthResult healthResult = new HealthResult(presence.health.model.getBytes(),
-                                presence.health.hw.getBytes(), presence.health.fw.getBytes(),
-                                presence.health.sw.getBytes(), Hex.decodeHex(presence.health.health.toCharArray()));
+                        HealthResult healthResult = new HealthResult(current.health.model.getBytes(),
+                                current.health.hw.getBytes(), current.health.fw.getBytes(),
+                                current.health.sw.getBytes(), Hex.decodeHex(current.health.health.toCharArray()));
                         healthStatus = healthResult.healthStatus;
-                        switch (healthStatus.wifiStatus) {
+                        switch (healthResult.healthStatus.wifiStatus) {
                             case WIFI_CONFIGURED_CONNECTED:
                             case WIFI_CONFIGURED_NOT_CONNECTED:
                                 connectStarted = false;
                                 Timber.d("Connect network success");
                                 // Log Analytics
-                                App.getAnalytics().fixtureSettingsUpdated(presence, 0, System.currentTimeMillis(), BLANK_VALUE,
+                                App.getAnalytics().fixtureSettingsUpdated(current, 0, System.currentTimeMillis(), BLANK_VALUE,
                                         BLANK_VALUE, 0, 0, false, false, false);
                                 break;
                         }
@@ -803,7 +804,7 @@ public class FixtureSettingsActivity extends AppCompatActivity {
         if (!isFinishing()) {
             clearAlertDialog();
             Presence.Range presenseRange = Presence.Range.fromRssi(-rssi);
-            String rangeText = getString(R.string.fixture_settings_reader_range_set_range_value_string, rssi, presenseRange.name());
+            String rangeText = getString(R.string.fixture_settings_reader_range_set_range_value_string, -rssi, presenseRange.name());
             String title = getString(R.string.fixture_settings_reader_range_set_title);
             String message = getString(R.string.fixture_settings_reader_range_set_range_value_message, rangeText, fixtureName);
 
