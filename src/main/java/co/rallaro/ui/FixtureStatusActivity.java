@@ -170,6 +170,7 @@ public class FixtureStatusActivity extends AppCompatActivity {
   public void onDestroy() {
     Timber.i("[%s] onDestroy", fixtureId);
     clearAlertDialog();
+    handler.getLooper().quit();
     super.onDestroy();
   }
 
@@ -413,7 +414,7 @@ public class FixtureStatusActivity extends AppCompatActivity {
   }
 
   private void stopUpdateTimes() {
-    handler.removeCallbacks(updateTimeFieldsRunnable);
+    handler.post(() -> handler.removeCallbacks(updateTimeFieldsRunnable));
   }
 
   // Update time fields once a second
