@@ -171,10 +171,10 @@ public class FixturesAdapter extends ArrayAdapter<Fixture> {
             });
 
 
-            if ((presenceInNearRange || presenceInImmediateRange) && !presenceInFarRange) {
-                if (unlockCmdAvailable) {
-                    holder.unlock.setVisibility(View.VISIBLE);
-                }
+            holder.unlock.setVisibility(View.GONE);
+            if ((presenceInNearRange || presenceInImmediateRange) && !presenceInFarRange
+                    && unlockCmdAvailable) {
+                holder.unlock.setVisibility(View.VISIBLE);
                 holder.unlock.setEnabled(true);
                 holder.unlock.setText(unlockLabel);
                 // The sticky id travels in the button's tag and is read back on click, so the
@@ -207,11 +207,10 @@ public class FixturesAdapter extends ArrayAdapter<Fixture> {
             });
 
             // Unlock is offered here only while no user command is pending.
+            holder.unlock.setVisibility(View.GONE);
             if ((presenceInNearRange || presenceInImmediateRange) &&
-                    !presenceInFarRange && !lastUserCmdPending) {
-                if (unlockCmdAvailable) {
-                    holder.unlock.setVisibility(View.VISIBLE);
-                }
+                    !presenceInFarRange && !lastUserCmdPending && unlockCmdAvailable) {
+                holder.unlock.setVisibility(View.VISIBLE);
                 holder.unlock.setEnabled(true);
                 holder.unlock.setText(unlockLabel);
                 holder.unlock.setTag(R.id.presence_adapter_id, presence.stickyId);
@@ -263,11 +262,12 @@ public class FixturesAdapter extends ArrayAdapter<Fixture> {
             holder.fixtureHelp.setVisibility(View.GONE);
         } else if (!presenceInNearRange && !presenceInImmediateRange || presenceInFarRange) {
             // Reached when neither NEAR nor IMMEDIATE is set, or when FAR is set. Only the FAR
-            // case updates the row.
+            // case shows a range.
+            holder.range.setText(null);
+            holder.unlock.setVisibility(View.GONE);
+            holder.fixtureHelp.setVisibility(View.GONE);
             if (presenceInFarRange) {
                 holder.range.setText(String.format(proximityFormat, farLabel));
-                holder.unlock.setVisibility(View.GONE);
-                holder.fixtureHelp.setVisibility(View.GONE);
             }
         } else {
             // We're not pending and the user is close enough to the fixture to show the unlock
