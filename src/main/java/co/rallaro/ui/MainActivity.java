@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity
     static final int REQUEST_CARD_DETAILS = 903;
     static final int REQUEST_CARD_ACCEPTANCE = 904;
     private static final String SETTINGS_TAG = "settings";
+    private static final String CARDS_TAG = "cards";
 
     Toolbar toolbar;
     View toolbarLogo;
@@ -84,10 +85,10 @@ public class MainActivity extends AppCompatActivity
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        cardsFragment = (CardsFragment) getSupportFragmentManager().findFragmentById(R.id.main_content);
+        cardsFragment = (CardsFragment) getSupportFragmentManager().findFragmentByTag(CARDS_TAG);
         if (cardsFragment == null) {
             cardsFragment = new CardsFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.main_content, cardsFragment).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content, cardsFragment, CARDS_TAG).commitNow();
         }
         cardsAdapter = new CardsAdapter(this, cardsFragment);
         cardsFragment.setAdapter(cardsAdapter);

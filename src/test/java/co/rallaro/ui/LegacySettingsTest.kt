@@ -16,6 +16,7 @@ import co.rallaro.settings.SettingsFragment
 import co.rallaro.util.AccountUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +39,8 @@ class LegacySettingsTest {
     @Test
     fun theNameIsChangedAndATestNotificationSent() {
         env.signIn("ann@proxy.example")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         main.requireViewById<View>(R.id.toolbar_logo).performClick()
         LegacyEnv.idleUntil { main.supportFragmentManager.findFragmentByTag("settings") != null }
         val settings = main.supportFragmentManager.findFragmentByTag("settings") as SettingsFragment
@@ -62,5 +64,8 @@ class LegacySettingsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val posted = shadowOf(env.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals("Hello", shadowOf(posted.single()).contentTitle.toString())
+
+        // Recreated with the settings open (a rotation), the screen keeps them.
+        assertTrue(screen.recreate().get().supportFragmentManager.findFragmentByTag("settings") is SettingsFragment)
     }
 }
