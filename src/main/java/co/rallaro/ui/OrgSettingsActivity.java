@@ -135,6 +135,7 @@ public class OrgSettingsActivity extends AppCompatActivity {
       builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
       builder.setView(dialogLayout);
       final AlertDialog dialog = builder.create();
+      alertDialog = dialog;
       if (dialog.getWindow() != null) {
         // Let the dialog window take focus and input method
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
@@ -399,6 +400,9 @@ public class OrgSettingsActivity extends AppCompatActivity {
   void loadOrgPhoto() {
     // Loads straight into orgPhotoView. Errors are only logged, and the view keeps whatever it
     // showed before.
+    if (card == null) {
+      return;
+    }
     ProxySDK.loadOrgPhoto(card.orgId, orgPhotoView, new PicassoCallback() {
       @Override
       public void onSuccess() {
