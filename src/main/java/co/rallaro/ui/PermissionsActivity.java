@@ -155,6 +155,10 @@ public class PermissionsActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS) {
+            // Empty arrays mean the request was interrupted, so the card stays as it is.
+            if (permissions.length == 0) {
+                return;
+            }
             List<String> missing = new ArrayList<>();
             // permissions and grantResults are parallel arrays paired by index.
             for (int i = 0; i < permissions.length; i++) {
@@ -226,12 +230,14 @@ public class PermissionsActivity extends Activity {
                     locationNoResolution = true;
                     locationServicesRationale.setText(getResources().getString(R.string.location_services_settings_error));
 
-                    // if we don't have any other permissions to handle or Location Services to enable,
-                    // we can change the button to be a 'Continue' action
-                    if (locationView.getVisibility() != View.VISIBLE &&
-                            bluetoothView.getVisibility() != View.VISIBLE) {
+                    // Location Services no longer hold back the main screen. If we don't have any other
+                    // permissions to handle or Bluetooth to enable, we can change the button to be a
+                    // 'Continue' action
+                    disabledLocation = false;
+                    if ((missingPermissions == null || missingPermissions.length == 0) && !disabledBluetooth) {
                         locationServicesAction.setText(getResources().getString(R.string.perm_continue_action));
                     } else {
+                        // Proceeding is then left to the other cards completing.
                         locationServicesAction.setVisibility(View.INVISIBLE);
                     }
                 }
