@@ -186,6 +186,8 @@ public class TroubleshootActivity extends AppCompatActivity  {
     @OnClick(R.id.troubleshoot_zendesk_report_issue_button)
     public void onZendeskReportIssueButton() {
         Timber.i("TroubleshootActivity onZendeskReportIssueButton");
+        actionReportIssue = true;
+        sendTroubleshootFeedback();
         if (App.getConfig().showZendeskReportIssue()) {
             startActivity(new Intent(this, ReportIssueActivity.class));
         } else {
