@@ -30,6 +30,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -140,7 +141,7 @@ public class LiveChatActivity extends AppCompatActivity {
      * Registered in onStart and unregistered in onStop, so timeouts are only handled while the
      * activity is visible.
      */
-    private LivechatChatLogPath.ChatTimeoutReceiver chatTimeoutReceiver = new LivechatChatLogPath.ChatTimeoutReceiver();
+    private ChatTimeoutReceiver chatTimeoutReceiver = new ChatTimeoutReceiver();
     ChatApi chatApi;
 
     @Override
@@ -304,10 +305,13 @@ public class LiveChatActivity extends AppCompatActivity {
         }
         else
         {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                path = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
 
         return path;
@@ -834,7 +838,7 @@ public class LiveChatActivity extends AppCompatActivity {
         @Override
         public void update(Account account) {
             supportStatus = account.getStatus();
-            Timber.d("account status updated: %s", supportStatus.getValue());
+            Timber.d("account status updated: %s", supportStatus != null ? supportStatus.getValue() : null);
 
             // if the support is offline, notify user
             if (supportStatus != null && supportStatus == Account.Status.OFFLINE) {
@@ -1082,7 +1086,13 @@ public class LiveChatActivity extends AppCompatActivity {
         // camera, 2 opens the picker.
         builder.setItems(R.array.live_chat_attachment_choices, (dialog, which) -> {
             if (which == 0) {
-                sendLogs();
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    sendLogs();
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            WRITE_EXTERNAL_STORAGE_PERMISSIONS_REQUEST_CODE);
+                }
             } else if (which == 1) {
                 launchCamera();
             } else if (which == 2) {
