@@ -205,7 +205,7 @@ abstract class BaseLoadingButtonWidget @JvmOverloads constructor(
             context,
             R.drawable.button_action_base
         )?.let { drawable ->
-            val wrappedDrawable = DrawableCompat.wrap(drawable)
+            val wrappedDrawable = DrawableCompat.wrap(drawable.mutate())
             DrawableCompat.setTint(
                 wrappedDrawable,
                 ContextCompat.getColor(context, buttonColor)
