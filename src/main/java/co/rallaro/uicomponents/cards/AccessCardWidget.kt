@@ -53,6 +53,7 @@ class AccessCardWidget @JvmOverloads constructor(
     binding.invite.visibility = View.GONE
     binding.inactive.visibility = View.GONE
     binding.cardType.visibility = View.VISIBLE
+    binding.cardType.animate().alpha(1f)
   }
 
   private fun renderImagesOnlyCard(binding: AccessCardWidgetBinding, state: State.ImageOnly) {
