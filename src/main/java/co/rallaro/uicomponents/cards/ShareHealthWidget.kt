@@ -72,7 +72,7 @@ class ShareHealthWidget @JvmOverloads constructor(
                         context.getString(R.string.verified_health_status_negative)
                     )
                 )
-                binding.ivHealthStatus.setBackgroundResource(R.drawable.ic_active_hp_neg)
+                binding.ivHealthStatus.setImageResource(R.drawable.ic_active_hp_neg)
             }
             is State.Vaccinated -> {
                 binding.containerHeader.setBackgroundResource(R.drawable.health_pass_bg_vaccinated)
