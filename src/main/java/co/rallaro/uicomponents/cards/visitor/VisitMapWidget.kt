@@ -1,6 +1,7 @@
 package co.rallaro.uicomponents.cards.visitor
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -23,9 +24,9 @@ class VisitMapWidget @JvmOverloads constructor(
     }
 
     override fun render(state: State): VisitMapWidget {
-        // The cast throws ClassCastException unless this view's context is itself an
-        // AppCompatActivity; a context wrapping the activity fails here.
-        val activity = context as AppCompatActivity
+        // The view's context may wrap the activity, so wrappers are unwrapped until the
+        // AppCompatActivity is found.
+        val activity = findActivity()
         val supportFragmentManager = activity.supportFragmentManager
 
         val latLng = LatLng(state.latitude, state.longitude)
@@ -55,6 +56,14 @@ class VisitMapWidget @JvmOverloads constructor(
         }
 
         return this
+    }
+
+    private fun findActivity(): AppCompatActivity {
+        var ctx: Context = context
+        while (ctx !is AppCompatActivity) {
+            ctx = (ctx as ContextWrapper).baseContext
+        }
+        return ctx as AppCompatActivity
     }
 
     data class State(
