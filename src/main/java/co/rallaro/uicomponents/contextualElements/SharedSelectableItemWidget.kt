@@ -2,6 +2,7 @@ package co.rallaro.uicomponents.contextualElements
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import co.rallaro.uicomponents.R
 import co.rallaro.uicomponents.SvgGlideModule
@@ -52,6 +53,7 @@ class SharedSelectableItemWidget @JvmOverloads constructor(
         SvgGlideModule.loadImage(binding.itemIcon, state.iconUrl, state.fallbackIconResId)
         binding.itemTitle.text = state.title
         binding.checkBox.isEnabled = state.enabled
+        binding.root.visibility = View.VISIBLE
         // Item always shows as checked. The enabled flag only decides whether the user can change
         // it.
         binding.checkBox.isChecked = true
@@ -64,6 +66,7 @@ class SharedSelectableItemWidget @JvmOverloads constructor(
         // An error item is never interactive or checked. The warning drawable below replaces the
         // usual check box.
         binding.checkBox.isEnabled = false
+        binding.root.visibility = View.VISIBLE
         binding.checkBox.isChecked = false
         binding.checkBox.setButtonDrawable(R.drawable.ic_check_warning)
     }
