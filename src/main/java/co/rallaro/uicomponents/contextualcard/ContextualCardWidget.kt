@@ -61,7 +61,9 @@ class ContextualCardWidget @JvmOverloads constructor(context: Context, val attrs
             state.imageBorderColorRes?.let { ivRowPersonImage.borderColor = it }
             state.iconRes?.let {
                 ivRowIcon.setImageResource(it)
+                ivRowIcon.visible()
             } ?: ivRowIcon.gone()
+            cvActionableButton.gone()
             cvImportantActionButton.gone()
             cardWidgetSubtitleTextview.gone()
         }
@@ -116,6 +118,7 @@ class ContextualCardWidget @JvmOverloads constructor(context: Context, val attrs
             // gone here, unlike the other modes, collapses the image slot entirely.
             ivRowImage.gone()
             ivRowIcon.gone()
+            cvImportantActionButton.gone()
             cardWidgetSubtitleTextview.gone()
         }
     }
@@ -127,6 +130,8 @@ class ContextualCardWidget @JvmOverloads constructor(context: Context, val attrs
             ivRowPersonImage.invisible()
             ivRowImage.setImageResource(R.drawable.ic_proxy_kiosk)
             ivRowIcon.visible()
+            cvActionableButton.gone()
+            cvImportantActionButton.gone()
             when (state.checkInStatus) {
                 ContextualCardState.KioskApproach.Status.MISSING_REQUIREMENTS -> ivRowIcon.setImageResource(R.drawable.ic_kiosk_missing_requirements)
                 ContextualCardState.KioskApproach.Status.READY_TO_CHECK_IN -> ivRowIcon.setImageResource(R.drawable.ic_kiosk_requirements_ok)
@@ -144,6 +149,8 @@ class ContextualCardWidget @JvmOverloads constructor(context: Context, val attrs
                 render(ButtonState.Red(state.centerButtonText))
                 visible()
             }
+            cvActionableButton.gone()
+            ivRowIcon.gone()
             cardWidgetSubtitleTextview.gone()
         }
     }
