@@ -33,6 +33,9 @@ class DoorAccessStateWidget @JvmOverloads constructor(
             // other users of the same drawable. Alpha 25 out of 255 is about 10% opacity.
             binding.doorAccessStateLayout.background.mutate().setTint(context.getColor(R.color.proxy_pink))
             binding.doorAccessStateLayout.background.alpha = 25
+        } else {
+            binding.doorAccessStateLayout.background.mutate().setTintList(null)
+            binding.doorAccessStateLayout.background.alpha = 255
         }
 
         return this
