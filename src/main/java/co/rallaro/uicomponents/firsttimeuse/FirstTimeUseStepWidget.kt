@@ -41,6 +41,23 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
 
     private var onDoneClick: () -> Unit = {}
 
+    private val replayHandler = Handler(Looper.getMainLooper())
+
+    private var replayListener: Animator.AnimatorListener? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (replayListener != null) {
+            val stepAnimation = FirstTimeUseWidgetBinding.bind(getChildAt(0)).stepAnimation
+            if (!stepAnimation.isAnimating) stepAnimation.playAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        replayHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     override fun render(state: FirstTimeUseState): FirstTimeUseStepWidget {
         with (FirstTimeUseWidgetBinding.bind(getChildAt(0))) {
             renderText(this, state)
@@ -62,8 +79,10 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
         state: FirstTimeUseState
     ) {
         view.stepAnimation.setAnimation(state.animationResourceId)
-        val handler = Handler(Looper.getMainLooper())
-        view.stepAnimation.addAnimatorListener(object : Animator.AnimatorListener {
+        replayHandler.removeCallbacksAndMessages(null)
+        replayListener?.let { view.stepAnimation.removeAnimatorListener(it) }
+        val handler = replayHandler
+        val listener = object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
                 // When a play ends, the next one starts 2000 ms later on the main thread. This
                 // loops the animation with a pause between plays.
@@ -83,7 +102,9 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
             override fun onAnimationRepeat(animator: Animator) {
                 // No-op
             }
-        })
+        }
+        replayListener = listener
+        view.stepAnimation.addAnimatorListener(listener)
         // Starts the first play. Later plays come from the end listener.
         view.stepAnimation.playAnimation()
     }
