@@ -49,6 +49,7 @@ class ListItemWidget(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         binding: WidgetListItemBinding,
         state: ListItemState.IconTitleSubtitle
     ) {
+        binding.itemSubTitle.visibility = View.VISIBLE
         renderIcon(binding, state.iconUrl, state.fallbackIconResId)
         binding.itemTitle.text = state.title
         binding.itemSubTitle.text = state.subtitle
@@ -59,6 +60,7 @@ class ListItemWidget(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         iconUrl: String,
         iconFallbackResId: Int
     ) {
+        binding.itemIcon.visibility = View.VISIBLE
         // Zero is the default of fallbackIconResId and means no fallback was given, so the
         // overload without a placeholder is called. Zero is never a valid Android resource ID.
         if (iconFallbackResId == 0) {
@@ -76,6 +78,7 @@ class ListItemWidget(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
 
     private fun renderTitleSubtitle(binding: WidgetListItemBinding, state: ListItemState.TitleSubtitle) {
         binding.itemIcon.visibility = View.GONE
+        binding.itemSubTitle.visibility = View.VISIBLE
         binding.itemTitle.text = state.title
         binding.itemSubTitle.text = state.subTitle
     }
