@@ -39,11 +39,11 @@ class TwoLinesSwitchPreferenceWidget @JvmOverloads constructor(
      * listener.
      */
     private val onCheckedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        // Toggles the internally managed state property when the users taps the row or toggles the
+        // Updates the internally managed state property when the users taps the row or toggles the
         // switch to make UI changes
-        state = state.toggle()
-        // This relies on state.isChecked mirroring the switch. The toggle then matches isChecked,
-        // and applyState writes back a value that has not changed.
+        state = state.copy(isChecked = isChecked)
+        // The state takes isChecked directly, so applyState writes back a value that has not
+        // changed.
         checkListener?.invoke(isChecked)
     }
 
@@ -96,7 +96,7 @@ class TwoLinesSwitchPreferenceWidget @JvmOverloads constructor(
 
     fun setCheckedWithoutNotify(isChecked: Boolean) {
         // Detached so that applyState's write to the switch does not run onCheckedListener, which
-        // would toggle the state again and call checkListener. Reattaching also attaches the
+        // would call checkListener. Reattaching also attaches the
         // listener if onCheckedChanged was never called.
         binding.preferenceValueSwitch.setOnCheckedChangeListener(null)
         state = state.copy(isChecked = isChecked)
