@@ -37,9 +37,9 @@ fun Bitmap.resizeToDocument(maxWidth: Int = 1080, maxHeight: Int = 1920): Bitmap
     } ?: return Bitmap.createBitmap(maxWidth, maxHeight, Bitmap.Config.ARGB_8888)
     var width = maxWidth
     var height = maxHeight
-    // A landscape source keeps maxWidth; a portrait or square one keeps maxHeight. Example:
+    // A source wider than the bounds keeps maxWidth; any other keeps maxHeight. Example:
     // 4000x3000 gives 1080x810.
-    if (ratio > 1) {
+    if (ratio > maxWidth.toFloat() / maxHeight.toFloat()) {
         height = (width / ratio).toInt()
     } else {
         width = (height * ratio).toInt()
