@@ -23,6 +23,7 @@ class CopyImageUriToStorageUseCase @Inject constructor(
         val dstPath = context.getExternalFilesDir(null)?.absolutePath + File.separatorChar + fileName + ".jpg"
         var inputStream: BufferedInputStream? = null
         var outputStream: BufferedOutputStream? = null
+        var copied = false
         try {
             inputStream = BufferedInputStream(FileInputStream(file))
             // false truncates any existing file with the same name.
@@ -34,16 +35,16 @@ class CopyImageUriToStorageUseCase @Inject constructor(
                 outputStream.write(bytes, 0, bytesRead)
                 bytesRead = inputStream.read(bytes)
             }
+            copied = true
         } catch (e: IOException) {
-            // Copy errors are only logged. Because the return sits in finally, the result depends
-            // only on whether closing succeeds.
+            // Copy errors are logged, and the result is null when the copy did not complete.
             e.printStackTrace()
         } finally {
             try {
                 inputStream?.close()
                 outputStream?.close()
                 // Parsing a bare path gives a Uri with no scheme.
-                return Uri.parse(dstPath)
+                return if (copied) Uri.parse(dstPath) else null
             } catch (e: IOException) {
                 e.printStackTrace()
             }
