@@ -197,10 +197,11 @@ public class AccountUtil {
 	public static Account findAccount(Context context, String accountName, String accountType) {
 		AccountManager accountManager = AccountManager.get(context);
 		Account[] accounts = accountManager.getAccountsByType(accountType);
-		// Only the first account of the type is compared, so a matching name at any later index
-		// yields null.
-		if (accounts.length > 0 && accounts[0].name.equals(accountName)) {
-			return accounts[0];
+		// Every account of the type is compared; null when no name matches.
+		for (Account account : accounts) {
+			if (account.name.equals(accountName)) {
+				return account;
+			}
 		}
 		return null;
 	}
