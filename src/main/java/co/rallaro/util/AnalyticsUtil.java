@@ -177,9 +177,9 @@ public class AnalyticsUtil {
         Timber.d("getClosestReaders nearestPresences:%d", nearestDevices.size());
 
         Collections.sort(nearestDevices, (presenceA, presenceB) -> {
-            if (presenceA.rssi < presenceB.rssi) {
+            if (presenceA.rssi > presenceB.rssi) {
                 return -1;
-            } else if (presenceA.rssi > presenceB.rssi) {
+            } else if (presenceA.rssi < presenceB.rssi) {
                 return 1;
             }
 
