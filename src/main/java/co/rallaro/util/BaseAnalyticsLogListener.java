@@ -477,13 +477,16 @@ public abstract class BaseAnalyticsLogListener {
                                 String fixtureType = "";
                                 String softwareVersion = "";
                                 String firmwareVersion = "";
-                                // This is not a distance comparison. Every matching entry
-                                // overwrites the values from the one before, so the last entry in
-                                // the list that passes the filter is the one reported.
+                                Presence closest = null;
+                                // The strongest rssi is taken as the closest fixture. Among the
+                                // entries that pass the filter, the one with the highest rssi is
+                                // the one reported.
                                 for (Presence presence : presenceList) {
                                     // Entries with no health data, or with rssi at or below -127,
                                     // are skipped.
-                                    if (presence.health != null && presence.rssi > -127) {
+                                    if (presence.health != null && presence.rssi > -127
+                                            && (closest == null || presence.rssi > closest.rssi)) {
+                                        closest = presence;
                                         fixtureRssi = String.valueOf(presence.rssi);
                                         softwareVersion = presence.health.sw;
                                         firmwareVersion = presence.health.fw;
