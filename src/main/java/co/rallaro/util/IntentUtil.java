@@ -15,7 +15,7 @@ public class IntentUtil {
    * set when the card has photo flags, so readers must supply their own default.
    */
   public static Intent getBaseCardDetailsIntent(Context context, Card card) {
-    DisplayMetrics metrics = new DisplayMetrics();
+    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
     Intent intent = new Intent(context, CardDetailsActivity.class);
     intent.putExtra("card_photo", card.photo);

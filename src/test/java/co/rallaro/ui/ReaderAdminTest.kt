@@ -54,8 +54,9 @@ class ReaderAdminTest {
         main.requireViewById<RecyclerView>(R.id.cards_list).getChildAt(0).requireViewById<View>(R.id.photo).performClick()
         val details = Robolectric.buildActivity(CardDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val picture = details.get().requireViewById<ImageView>(R.id.photo_details)
-        // Picasso hands its pictures over in batches, after a delay on the clock.
-        idleUntil { env.radio.inRange(); (picture.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 64 } }
+        // Picasso hands its pictures over in batches, after a delay on the clock, cut to the screen's size.
+        val screenWidth = details.get().resources.displayMetrics.widthPixels
+        idleUntil { env.radio.inRange(); (picture.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == screenWidth } }
         assertEquals(View.GONE, details.get().requireViewById<View>(R.id.banner_network_layout).visibility)
         val doorsNearby = details.get().resources.getQuantityString(R.plurals.doors_nearby, 1, 1)
         details.get().window.decorView.shows(doorsNearby, "Loading Dock", "Range: Near") { env.radio.inRange() }
