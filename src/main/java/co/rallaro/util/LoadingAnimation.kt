@@ -45,7 +45,7 @@ class LoadingAnimation : LinearLayoutCompat {
     }
 
     private fun initializeViews(context: Context) {
-        binding = ControlAnimationLoadingBinding.inflate(LayoutInflater.from(context))
+        binding = ControlAnimationLoadingBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private fun loadAnimation() {
