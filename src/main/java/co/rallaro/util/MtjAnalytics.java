@@ -1,6 +1,7 @@
 package co.rallaro.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.baidu.mobstat.MtjConfig;
 import com.baidu.mobstat.StatService;
@@ -20,7 +21,7 @@ public class MtjAnalytics extends BaseCrashReportsManager {
   public static void initMtj(Context context) {
     if(!initialized) {
       // debug mode
-      StatService.setDebugOn(true);
+      StatService.setDebugOn((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
       // set feed track strategy
       StatService.setFeedTrack(MtjConfig.FeedTrackStrategy.TRACK_ALL);
