@@ -175,7 +175,9 @@ public class ProxySdkEventListener implements ProxyEventListener{
     // copy, since the set returned by SharedPreferences must not be modified
     Set<String> elevatorEducationalNotificationCards = new HashSet<>(sharedPreferences.getStringSet(
         context.getString(R.string.card_details_elevator_educational_notification_preference), new HashSet<>()));
-    elevatorEducationalNotificationCards.contains(cardId);
+    if (elevatorEducationalNotificationCards.contains(cardId)) {
+      return;
+    }
 
     Intent intent = IntentUtil.getElevatorIntent(context, cardId, "co.rallaro.elevatorAccessGranted");
 
