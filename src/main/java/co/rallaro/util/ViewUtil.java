@@ -38,7 +38,8 @@ public class ViewUtil {
         if (mListAdapter == null) return;
 
         int totalHeight = 0;
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
+                listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < mListAdapter.getCount(); i++) {
             // Passing null as convertView builds a new row view for every item.
             View mView = mListAdapter.getView(i, null, listView);
@@ -47,7 +48,7 @@ public class ViewUtil {
         }
         ViewGroup.LayoutParams mParams = listView.getLayoutParams();
         // n rows have n-1 dividers between them.
-        mParams.height = totalHeight + (listView.getDividerHeight() * (mListAdapter.getCount() - 1));
+        mParams.height = totalHeight + (listView.getDividerHeight() * Math.max(0, mListAdapter.getCount() - 1));
         listView.setLayoutParams(mParams);
         listView.requestLayout();
     }
