@@ -18,14 +18,15 @@ class InputStreamPdfToBitmapUseCase @Inject constructor(
         // Only IOException becomes null; other exceptions reach the caller.
         return try {
             PDFBoxResourceLoader.init(context)
-            val document = PDDocument.load(dataBytes)
-            val renderer = PDFRenderer(document)
-            // Renders only the first page at scale 1, kept in RGB_565, which has no alpha channel and
-            // uses 2 bytes per pixel.
-            renderer.renderImage(
-                0,
-                1f, ImageType.RGB
-            ).copy(Bitmap.Config.RGB_565, false)
+            PDDocument.load(dataBytes).use { document ->
+                val renderer = PDFRenderer(document)
+                // Renders only the first page at scale 1, kept in RGB_565, which has no alpha channel and
+                // uses 2 bytes per pixel.
+                renderer.renderImage(
+                    0,
+                    1f, ImageType.RGB
+                ).copy(Bitmap.Config.RGB_565, false)
+            }
         } catch (e: IOException) {
             Timber.e("InputStreamPdfToBitmapUseCase Exception thrown while rendering file e=$e")
             null
