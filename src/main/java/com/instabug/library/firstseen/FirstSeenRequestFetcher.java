@@ -83,6 +83,7 @@ public class FirstSeenRequestFetcher {
                 public void onSucceeded(JSONObject responseBody) {
                     if (responseBody != null) {
                         if (responseBody.has("first_seen")) {
+                            requestInProgress = false;
                             try {
                                 // getLong throws when the value can't be read as a number, which
                                 // lands in the catch below.
