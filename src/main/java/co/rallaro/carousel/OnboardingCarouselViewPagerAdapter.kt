@@ -39,7 +39,7 @@ class OnboardingCarouselViewPagerAdapter(
         binding.image.setImageResource(dataList[position].imageRes)
         // The inflated root is both the added page and the key object, which isViewFromObject
         // matches by equality.
-        container.addView(binding.root, position)
+        container.addView(binding.root)
         return binding.root
     }
 

@@ -10,6 +10,7 @@ class CollectPendingEventsUseCase @Inject constructor(
     private val repository: TelemetryRepository,
     private val telemetryClassLoader: TelemetryClassLoader
 ) {
+    @Volatile
     private var instantiatedCollectors: List<Collector> = emptyList()
 
     suspend operator fun invoke() {

@@ -37,11 +37,11 @@ constructor(
     private var state = SwitchPreferenceWidgetState(rowText = "", isChecked = false)
     private var checkListener: ((Boolean) -> Unit)? = null
 
-    // Flipping the stored state keeps it in step with the switch. applyState then sets isChecked
-    // to the value it already has, and CompoundButton does not fire again for an unchanged value,
-    // so this does not loop.
+    // Taking the switch's value keeps the stored state in step with it. applyState then sets
+    // isChecked to the value it already has, and CompoundButton does not fire again for an
+    // unchanged value, so this does not loop.
     private val onCheckedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        setState(state.toggle())
+        setState(state.copy(isChecked = isChecked))
         checkListener?.invoke(isChecked)
     }
 
