@@ -61,6 +61,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_PHOTO_URI)?.let { photoUri = Uri.parse(it) }
         setContentView(binding.root)
         // A single thread for CameraX capture callbacks, shut down in onDestroy.
         cameraExecutor = Executors.newSingleThreadExecutor()
@@ -71,6 +72,11 @@ class GenericDocumentPhotoActivity : BaseActivity() {
         // The camera is not started here; it starts only after the permission result reaches
         // hasCameraPermissions.
         requestPermissionsFromUser(listOf(PermissionType.CAMERA))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoUri?.let { outState.putString(STATE_PHOTO_URI, it.toString()) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -277,5 +283,6 @@ class GenericDocumentPhotoActivity : BaseActivity() {
          * Must match the request code checked in onActivityResult for the confirm screen.
          */
         const val REQUEST_PHOTO_CONFIRM = 1000
+        private const val STATE_PHOTO_URI = "generic_document_photo_state_uri_key"
     }
 }

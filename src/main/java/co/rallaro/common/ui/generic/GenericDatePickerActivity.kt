@@ -17,6 +17,7 @@ import co.rallaro.uicomponents.buttons.ButtonState
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * Lets the user pick a date from maxDaysBack days ago up to today, and returns it as a
@@ -159,7 +160,7 @@ class GenericDatePickerActivity : Hilt_GenericDatePickerActivity() {
         // current values, but the format drops them.
         calendar.set(year, month, day)
 
-        val formatter = SimpleDateFormat(GENERIC_DATE_FORMAT)
+        val formatter = SimpleDateFormat(GENERIC_DATE_FORMAT, Locale.US)
         val timeStamp = formatter.format(calendar.time)
 
         return timeStamp
