@@ -68,6 +68,11 @@ class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        alertDialog = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

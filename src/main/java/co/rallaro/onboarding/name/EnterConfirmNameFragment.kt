@@ -68,6 +68,11 @@ class EnterConfirmNameFragment : Hilt_EnterConfirmNameFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        alertDialog = null
+        super.onDestroyView()
+    }
+
     /**
      * Listeners and observers are attached before onInit, so whatever onInit posts is received by
      * the observers.
