@@ -50,7 +50,7 @@ class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.TimelineViewH
     private Drawable generateColorDrawable(final Context context, @ColorRes int color) {
         // The drawable is wrapped so the tint applies to it. SRC_IN keeps the shape's alpha and
         // replaces its colour with the tint.
-        Drawable drawable = DrawableCompat.wrap(context.getDrawable(R.drawable.timeline_item_color_bg));
+        Drawable drawable = DrawableCompat.wrap(context.getDrawable(R.drawable.timeline_item_color_bg).mutate());
         DrawableCompat.setTint(drawable, ContextCompat.getColor(context, color));
         DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
         return drawable;
