@@ -9,9 +9,10 @@ import co.rallaro.common.network.NetworkResponse.Error.UnknownNetworkError
 import co.rallaro.common.network.NetworkResponse.Success
 
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any thrown Exception becomes a result. HttpException is mapped by status code, and everything
+ * Any thrown Exception but a cancellation becomes a result. HttpException is mapped by status code, and everything
  * else is UnknownNetworkError.
  */
 suspend fun <T> performRequest(request: suspend () -> T): NetworkResponse<T> =
@@ -19,6 +20,8 @@ suspend fun <T> performRequest(request: suspend () -> T): NetworkResponse<T> =
         Success(request())
     } catch (exception: HttpException) {
         exception.toNetworkErrorResponse()
+    } catch (throwable: CancellationException) {
+        throw throwable
     } catch (throwable: Exception) {
         UnknownNetworkError(throwable)
     }

@@ -7,6 +7,7 @@ import co.rallaro.passes.data.network.retrofit.PassesApi
 import co.rallaro.passes.data.network.retrofit.request.JsonAcceptPassRequestBody
 import retrofit2.HttpException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class PassesNetwork @Inject internal constructor(
     private val passesApi: PassesApi,
@@ -21,6 +22,8 @@ class PassesNetwork @Inject internal constructor(
             NetworkResponse.Success(passesApi.getPasses(mobileIdActive, healthPassActive))
         } catch (e: HttpException) {
             e.toNetworkErrorResponse()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResponse.Error.UnknownNetworkError(e)
         }
@@ -33,6 +36,8 @@ class PassesNetwork @Inject internal constructor(
             NetworkResponse.Success(Unit)
         } catch (e: HttpException) {
             e.toNetworkErrorResponse()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResponse.Error.UnknownNetworkError(e)
         }
@@ -43,6 +48,8 @@ class PassesNetwork @Inject internal constructor(
             NetworkResponse.Success(Unit)
         } catch (e: HttpException) {
             e.toNetworkErrorResponse()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResponse.Error.UnknownNetworkError(e)
         }

@@ -10,6 +10,7 @@ import co.rallaro.pass.health.data.network.retrofit.request.JsonExposureDocument
 import co.rallaro.pass.health.data.network.retrofit.request.JsonVaccinationQrRequestBody
 import java.util.Date
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.RequestBody
 import retrofit2.HttpException
 
@@ -29,6 +30,8 @@ class HealthNetwork @Inject constructor(
 
         } catch (err: HttpException) {
             err.toNetworkErrorResponse()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             // Any other exception, such as an I/O failure or a parsing error, is reported as
             // UnknownNetworkError with the cause attached.
@@ -42,6 +45,8 @@ class HealthNetwork @Inject constructor(
 
         } catch (err: HttpException) {
             err.toNetworkErrorResponse()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             NetworkResponse.Error.UnknownNetworkError(err)
         }
@@ -53,6 +58,8 @@ class HealthNetwork @Inject constructor(
 
         } catch (err: HttpException) {
             err.toNetworkErrorResponse<Unit>()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             NetworkResponse.Error.UnknownNetworkError(err)
         }
@@ -64,6 +71,8 @@ class HealthNetwork @Inject constructor(
 
         } catch (err: HttpException) {
             err.toNetworkErrorResponse()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             NetworkResponse.Error.UnknownNetworkError(err)
         }
@@ -75,6 +84,8 @@ class HealthNetwork @Inject constructor(
 
         } catch (err: HttpException) {
             err.toNetworkErrorResponse()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             NetworkResponse.Error.UnknownNetworkError(err)
         }
@@ -86,6 +97,8 @@ class HealthNetwork @Inject constructor(
 
         } catch (err: HttpException) {
             err.toNetworkErrorResponse()
+        } catch (err: CancellationException) {
+            throw err
         } catch (err: Exception) {
             NetworkResponse.Error.UnknownNetworkError(err)
         }
