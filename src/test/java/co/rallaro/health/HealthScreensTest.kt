@@ -4,14 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import co.rallaro.R
 import co.rallaro.contextual.shows
+import co.rallaro.contextual.texts
 import co.rallaro.health.alerts.HealthPassProcessingFailedActivity
 import co.rallaro.health.passActivity.HealthPassActivity
 import co.rallaro.health.request.HealthShareRequestActivity
 import co.rallaro.health.schedule.HealthPassTestScheduleActivity
+import co.rallaro.health.setup.VaccinationSetupFlowActivity
 import co.rallaro.health.vaccination.VaccineCertificateViewActivity
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
@@ -27,6 +31,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -115,6 +120,25 @@ class HealthScreensTest : AppOnStandIn() {
         val again = open(HomeActivity::class.java)
         await { delay(2_000) }
         assertNull(again.shareRequest())
+    }
+
+    /** J29 from the pass: a vaccination request shared before any vaccine is stored leads to the upload; left with back, the pass stays open. */
+    @Test
+    fun aVaccinationRequestLeftInItsUploadKeepsThePassOpen() {
+        await { app.proxySDKClient.postVaccinationOrTestResult(VaccineTestResult("2021-05-01T00:00:00.000Z", null, null, null)) }
+        await { app.healthRepository.addTestRecord(photo("test.jpg"), System.currentTimeMillis()) }
+        healthPass("Initech")
+        refreshAppData()
+        val pass = open(HealthPassActivity::class.java)
+        val requests = pass.findViewById<RecyclerView>(R.id.share_request_container)
+        val title = pass.getString(R.string.health_share_widget_vaccination_title, "Initech")
+        pass.window.decorView.shows(title) { pass.laidOut() }
+        val row = (0 until requests.childCount).map(requests::getChildAt).first { title in it.texts() }
+        tap(row.findViewById(R.id.accept_button))
+        val upload = pass.nextStarted { it.component?.className == VaccinationSetupFlowActivity::class.java.name }
+        shadowOf(pass).receiveResult(upload, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(pass.isFinishing)
     }
 
     /** J33 (no screen opens it): the ID certification screen asks for a government ID and hands back the check's session. */
