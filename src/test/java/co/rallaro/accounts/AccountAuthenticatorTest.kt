@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J60: AccountManager asks the app's authenticator service for a token after the old one expired. */
+/** AccountManager asks the app's authenticator service for a token after the old one expired. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J06: the account manager adds the app's account: e-mail, code, name and photo, then the card list. */
+/** The account manager adds the app's account: e-mail, code, name and photo, then the card list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [ShadowAccountManagerByFeatures::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)

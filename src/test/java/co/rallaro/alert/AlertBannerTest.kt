@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The status alerts: the Bluetooth-off banner and its fix screen (J49), the update screen (J50). */
+/** The status alerts: the Bluetooth-off banner and its fix screen, the update screen. */
 @RunWith(RobolectricTestRunner::class)
 class AlertBannerTest : AppOnStandIn() {
     private val world = AccessWorld()
@@ -50,7 +50,7 @@ class AlertBannerTest : AppOnStandIn() {
         assertEquals(listOf(BluetoothAdapter.ACTION_REQUEST_ENABLE), started.map { it.action })
     }
 
-    /** J50: Update asks the store for the new version; with no store on this device no update can start, and the screen closes. */
+    /** Update asks the store for the new version; with no store on this device no update can start, and the screen closes. */
     @Test
     fun theUpdateScreenClosesWhenNoStoreCanUpdate() {
         val screen = Robolectric.buildActivity(AppUpdateActivity::class.java).setup().get()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J64: the app's start hands the user to the bug reporter, which takes reports from staff only in production. */
+/** The app's start hands the user to the bug reporter, which takes reports from staff only in production. */
 @RunWith(RobolectricTestRunner::class)
 class DebugAnalyticsReporterTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J63: the flag config read from the app's asset (or a newer remote one) decides which carousel items show. */
+/** The flag config read from the app's asset (or a newer remote one) decides which carousel items show. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagsTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J59: the backend ends the session; the app signs out and tells the user (as the application class wires it). */
+/** The backend ends the session; the app signs out and tells the user (as the application class wires it). */
 @RunWith(RobolectricTestRunner::class)
 class ForcedSignOutTest {
     private val context = RuntimeEnvironment.getApplication()

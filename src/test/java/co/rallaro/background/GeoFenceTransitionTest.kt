@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J53: Play services reports entering a site to the declared receiver. */
+/** Play services reports entering a site to the declared receiver. */
 @RunWith(RobolectricTestRunner::class)
 class GeoFenceTransitionTest {
     private val context = RuntimeEnvironment.getApplication()

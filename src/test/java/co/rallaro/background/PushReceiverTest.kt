@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J52: the push service delivers a message to the app's declared receiver (sdk.services.PushReceiver). */
+/** The push service delivers a message to the app's declared receiver (sdk.services.PushReceiver). */
 @RunWith(RobolectricTestRunner::class)
 class PushReceiverTest {
     private val context = RuntimeEnvironment.getApplication()

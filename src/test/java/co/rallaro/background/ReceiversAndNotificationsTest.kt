@@ -29,7 +29,7 @@ class ReceiversAndNotificationsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** J58: the application class registers both receivers; they log Wi-Fi and airplane-mode changes. */
+    /** The application class registers both receivers; they log Wi-Fi and airplane-mode changes. */
     @Test
     fun wifiAndAirplaneModeChangesAreLogged() {
         Timber.plant(object : Timber.Tree() {
@@ -51,7 +51,7 @@ class ReceiversAndNotificationsTest {
         assertEquals("AirplaneMode toggled -- enabled:true", logs.last())
     }
 
-    /** J51: an elevator alert goes out on the SDK's channel, made for it when no SDK notice made it yet. */
+    /** An elevator alert goes out on the SDK's channel, made for it when no SDK notice made it yet. */
     @Test
     fun anElevatorAlertIsPostedOnTheSdksChannel() {
         startSdkSignedInAs(context, "u1")

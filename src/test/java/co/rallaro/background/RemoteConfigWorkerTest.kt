@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J62: the remote-config worker fetches the auto-report whitelist; a listed org turns log upload on. */
+/** The remote-config worker fetches the auto-report whitelist; a listed org turns log upload on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = EntryPointsApp::class)
 class RemoteConfigWorkerTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J61: an event a screen logs is shipped by the collectors, the receipt to the backend. */
+/** An event a screen logs is shipped by the collectors, the receipt to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class TelemetryReceiptsTest {
     private val context = RuntimeEnvironment.getApplication()

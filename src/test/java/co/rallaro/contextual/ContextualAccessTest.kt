@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The access screens as the user opens them under the app's graph, a reader stand-in in range:
- * the contextual page (J12, J13), readers nearby (J15) and the diagnostic log (J47).
+ * the contextual page, readers nearby and the diagnostic log.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContextualAccessTest : AppOnStandIn() {
@@ -49,7 +49,7 @@ class ContextualAccessTest : AppOnStandIn() {
 
     private fun View.showsHere(vararg texts: String) = shows(*texts) { world.inRange() }
 
-    /** J12: a reader in range shows with its access state; after an older screen has been shown, another reader coming into range shows too. */
+    /** A reader in range shows with its access state; after an older screen has been shown, another reader coming into range shows too. */
     @Test
     @Config(qualifiers = "h1000dp") // a screen tall enough for the two rows
     fun aReaderInRangeShowsWithItsAccessState() {
@@ -66,7 +66,7 @@ class ContextualAccessTest : AppOnStandIn() {
         list.showsHere("Front door", "Side door")
     }
 
-    /** J30: a phone that cannot advertise is told of limited support, which opens the check-in help. */
+    /** A phone that cannot advertise is told of limited support, which opens the check-in help. */
     @Test
     fun withoutAdvertisingThePageOpensTheLimitedSupportCheckIn() {
         shadowOf(world.adapter).setIsMultipleAdvertisementSupported(false)
@@ -79,7 +79,7 @@ class ContextualAccessTest : AppOnStandIn() {
         checkIn.window.decorView.shows(checkIn.getString(R.string.activity_limited_support_check_in_info_title))
     }
 
-    /** J12: readers that come into range together are all listed; one that leaves goes, and comes back when it returns. */
+    /** Readers that come into range together are all listed; one that leaves goes, and comes back when it returns. */
     @Test
     @Config(qualifiers = "h1000dp") // a screen tall enough for the three rows
     fun readersComingIntoRangeTogetherAreAllListed() {
@@ -99,7 +99,7 @@ class ContextualAccessTest : AppOnStandIn() {
     }
 
     /**
-     * J12, J49: with Bluetooth off the page shows the fix, whose button asks to turn Bluetooth on; turned on, the readers
+     * With Bluetooth off the page shows the fix, whose button asks to turn Bluetooth on; turned on, the readers
      * come back. Location services off show their state and banner; on again clears them.
      */
     @Test
@@ -143,7 +143,7 @@ class ContextualAccessTest : AppOnStandIn() {
         list.showsHere("Front door", home.getString(R.string.contextual_event_no_access))
     }
 
-    /** J14: a restricted door's details ask its organisation's admin for access by e-mail; refresh closes them when done. */
+    /** A restricted door's details ask its organisation's admin for access by e-mail; refresh closes them when done. */
     @Test
     fun doorDetailsAskTheAdminForAccessAndRefresh() {
         world.backend.setRole(world.backend.invite("boss@example.com", "Acme", "access"), "admin")
@@ -167,7 +167,7 @@ class ContextualAccessTest : AppOnStandIn() {
         idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.isAdded != true }
     }
 
-    /** J14: an open door's details show its access, and "report" opens the help form with the access issue and that door picked. */
+    /** An open door's details show its access, and "report" opens the help form with the access issue and that door picked. */
     @Test
     fun doorDetailsReportAProblemWithTheDoor() {
         world.doorNearby(-55)

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The health pass screens (J24, J29–J31, J33), under the app's graph against the backend stand-in. */
+/** The health pass screens, under the app's graph against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HealthScreensTest : AppOnStandIn() {
     private val email = "ann@example.com"
@@ -53,7 +53,7 @@ class HealthScreensTest : AppOnStandIn() {
     private fun photo(name: String): Uri =
         Uri.fromFile(File(app.filesDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) })
 
-    /** J24: the pass counts the stored test's days left; the stored vaccine card opens from it and is deleted on the server and the device. */
+    /** The pass counts the stored test's days left; the stored vaccine card opens from it and is deleted on the server and the device. */
     @Test
     fun aVaccineRecordOpensFromThePassAndIsDeleted() {
         await { app.healthRepository.addVaccineRecord(photo("vaccine.jpg"), System.currentTimeMillis() - 86_400_000L) }
@@ -85,7 +85,7 @@ class HealthScreensTest : AppOnStandIn() {
     private fun Activity.shareRequest(): Intent? = generateSequence { shadowOf(this).nextStartedActivity }
         .firstOrNull { it.component?.className == HealthShareRequestActivity::class.java.name }
 
-    /** J29: Home opens each organisation's requests: a test result shared, a vaccination declined, another org ignored. */
+    /** Home opens each organisation's requests: a test result shared, a vaccination declined, another org ignored. */
     @Test
     fun anOrgsRequestsAreSharedDeclinedOrIgnored() {
         await { app.proxySDKClient.postVaccinationOrTestResult(VaccineTestResult("2021-05-01T00:00:00.000Z", null, null, null)) }
@@ -122,7 +122,7 @@ class HealthScreensTest : AppOnStandIn() {
         assertNull(again.shareRequest())
     }
 
-    /** J29 from the pass: a vaccination request shared before any vaccine is stored leads to the upload; left with back, the pass stays open. */
+    /** From the pass: a vaccination request shared before any vaccine is stored leads to the upload; left with back, the pass stays open. */
     @Test
     fun aVaccinationRequestLeftInItsUploadKeepsThePassOpen() {
         await { app.proxySDKClient.postVaccinationOrTestResult(VaccineTestResult("2021-05-01T00:00:00.000Z", null, null, null)) }
@@ -141,7 +141,7 @@ class HealthScreensTest : AppOnStandIn() {
         assertFalse(pass.isFinishing)
     }
 
-    /** J33 (no screen opens it): the ID certification screen asks for a government ID and hands back the check's session. */
+    /** The ID certification screen (no screen opens it) asks for a government ID and hands back the check's session. */
     @Test
     fun theIdCertificationHandsBackTheCheckSession() {
         val certify = open(HealthCertificationActivity::class.java)
@@ -155,7 +155,7 @@ class HealthScreensTest : AppOnStandIn() {
         assertEquals(backend.baseUrl() + "veriff/session/" + result.getStringExtra(HealthCertificationActivity.CERTIFICATION_CREDENTIAL_ID_KEY), session)
     }
 
-    /** J33: a failed processing alert's "try again" leads back to the setup hub. */
+    /** A failed processing alert's "try again" leads back to the setup hub. */
     @Test
     fun aFailedProcessingLeadsBackToTheSetup() {
         val failed = open(HealthPassProcessingFailedActivity::class.java)
@@ -164,7 +164,7 @@ class HealthScreensTest : AppOnStandIn() {
         idleUntil { failed.isFinishing }
     }
 
-    /** J30: the pass's QR screen shows the code with the user's documents. */
+    /** The pass's QR screen shows the code with the user's documents. */
     @Test
     fun theHealthQrShowsTheDocuments() {
         await { app.healthRepository.addTestRecord(photo("test.jpg"), System.currentTimeMillis()) }
@@ -179,7 +179,7 @@ class HealthScreensTest : AppOnStandIn() {
         assertEquals(View.VISIBLE, qr.findViewById<View>(R.id.data_container).visibility)
     }
 
-    /** J31: "schedule a test" leads to the test-ordering page in the browser. */
+    /** "Schedule a test" leads to the test-ordering page in the browser. */
     @Test
     fun scheduleATestOpensTheOrderPage() {
         val pass = open(HealthPassActivity::class.java)

@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Setting up the health pass and adding its documents (J23, J25–J28, J32), under the app's graph against the backend stand-in. */
+/** Setting up the health pass and adding its documents, under the app's graph against the backend stand-in. */
 @RunWith(AppTestRunner::class) // the EU certificate's CBOR
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as they are on a device
 @Config(qualifiers = "h2000dp") // the whole feed on the screen
@@ -99,7 +99,7 @@ class HealthSetupScreensTest : AppOnStandIn() {
 
     private fun Activity.page() = window.decorView
 
-    /** J23: Home's health promo opens the setup sheet; Activate leads to the document choice, and a choice to its flow. */
+    /** Home's health promo opens the setup sheet; Activate leads to the document choice, and a choice to its flow. */
     @Test
     fun theHealthPromoLeadsToTheDocumentChoice() {
         refreshAppData()
@@ -119,7 +119,7 @@ class HealthSetupScreensTest : AppOnStandIn() {
         setup.opens(VaccineUploadFlowActivity::class.java)
     }
 
-    /** J25: a card photo from the gallery and its last-dose date (the future cannot be picked); the first card only sets the pass up on the device, a later one goes to the server. */
+    /** A card photo from the gallery and its last-dose date (the future cannot be picked); the first card only sets the pass up on the device, a later one goes to the server. */
     @Test
     fun aVaccinationCardFromTheGalleryIsSubmitted() {
         for (year in listOf(2020, 2021)) {
@@ -145,7 +145,7 @@ class HealthSetupScreensTest : AppOnStandIn() {
         }
     }
 
-    /** J26: QR pictures (SHC, then EU) are read, confirmed and shown in the pass; a picture without a code shows the error. */
+    /** QR pictures (SHC, then EU) are read, confirmed and shown in the pass; a picture without a code shows the error. */
     @Test
     fun aCertificateQrFromTheGalleryIsConfirmed() {
         for ((code, names) in listOf(SHC to listOf("John B.", "Anyperson"),
@@ -174,7 +174,7 @@ class HealthSetupScreensTest : AppOnStandIn() {
         assertNotNull(server("vaccination"))
     }
 
-    /** J27: a negative test's photo and date give the "negative result added" screen with the date and days left; the server has the test. */
+    /** A negative test's photo and date give the "negative result added" screen with the date and days left; the server has the test. */
     @Test
     fun aNegativeTestIsSubmitted() {
         established()
@@ -199,7 +199,7 @@ class HealthSetupScreensTest : AppOnStandIn() {
         assertEquals("%tF".format(yesterday) + "T00:00:00.000Z", server("negativeTest"))
     }
 
-    /** J28: the survey's answers give a low-risk, then a high-risk result, on the screen and on the server. */
+    /** The survey's answers give a low-risk, then a high-risk result, on the screen and on the server. */
     @Test
     fun theSurveyGivesALowOrAHighRisk() {
         for ((contact, result, risk) in listOf(Triple("No", R.string.self_report_completion_title_low_risk, 0),
@@ -222,7 +222,7 @@ class HealthSetupScreensTest : AppOnStandIn() {
         }
     }
 
-    /** J32 (no screen opens it yet): a lab result by kit barcode and birth date; unknown and old ones get their dialogs. */
+    /** A lab result by kit barcode and birth date (no screen opens it yet); unknown and old ones get their dialogs. */
     @Test
     fun aLabResultIsFetchedByItsBarcode() {
         for ((barcode, daysAgo) in listOf("D-10001" to 1, "D-10002" to 20)) OkHttpClient().newCall(Request.Builder()

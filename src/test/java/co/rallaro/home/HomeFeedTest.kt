@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J08–J11: the pass feed of Home, its invitations, an org pass and the promo cards, against the backend stand-in. */
+/** The pass feed of Home, its invitations, an org pass and the promo cards, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest : AppOnStandIn() {
 
@@ -81,7 +81,7 @@ class HomeFeedTest : AppOnStandIn() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as they are on a device
-    fun j08j09TheFeedListsThePassesAndEachInvitationIsOfferedOnce() {
+    fun theFeedListsThePassesAndEachInvitationIsOfferedOnce() {
         val email = "ann@example.com"
         backend.invite(email, "Initech", "access")
         backend.invite(email, "Acme", "access")
@@ -111,7 +111,7 @@ class HomeFeedTest : AppOnStandIn() {
     }
 
     @Test
-    fun j10AnOrgPassOpensWithItsBadgeAndSites() {
+    fun anOrgPassOpensWithItsBadgeAndSites() {
         signIn("bob@example.com")
         val orgId = JSONObject(api("POST", "identity/orgs", """{"name":{"formatted":"Initech"}}""")).getString("id")
         api("POST", "fixtures", """{"orgId":"$orgId","fixtureId":"fx-1","name":{"formatted":"Front door"}}""")
@@ -128,7 +128,7 @@ class HomeFeedTest : AppOnStandIn() {
     }
 
     @Test
-    fun j11APromoCardOpensItsSetupAndMinimises() {
+    fun aPromoCardOpensItsSetupAndMinimises() {
         // A local profile without an e-mail is offered to add one, from the passes the app fetched at its start.
         check(await { app.userRepository.updateUser("Cy", "Lee") })
         app.userRepository.setNoLongerFirstTime()

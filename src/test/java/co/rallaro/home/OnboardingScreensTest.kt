@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J02–J05: the first-run carousel and onboarding's screens, under the app's graph and the backend stand-in. */
+/** The first-run carousel and onboarding's screens, under the app's graph and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingScreensTest : AppOnStandIn() {
 
@@ -43,7 +43,7 @@ class OnboardingScreensTest : AppOnStandIn() {
     private fun OnboardingActivity.button(id: Int) = findViewById<BaseLoadingButtonWidget>(id).button
 
     @Test
-    fun j02ActivateWaitsForTheTermsThenOnboardingStarts() {
+    fun activateWaitsForTheTermsThenOnboardingStarts() {
         val carousel = open(OnboardingCarouselActivity::class.java)
         val activate = carousel.findViewById<BaseLoadingButtonWidget>(R.id.activateButton).button
         assertFalse(activate.isEnabled)
@@ -54,7 +54,7 @@ class OnboardingScreensTest : AppOnStandIn() {
     }
 
     @Test
-    fun j03j04ANameIsNeededThenThePhotoIsSkippedAndLocationActivatesTheDevice() {
+    fun aNameIsNeededThenThePhotoIsSkippedAndLocationActivatesTheDevice() {
         val onboarding = open(OnboardingActivity::class.java)
         onboarding.await(EnterConfirmNameFragment::class.java)
         val next = onboarding.button(R.id.enter_name_action_button)
@@ -80,7 +80,7 @@ class OnboardingScreensTest : AppOnStandIn() {
     }
 
     @Test
-    fun j05SignInWithTheCodeTheBackendSentAndAWrongCodeShowsTheError() {
+    fun signInWithTheCodeTheBackendSentAndAWrongCodeShowsTheError() {
         val email = "ann@example.com"
         val onboarding = open(OnboardingActivity::class.java)
         onboarding.await(EnterConfirmNameFragment::class.java)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J35's rules below its screens (the path itself: MobileIdScreensTest): a pass that is gone or not approved, deleting it. */
+/** The ID pass's rules below its screens (the path itself: MobileIdScreensTest): a pass that is gone or not approved, deleting it. */
 @RunWith(RobolectricTestRunner::class)
 class MobileIdPassViewTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

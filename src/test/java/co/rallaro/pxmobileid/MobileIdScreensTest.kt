@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 
-/** J34 and J35 from Home under the app's graph: the ID check through the vendor's stand-in screen, the backend's decision, the ID pass. */
+/** The ID check and the ID pass from Home under the app's graph: the ID check through the vendor's stand-in screen, the backend's decision, the ID pass. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole feed on the screen
 class MobileIdScreensTest : AppOnStandIn() {
@@ -107,7 +107,7 @@ class MobileIdScreensTest : AppOnStandIn() {
     }
 
     /**
-     * J34's approval: Home shows the ID at the pending pass's next re-fetch. J35: the ID card behind the device lock
+     * The ID check's approval: Home shows the ID at the pending pass's next re-fetch. Then the ID card behind the device lock
      * (none set: open at once; a failed check keeps it closed), its fields and both sides of the document.
      */
     @Test

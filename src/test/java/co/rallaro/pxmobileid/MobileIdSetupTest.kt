@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J34's error path below Home (the path itself: MobileIdScreensTest): without a sign-in no ID check is started. */
+/** The ID check's error path below Home (the path itself: MobileIdScreensTest): without a sign-in no ID check is started. */
 @RunWith(RobolectricTestRunner::class)
 class MobileIdSetupTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J30: what the health QR code carries for a verifier: who, the status bits and the documents' dates. */
+/** What the health QR code carries for a verifier: who, the status bits and the documents' dates. */
 @RunWith(AppTestRunner::class)
 class HealthQrPayloadTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J16, J36–J41 from Settings (Home's settings button), under the app's graph and the backend stand-in. */
+/** The settings screen (Home's settings button) and the screens it opens, under the app's graph and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest : AppOnStandIn() {
     private val email = "ann@example.com"
@@ -63,7 +63,7 @@ class SettingsScreenTest : AppOnStandIn() {
         .header("Authorization", "Bearer $token").build()).execute()
 
     @Test
-    fun j16SignalSwitchRollsBackWithBluetoothOffThenTurnsOnAndOff() {
+    fun signalSwitchRollsBackWithBluetoothOffThenTurnsOnAndOff() {
         // A local user is asked for an e-mail first.
         app.userRepository.updateAnonymousUser("Ann", "Lee", null)
         val local = settingsOfTheUser()
@@ -100,7 +100,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j36EditTheNameRefusesAnEmptyOneAndTheHeaderShowsTheNewName() {
+    fun editTheNameRefusesAnEmptyOneAndTheHeaderShowsTheNewName() {
         signIn(email)
         val screen = settings()
         screen.findViewById<View>(R.id.tv_settings_user_title).let(::tap)
@@ -121,7 +121,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j36APhotoFromTheGalleryIsCroppedAndUploaded() {
+    fun aPhotoFromTheGalleryIsCroppedAndUploaded() {
         signIn("photo@example.com")
         val photo = png()
         val screen = settings()
@@ -147,7 +147,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j37RemovingTheEmailIdentifierKeepsALocalUser() {
+    fun removingTheEmailIdentifierKeepsALocalUser() {
         // The photo is kept in the app's pictures folder.
         ShadowEnvironment.setExternalStorageState(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), Environment.MEDIA_MOUNTED)
         // A user who skipped the photo, then one with a photo.
@@ -173,7 +173,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j38AutomaticLogReportingSwitchIsKeptForTheNextVisit() {
+    fun automaticLogReportingSwitchIsKeptForTheNextVisit() {
         signIn(email)
         val screen = settings()
         screen.findViewById<View>(R.id.cv_auto_reporting_preference).shows(app.getString(R.string.pref_auto_log_reporting))
@@ -187,7 +187,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j39ExpressModeAsksForBackgroundLocation() {
+    fun expressModeAsksForBackgroundLocation() {
         signIn(email)
         val screen = settings()
         screen.findViewById<View>(R.id.cv_express_mode_preference).let(::tap)
@@ -198,7 +198,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j40DeactivatingRevokesTheTokenClearsLocalDataAndStartsAgain() {
+    fun deactivatingRevokesTheTokenClearsLocalDataAndStartsAgain() {
         signIn(email)
         val token = app.proxySDKClient.getAccessToken()
         val screen = settings()
@@ -218,7 +218,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j41HelpCentreAndPrivacyOpenTheBrowser() {
+    fun helpCentreAndPrivacyOpenTheBrowser() {
         val screen = settings()
         screen.findViewById<View>(R.id.cv_help_center).let(::tap)
         screen.findViewById<View>(R.id.cv_help_privacy).let(::tap)

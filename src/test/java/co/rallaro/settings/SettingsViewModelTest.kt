@@ -26,7 +26,7 @@ class SettingsViewModelTest {
     @After
     fun stop() = graph.close()
 
-    /** J40: when the backend cannot revoke the token nothing is cleared and the screen shows the error. */
+    /** When the backend cannot revoke the token nothing is cleared and the screen shows the error. */
     @Test
     fun aFailedRevokeKeepsTheAccountAndReportsTheError() {
         graph.signIn(email)

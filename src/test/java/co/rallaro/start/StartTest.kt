@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J01, J07 and the Hilt graph: the manifest's application and launcher as Android starts them. */
+/** The start and the Hilt graph: the manifest's application and launcher as Android starts them. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppOnStandIn() {
 

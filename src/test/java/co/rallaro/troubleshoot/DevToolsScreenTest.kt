@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J46: the dev-tools menu, started directly (this build hides its settings row), opens each demo. */
+/** The dev-tools menu, started directly (this build hides its settings row), opens each demo. */
 @RunWith(RobolectricTestRunner::class)
 class DevToolsScreenTest {
     @Test

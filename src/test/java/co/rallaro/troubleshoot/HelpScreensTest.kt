@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
 
-/** Getting help (J43), the sign-in feedback report (J44) and the pass troubleshooter (J45), as screens. */
+/** Getting help, the sign-in feedback report and the pass troubleshooter, as screens. */
 @RunWith(RobolectricTestRunner::class)
 class HelpScreensTest : AppOnStandIn() {
     private val email = "ann@example.com"
@@ -86,7 +86,7 @@ class HelpScreensTest : AppOnStandIn() {
 
     private fun Spinner.pick(text: String) = setSelection((0 until adapter.count).first { adapter.getItem(it) == text })
 
-    /** J43: from Settings' send feedback, the access issue, the reader picked and the text go out by e-mail with the log. */
+    /** From Settings' send feedback, the access issue, the reader picked and the text go out by e-mail with the log. */
     @Test
     fun getHelpSendsTheReaderAndIssueByEmailWithTheLog() {
         readerNearby("p-front", "Front door", -50)
@@ -115,7 +115,7 @@ class HelpScreensTest : AppOnStandIn() {
         assertTrue(log.contains("OrgName: Acme"))
     }
 
-    /** J44: "no code?" on the sign-in screen, contact support, and the report goes out by e-mail. */
+    /** "No code?" on the sign-in screen, contact support, and the report goes out by e-mail. */
     @Test
     fun signInHelpLeadsToTheFeedbackReport() {
         val add = open(AddIdentifierActivity::class.java)
@@ -130,7 +130,7 @@ class HelpScreensTest : AppOnStandIn() {
         assertTrue(body, body.contains("ProxyUser(email:$email"))
     }
 
-    /** J45: refresh clears the image cache and reloads; contacting support reports the missing pass by e-mail. */
+    /** Refresh clears the image cache and reloads; contacting support reports the missing pass by e-mail. */
     @Test
     fun passTroubleshootRefreshesThenReportsTheMissingPass() {
         val glideCache = File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
-/** J19 the card list, a reader in range on it and a member's card details, J20 the acceptance of new cards, against the backend and reader stand-ins. */
+/** The card list, a reader in range on it and a member's card details, the acceptance of new cards, against the backend and reader stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CardsTest {
@@ -39,7 +39,7 @@ class CardsTest {
     @After
     fun stop() = env.stop()
 
-    /** J19: the user's cards, a reader in range on its card whose Unlock opens it, the pending card offered; the timeline (J21) then lists the unlock. */
+    /** The user's cards, a reader in range on its card whose Unlock opens it, the pending card offered; the timeline then lists the unlock. */
     @Test
     fun theCardListShowsTheUsersCardsWithTheReaderInRangeAndOffersThePendingOnes() {
         env.signIn(email)

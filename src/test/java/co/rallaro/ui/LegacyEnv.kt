@@ -100,7 +100,7 @@ class LegacyEnv {
     /**
      * An organisation of the user's own (so an admin's card) named [org], with the reader stand-in [name]
      * installed at the backend stand-in and granted, which the phone knows of after the presence prefetch
-     * (J56); the signal on, as the account's verify step leaves it.
+     *; the signal on, as the account's verify step leaves it.
      */
     fun adminCardWithReader(email: String, org: String, name: String): Pair<Card, ReaderStandIn> {
         ProxySDK.getSignalEnabledSetting().set(true)

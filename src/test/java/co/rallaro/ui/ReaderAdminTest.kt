@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** J22: an admin follows a reader in range from the card's details to its settings, renames the organisation there, and claims a new reader. */
+/** An admin follows a reader in range from the card's details to its settings, renames the organisation there, and claims a new reader. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ReaderAdminTest {

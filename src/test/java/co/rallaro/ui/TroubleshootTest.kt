@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import zendesk.support.Support
 
-/** J48: the older troubleshoot screen, opened from a card's details, refreshes the data, files an issue report and sends a chat message. */
+/** The older troubleshoot screen, opened from a card's details, refreshes the data, files an issue report and sends a chat message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Setting up the pass (J23), its records (J24) and the scanned certificate's storage (J26): the rules beside the screen tests. */
+/** Setting up the pass, its records and the scanned certificate's storage: the rules beside the screen tests. */
 @RunWith(RobolectricTestRunner::class)
 class HealthRepositoryTest {
     private val bench = HealthBench()

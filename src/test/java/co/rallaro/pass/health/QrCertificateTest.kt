@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 
-/** J26 beside its screens (HealthSetupScreensTest): the live camera's reading, and a confirmed certificate shared with an org. */
+/** The scanned certificate beside its screens (HealthSetupScreensTest): the live camera's reading, and a confirmed certificate shared with an org. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrCertificateTest {
