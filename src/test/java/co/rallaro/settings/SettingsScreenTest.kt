@@ -77,6 +77,7 @@ class SettingsScreenTest : AppOnStandIn() {
         assertFalse(local.switchOf(R.id.cv_switch_signal_preference).isChecked)
 
         signIn(email)
+        await { app.userRepository.updateUser("Ann", "Lee") }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val bluetooth = shadowOf(BluetoothAdapter.getDefaultAdapter())
