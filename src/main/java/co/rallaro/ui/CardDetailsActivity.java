@@ -670,10 +670,10 @@ public class CardDetailsActivity extends AppCompatActivity implements App.Networ
             updatePresenceIfNecessary(presence);
         }
         // after updating through presence list, mark any item in the adapter that isn't in the final update list as EXITED
-        List<Presence> adapter = new ArrayList<>(this.adapter.getPresenceInMap());
-        adapter.removeAll(presenceList);
+        List<Presence> missingPresences = new ArrayList<>(this.adapter.getPresenceInMap());
+        missingPresences.removeAll(presenceList);
 
-        for (Presence presence : adapter) {
+        for (Presence presence : missingPresences) {
             presence.state.remove(Presence.State.ENTERED);
             presence.state.add(Presence.State.EXITED);
             updatePresenceIfNecessary(presence);

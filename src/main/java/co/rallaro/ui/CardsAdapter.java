@@ -125,17 +125,17 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
         final Card card = cardList.get(position);
         final String nameString = card.name != null ? card.name.toString() : cardAnonymousLabel;
         final String nearestFixtureName = card.closestPresence != null ? card.closestPresence.name() : fixtureAnonymousLabel;
-        boolean validPhotoUrl = true;
+        boolean applyFilter = true;
         if (card.photoFlags != null && card.photoFlags.applyFilter) {
             holder.filter.setVisibility(View.VISIBLE);
         }
         else {
-            validPhotoUrl = false;
+            applyFilter = false;
             holder.filter.setVisibility(View.INVISIBLE);
         }
         // True only when the card's photo flags ask for the filter. It decides whether the filter
         // view joins the shared-element transition.
-        final boolean tempPhotoUrl = validPhotoUrl;
+        final boolean finalApplyFilter = applyFilter;
         final int readerCount = getReaderCount(card);
         // A disabled card shows the disabled label and a half-transparent photo, whatever its
         // reader count. An enabled card with no readers shows an empty count.
@@ -187,12 +187,12 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
             }
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        String refreshTitlePrefix = context.getString(R.string.presence_reset_dialog_message);
-        final String refreshMessage = String.format(refreshTitlePrefix, nameString);
-        String refreshDialogTitle = context.getString(R.string.presence_reset_dialog_title);
-        final String refreshDialogMessage = String.format(refreshDialogTitle, nameString);
+        String refreshMessageFormat = context.getString(R.string.presence_reset_dialog_message);
+        final String refreshMessage = String.format(refreshMessageFormat, nameString);
+        String refreshTitleFormat = context.getString(R.string.presence_reset_dialog_title);
+        final String refreshTitle = String.format(refreshTitleFormat, nameString);
         builder.setMessage(refreshMessage)
-                .setTitle(refreshDialogMessage);
+                .setTitle(refreshTitle);
         builder.setPositiveButton(android.R.string.yes, dialogClickListener);
         builder.setNegativeButton(android.R.string.no, dialogClickListener);
         // The dialog is built on every bind and shown only on long press.
@@ -210,15 +210,14 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
             // The filter view joins the transition only when the filter is shown, so the detail
             // screen gets shared elements for visible views only.
             Bundle options =
-                    createAnimationBundle(holder, tempPhotoUrl);
+                    createAnimationBundle(holder, finalApplyFilter);
             Intent intent = IntentUtil.getBaseCardDetailsIntent(context, card);
             if (presenceList != null) {
                 Presence[] presences = presenceList.toArray(new Presence[presenceList.size()]);
                 intent.putExtra("presences", presences);
             }
             App.getAnalytics().exploration("card_clicked", card.orgId, null);
-            // 903 is the request code the activity sees when the detail screen returns.
-            ActivityCompat.startActivityForResult(context, intent, 903, options);
+            ActivityCompat.startActivityForResult(context, intent, MainActivity.REQUEST_CARD_DETAILS, options);
 
             if (card.closestPresence != null && card.closestPresence.state.contains(Presence.State.ENTERED)) {
                 App.getAnalytics().troubleshootCards(false, true);

@@ -297,7 +297,7 @@ public class CardsFragment extends Fragment {
                 if (numInvitations > 0) {
                     Intent invitationIntent = new Intent(getActivity(), CardAcceptanceActivity.class);
                     invitationIntent.putExtra("count", numInvitations);
-                    getActivity().startActivityForResult(invitationIntent, 904);
+                    getActivity().startActivityForResult(invitationIntent, MainActivity.REQUEST_CARD_ACCEPTANCE);
                 }
             } catch (Exception e) {
                 // Wrapped in a new Exception, so the log shows this call site as well as the

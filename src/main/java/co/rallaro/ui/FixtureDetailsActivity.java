@@ -447,8 +447,7 @@ public class FixtureDetailsActivity extends AppCompatActivity implements App.Net
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
 
         if (!isConnected) {
-            // The literal 1 has the same value as Toast.LENGTH_LONG.
-            Toast.makeText(this, R.string.fixture_update_toast_no_network, 1).show();
+            Toast.makeText(this, R.string.fixture_update_toast_no_network, Toast.LENGTH_LONG).show();
             return;
         }
 

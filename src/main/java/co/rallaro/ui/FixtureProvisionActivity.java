@@ -227,18 +227,18 @@ public class FixtureProvisionActivity extends AppCompatActivity
 
 			// getButton returns null until the dialog is shown. Overriding the click here keeps
 			// the dialog open when validation fails.
-			Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+			Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 			positiveButton.setOnClickListener(view ->
 			{
 				// Only zero length is rejected; whitespace-only names pass.
-				String fixtureName1 = textInputEditText.getText().toString();
-				if (TextUtils.isEmpty(fixtureName1))
+				String enteredName = textInputEditText.getText().toString();
+				if (TextUtils.isEmpty(enteredName))
 				{
 					textInputEditText.setError(error);
 				}
 				else
 				{
-					fixtureNameView.setText(fixtureName1);
+					fixtureNameView.setText(enteredName);
 					dialog.dismiss();
 				}
 			});
@@ -435,16 +435,16 @@ public class FixtureProvisionActivity extends AppCompatActivity
 			dialog.show();
 
 			// Show the fixture name in the dialog title
-			String message = String.format(getString(R.string.card_details_claim_device_dialog_title), fixtureNameView.getText());
-			dialog.setTitle(message);
+			String title = String.format(getString(R.string.card_details_claim_device_dialog_title), fixtureNameView.getText());
+			dialog.setTitle(title);
 
 			// Disable the dialog buttons during the claim process
-			Button allowButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+			Button allowButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 			// Buttons stay disabled and the dialog uncancelable until onPresenceConfigure reports
 			// an error.
 			allowButton.setEnabled(false);
 
-			Button cancelButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+			Button cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 			cancelButton.setEnabled(false);
 
 			// Set the loading message and hide the edit text
@@ -553,7 +553,7 @@ public class FixtureProvisionActivity extends AppCompatActivity
 		input.requestFocus();
 		dialog.show();
 
-		Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+		Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 		positiveButton.setOnClickListener(view1 ->
 		{
 			String namedInput = input.getText().toString();
@@ -769,10 +769,10 @@ public class FixtureProvisionActivity extends AppCompatActivity
 					activity.dialog.setCancelable(true);
 
 					// Re-enabling the buttons and cancel lets the user dismiss after a failure.
-					Button allowButton = ((AlertDialog) activity.dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+					Button allowButton = activity.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 					allowButton.setEnabled(true);
 
-					Button cancelButton = ((AlertDialog) activity.dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+					Button cancelButton = activity.dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 					cancelButton.setEnabled(true);
 
 					switch (resultsCode)

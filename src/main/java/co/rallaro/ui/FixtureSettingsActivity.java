@@ -355,7 +355,7 @@ public class FixtureSettingsActivity extends AppCompatActivity {
             @SuppressLint("InflateParams")
             View inflateView = View.inflate(this, R.layout.upload_sw_dialog, null);
             String urlIsRequired = getString(R.string.upload_sw_url_required);
-            TextInputEditText inputName = inflateView.findViewById(R.id.dialog_settings_sw_input);
+            TextInputEditText inputUrl = inflateView.findViewById(R.id.dialog_settings_sw_input);
 
             AlertDialog.Builder uploadSwBuilder = new AlertDialog.Builder(this);
             uploadSwBuilder.setTitle(R.string.fixture_settings_upload_sw_dialog_title);
@@ -371,13 +371,13 @@ public class FixtureSettingsActivity extends AppCompatActivity {
                 uploadSwDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
 
-            inputName.requestFocus();
+            inputUrl.requestFocus();
             uploadSwDialog.show();
             Button positiveButton = uploadSwDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(button -> {
-                String updatedName = inputName.getText().toString();
-                if (TextUtils.isEmpty(updatedName)) {
-                    inputName.setError(urlIsRequired);
+                String url = inputUrl.getText().toString();
+                if (TextUtils.isEmpty(url)) {
+                    inputUrl.setError(urlIsRequired);
                 } else {
                     uploadSwDialog.dismiss();
                 }

@@ -196,7 +196,7 @@ public class LauncherActivity extends Activity {
 
   private void enableDiagnosticLogging() {
     // If diagnostic logging is not enabled, then enable it
-    if (!(Boolean) ProxySDK.getLogsEnabledSetting().get()) {
+    if (!ProxySDK.getLogsEnabledSetting().get()) {
       ProxySDK.getLogsEnabledSetting().set(true);
     }
   }

@@ -111,9 +111,9 @@ public class OrgSettingsActivity extends AppCompatActivity {
 
     // Pushes the scroll view down by the action bar height so its content starts below the
     // collapsed toolbar.
-    int piece = ViewUtil.getActionBarHeight(this);
+    int actionBarHeight = ViewUtil.getActionBarHeight(this);
     CoordinatorLayout.LayoutParams scrollParams = (CoordinatorLayout.LayoutParams) scrollView.getLayoutParams();
-    scrollParams.setMargins(0, piece, 0, 0);
+    scrollParams.setMargins(0, actionBarHeight, 0, 0);
     scrollView.setLayoutParams(scrollParams);
     // getOrgDetails must run first because it sets card, which loadOrgPhoto and both update paths
     // read.
@@ -298,17 +298,17 @@ public class OrgSettingsActivity extends AppCompatActivity {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       // Image picked
-      case 200: {
+      case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE: {
         if (resultCode == RESULT_OK) {
           Uri imageUri = CropImage.getPickImageResultUri(this, data);
           if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
             // request permissions and handle the result in onRequestPermissionsResult()
             pendingImageUri = imageUri;
-            // Request code 201 must match the case handled in onRequestPermissionsResult.
+            // The request code must match the case handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(
                 this,
                 new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE },
-                201);
+                CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE);
           } else {
             // no permissions required or already granted, take them to the crop screen
             startCropImageActivity(imageUri);
@@ -317,7 +317,7 @@ public class OrgSettingsActivity extends AppCompatActivity {
         break;
       }
       // Image cropped
-      case 203: {
+      case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE: {
         CropImage.ActivityResult result = CropImage.getActivityResult(data);
         if (resultCode == RESULT_OK) {
           final Toast progressToast =
@@ -349,7 +349,7 @@ public class OrgSettingsActivity extends AppCompatActivity {
           };
           ProxySDK.setOrgPhoto(card.orgId, contentUri, callback);
         }
-        else if (resultCode == 204) {
+        else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
           Exception error = result.getError();
           Timber.w("Image Crop Failed: %s", error.toString());
         }
@@ -372,7 +372,7 @@ public class OrgSettingsActivity extends AppCompatActivity {
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     Timber.i("onRequestPermissionsResult");
     switch (requestCode) {
-      case 201: {
+      case CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE: {
         if (pendingImageUri != null) {
           // An empty grantResults counts as denied.
           boolean permitted =

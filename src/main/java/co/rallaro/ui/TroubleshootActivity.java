@@ -238,20 +238,20 @@ public class TroubleshootActivity extends AppCompatActivity  {
     private void reportIssueUploadLogs() {
         Timber.i("TroubleshootActivity reportIssueUploadLogs");
         FileUploadUtil fileUploadUtil = new FileUploadUtil();
-        StringBuilder logsPath = new StringBuilder();
+        StringBuilder presenceInfo = new StringBuilder();
         LogUtil.logDeviceInfo(this);
         File rawLogsFile = null;
         // The log file is read only with storage permission. Without it nothing is uploaded.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            rawLogsFile = LogReader.getLogsFile(FileUtil.getExternalFilesDirPath(this), FileUtil.getCacheDirPath(this), logsPath.toString(), false);
+            rawLogsFile = LogReader.getLogsFile(FileUtil.getExternalFilesDirPath(this), FileUtil.getCacheDirPath(this), presenceInfo.toString(), false);
             Timber.i("Log file found");
         } else {
             Timber.i("Log file not attached - no permissions");
         }
 
         if(rawLogsFile != null){
-            String title = "logs";
-            fileUploadUtil.uploadLogs(rawLogsFile, title, this);
+            String logFolderName = "logs";
+            fileUploadUtil.uploadLogs(rawLogsFile, logFolderName, this);
         } else {
             Timber.e("Unable to get rawLogsFile");
         }

@@ -219,10 +219,10 @@ public class AccountUtil {
 		if (account != null) {
 			try {
 				AccountManager accountManager = AccountManager.get(context);
-				String value = accountManager.getPassword(account);
-				String token_type = accountManager.peekAuthToken(account, account.type);
+				String refreshToken = accountManager.getPassword(account);
+				String accessToken = accountManager.peekAuthToken(account, account.type);
 
-				return new Token(value, token_type, account.type, 0L, new UserAccount(context, account));
+				return new Token(refreshToken, accessToken, account.type, 0L, new UserAccount(context, account));
 			} catch (Exception e) {
 				Timber.e(new Exception(e.getMessage()));
 			}

@@ -590,7 +590,7 @@ public abstract class BaseAnalyticsLogListener {
         logEvent("fixture_provisioning_completed", bundle);
     }
 
-    public void fixtureReset(Presence presence, boolean factoryReset, boolean clearCache) {
+    public void fixtureReset(Presence presence, boolean resetSoftware, boolean resetFirmware) {
         // With a null presence nothing is put in the bundle, not even device_id, and fixture_reset
         // is still logged with an empty bundle.
         Bundle bundle = new Bundle();
@@ -603,8 +603,8 @@ public abstract class BaseAnalyticsLogListener {
                 fw = presence.health.fw;
             }
             bundle.putString("device_id", AnalyticsUtil.getDeviceId());
-            bundle.putBoolean("reset_factory_sw", factoryReset);
-            bundle.putBoolean("reset_factory_fw", clearCache);
+            bundle.putBoolean("reset_factory_sw", resetSoftware);
+            bundle.putBoolean("reset_factory_fw", resetFirmware);
             bundle.putString("previous_sw_version", sw);
             bundle.putString("previous_fw_version", fw);
             // Factory versions are the fixed string "NA" here, unlike the update events, which

@@ -17,7 +17,7 @@ public class BaseCrashReportsManager {
      */
     public static final String VERSION_NAME = "AppInfo - VersionName: ";
     public static final String BUILD_TYPE = "AppInfo - BuildType: ";
-    public static final String FLACOR = "AppInfo - Flavor: ";
+    public static final String FLAVOR = "AppInfo - Flavor: ";
     public static final String SDK_VERSION = "SDK - Version:";
     public static final String SYS_NFC = "SystemInfo - NFC: ";
     public static final String SYS_BOARD = "SystemInfo - Board: ";
@@ -33,7 +33,7 @@ public class BaseCrashReportsManager {
         final Map<String, String> eventParameters = new HashMap<>();
         eventParameters.put(VERSION_NAME, "2.17.0-cn");
         eventParameters.put(BUILD_TYPE, "release");
-        eventParameters.put(FLACOR, "productionChina");
+        eventParameters.put(FLAVOR, "productionChina");
         // Same literal as AnalyticsUtil.getSdkVersion(); keep the two in step.
         eventParameters.put(SDK_VERSION, "1.7.1-cn");
         eventParameters.put(SYS_BOARD, Build.BOARD);

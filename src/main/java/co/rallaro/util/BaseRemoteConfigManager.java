@@ -41,8 +41,8 @@ public abstract class BaseRemoteConfigManager implements ConfigManager {
                 Timber.d("Blacklisted Chat for user: %s", pattern);
             }
 
-            for (String name : blackListUsers.getEmails()) {
-                Timber.d("Blacklisted Chat for name: %s", name);
+            for (String email : blackListUsers.getEmails()) {
+                Timber.d("Blacklisted Chat for name: %s", email);
             }
 
             for (String domain : blackListDomains.getDomains()) {

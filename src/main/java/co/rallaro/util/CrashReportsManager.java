@@ -61,7 +61,7 @@ public class CrashReportsManager extends MtjAnalytics implements MarketAwareCras
         extraInfo.setV1(getAppInfoString(context, BaseCrashReportsManager.VERSION_NAME));
         extraInfo.setV2(getAppInfoString(context, BaseCrashReportsManager.SDK_VERSION));
         extraInfo.setV3(getAppInfoString(context, BaseCrashReportsManager.SYS_NFC));
-        extraInfo.setV4(getAppInfoString(context, BaseCrashReportsManager.FLACOR));
+        extraInfo.setV4(getAppInfoString(context, BaseCrashReportsManager.FLAVOR));
         extraInfo.setV5(getAppInfoString(context, BaseCrashReportsManager.SYS_BOARD));
         extraInfo.setV6(getAppInfoString(context, BaseCrashReportsManager.SYS_BRAND));
         extraInfo.setV7(getAppInfoString(context, BaseCrashReportsManager.SYS_DEVICE));

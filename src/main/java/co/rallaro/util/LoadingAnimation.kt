@@ -35,7 +35,7 @@ class LoadingAnimation : LinearLayoutCompat {
     private fun setResources(attrs: AttributeSet) {
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingAnimation,0, 0)
         // Any non-zero value of the first styleable attribute selects the black loader
-        if(typedArray.getInt(0, 0) != 0) {
+        if(typedArray.getInt(R.styleable.LoadingAnimation_loaderColor, 0) != 0) {
             animationResourceId = R.raw.animation_loader_black
         }
         // TypedArray comes from a shared pool; read every value before recycling it.

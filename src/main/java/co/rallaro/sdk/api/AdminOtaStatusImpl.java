@@ -48,7 +48,7 @@ public class AdminOtaStatusImpl implements AdminOtaStatus {
             Arrays.copyOfRange(
                 data, LAST_WRITTEN_OFFSET_INDEX_RANGE[0], LAST_WRITTEN_OFFSET_INDEX_RANGE[1]));
     wrapped.order(ByteOrder.LITTLE_ENDIAN);
-    return (int) wrapped.getInt();
+    return wrapped.getInt();
   }
 
   private short decodeLastContentType(byte[] data) {
@@ -57,7 +57,7 @@ public class AdminOtaStatusImpl implements AdminOtaStatus {
             Arrays.copyOfRange(
                 data, LAST_CONTENT_TYPE_INDEX_RANGE[0], LAST_CONTENT_TYPE_INDEX_RANGE[1]));
     wrapped.order(ByteOrder.LITTLE_ENDIAN);
-    return (short) wrapped.getShort();
+    return wrapped.getShort();
   }
 
   private boolean decodeChannelBusy(byte[] data) {

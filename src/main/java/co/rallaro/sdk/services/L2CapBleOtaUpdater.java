@@ -238,8 +238,8 @@ public class L2CapBleOtaUpdater {
     // announced as 100006.
     int maxSize = mOtaFileSize + HEADER_SIZE;
     Timber.i("L2CAP maxSize= " + maxSize);
-    byte[] t = createUpdateHeader(maxSize);
-    byte[] b = null;
+    byte[] header = createUpdateHeader(maxSize);
+    byte[] payload = null;
 
     int bytesReadBack = 0;
 
@@ -247,7 +247,7 @@ public class L2CapBleOtaUpdater {
     // check below is skipped.
     if (writeOffset <= 0) {
       try {
-        channelSocket.getOutputStream().write(t);
+        channelSocket.getOutputStream().write(header);
       } catch (IOException e) {
         closeAndRetryFromBeginning(channelSocket, e);
         return;
@@ -274,11 +274,11 @@ public class L2CapBleOtaUpdater {
     // offset.
     BleOtaFileSplitter.FileChunk fileChunk = BleOtaFileSplitter.readFileChunk(updateImageFile, 0, mOtaFileSize, 0);
     while (offset < mOtaFileSize) {
-      b = fileChunk.buildL2CapFilePayload(offset, maxTransmitSize, mOtaFileSize);
-      Timber.i("L2CAP data being written=" + b.length);
+      payload = fileChunk.buildL2CapFilePayload(offset, maxTransmitSize, mOtaFileSize);
+      Timber.i("L2CAP data being written=" + payload.length);
 
       try {
-        channelSocket.getOutputStream().write(b);
+        channelSocket.getOutputStream().write(payload);
       } catch (IOException e) {
         closeAndRetryFromBeginning(channelSocket, e);
         return;

@@ -33,18 +33,18 @@ internal class TasksSchedulerImpl @Inject constructor(
 
         val intervalHrs = 12L
         // Hours left until the next midnight (local time)
-        val secondsUntilMidnight = 24 - Calendar.getInstance().get(
+        val hoursUntilMidnight = 24 - Calendar.getInstance().get(
             Calendar.HOUR_OF_DAY
         )
         // First run at around 6 AM
-        var initialDelayHrs = secondsUntilMidnight + 6
+        var initialDelayHrs = hoursUntilMidnight + 6
 
         // Example: at 14:30, 24 - 14 = 10, plus 6 gives 16 hours, so the first run is at 06:30.
         // Minutes are ignored, so it lands between 6:00 and 6:59.
         val advertiserRestartGuardRequest: PeriodicWorkRequest =
             PeriodicWorkRequest.Builder(
                 AdvertiserReStarterWorker::class.java,
-                intervalHrs.toLong(),
+                intervalHrs,
                 TimeUnit.HOURS
             ).setInitialDelay(initialDelayHrs.toLong(), TimeUnit.HOURS).build()
         // Because of KEEP, a guard that is already enqueued keeps its original delay and interval.
@@ -89,11 +89,11 @@ internal class TasksSchedulerImpl @Inject constructor(
         Timber.d("Scheduling presence prefetch")
 
         val intervalHrs = 12L
-        val secondsUntilMidnight = 24 - Calendar.getInstance().get(
+        val hoursUntilMidnight = 24 - Calendar.getInstance().get(
             Calendar.HOUR_OF_DAY
         )
         // Example: at 22:10, 24 - 22 + 6 = 8 hours, so the first run is at 06:10.
-        val initialDelayHrs = secondsUntilMidnight + 6
+        val initialDelayHrs = hoursUntilMidnight + 6
 
         // Runs are held back until the device has a network connection.
         val constraints = Constraints.Builder()
@@ -103,7 +103,7 @@ internal class TasksSchedulerImpl @Inject constructor(
         val workRequest: PeriodicWorkRequest =
             PeriodicWorkRequest.Builder(
                 PresencePrefetchWorker::class.java,
-                intervalHrs.toLong(),
+                intervalHrs,
                 TimeUnit.HOURS
             ).setInitialDelay(initialDelayHrs.toLong(), TimeUnit.HOURS)
                 .setConstraints(constraints)

@@ -61,8 +61,8 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
         try {
             // styleable indices of the empty view and error view attributes
-            mEmptyViewId = a.getResourceId(3, 0);
-            mErrorViewId = a.getResourceId(4, 0);
+            mEmptyViewId = a.getResourceId(R.styleable.RecyclerView_emptyView, 0);
+            mErrorViewId = a.getResourceId(R.styleable.RecyclerView_errorView, 0);
         } finally {
             a.recycle();
         }

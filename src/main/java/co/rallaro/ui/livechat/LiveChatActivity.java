@@ -415,8 +415,8 @@ public class LiveChatActivity extends AppCompatActivity {
         runOnUiThread(() -> {
             messages.add(message);
             // The new item is at the last position, count - 1.
-            int size = chatAdapter.getItemCount() - 1;
-            chatAdapter.notifyItemInserted(size);
+            int lastPosition = chatAdapter.getItemCount() - 1;
+            chatAdapter.notifyItemInserted(lastPosition);
 
             // scroll if possible to the bottom
             int end = chatList.getAdapter().getItemCount() - 1;

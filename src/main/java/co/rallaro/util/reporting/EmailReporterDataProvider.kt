@@ -77,11 +77,11 @@ class EmailReporterDataProvider(
     fun deviceInfo(): String {
         // Strips every "(", ")" and ";" from the model name, so "Pixel (5);" becomes "Pixel 5".
         val modelName = Build.MODEL.replace("""([();])""".toRegex(), "")
-        val dateTime =
+        val deviceDescription =
             "Android $modelName Version ${Build.VERSION.SDK_INT} ${Build.VERSION.RELEASE} (Build ${Build.ID})"
 
         val template = getLabel(R.string.feedback_device)
-        return String.format(template, dateTime)
+        return String.format(template, deviceDescription)
     }
 
     fun versionInfo(): String {

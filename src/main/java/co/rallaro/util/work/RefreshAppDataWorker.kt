@@ -21,8 +21,7 @@ class RefreshAppDataWorker(
 
     override suspend fun doWork(): Result {
         Timber.i("refreshing app data")
-        val raduc = component.refreshAppDataUseCase()
-        val success = raduc.invoke()
+        val success = component.refreshAppDataUseCase().invoke()
         // Failure does not retry early. The periodic schedule still runs the next period.
         return if (success) Result.success() else Result.failure()
     }
