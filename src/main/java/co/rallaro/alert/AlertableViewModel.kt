@@ -64,7 +64,7 @@ class AlertableViewModel @Inject constructor(
             listenForLocationPermissionChange()
             listenForBleClientChange()
             listenForBTScanner()
-            listenerForUserSignal()
+            listenForUserSignal()
             listenForNetworkStateChange()
             listenForIdentifierChange()
 
@@ -125,7 +125,7 @@ class AlertableViewModel @Inject constructor(
 
     /** Subscribes to local signal on/off ([userRepository.userSignalEnabled]) and pushes each
      *  transition into the handler. Only reacts when the user is authenticated. */
-    private fun listenerForUserSignal() {
+    private fun listenForUserSignal() {
         userRepository.userSignalEnabled.onEach { isSignalEnabled ->
             if (userRepository.isUserAuthed()) {
                 processNewAlert(alertStateHandler.onSignalChange(if (isSignalEnabled) Alert.Signal.On else Alert.Signal.Off))
@@ -204,9 +204,8 @@ class AlertableViewModel @Inject constructor(
     private fun listenForBTStateChange() {
         eventRepository.btStatus.onEach { statusCode ->
             when (statusCode) {
-                // Int.MIN_VALUE is matched because it equals BluetoothAdapter.ERROR. Any other
-                // code, such as the turning-on or turning-off states, produces no alert.
-                Int.MIN_VALUE -> { // BluetoothAdapter.ERROR (-2147483648)
+                // Any other code, such as the turning-on or turning-off states, produces no alert.
+                BluetoothAdapter.ERROR -> {
                     processNewAlert(alertStateHandler.onBtChange(Alert.BTAlert.BTError))
                 }
                 BluetoothAdapter.STATE_OFF -> {

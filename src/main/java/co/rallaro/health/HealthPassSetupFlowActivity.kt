@@ -93,8 +93,8 @@ class HealthPassSetupFlowActivity : Hilt_HealthPassSetupFlowActivity() {
     }
 
     private fun startScreenFlow() {
-        val testResultIntent = Intent(this, SelfReportActivity::class.java)
-        screenContract.launch(testResultIntent)
+        val screenIntent = Intent(this, SelfReportActivity::class.java)
+        screenContract.launch(screenIntent)
     }
 
     private fun registerObservers() {

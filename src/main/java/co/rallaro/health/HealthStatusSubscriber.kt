@@ -22,8 +22,7 @@ class HealthStatusSubscriber {
     // Observation follows the activity's lifecycle. consume() stops a handled alert from
     // navigating again, and any other alert value does nothing.
     viewModel.currentAlert.observe(activity, { event ->
-      val healthAlertModals = event.consume()
-      when (healthAlertModals) {
+      when (event.consume()) {
         Verified -> activity.navigateTo(HealthPassProcessingCompleteActivity::class.java)
         Failed -> activity.navigateTo(HealthPassProcessingFailedActivity::class.java)
         Pending -> activity.navigateTo(HealthPassPendingActivity::class.java)

@@ -60,7 +60,7 @@ class HealthPassProcessingCompletedViewModel @Inject constructor(
             lastName = mobileId.formattedFamilyName,
             dateOfBirth = mobileId.birthDate ?: "",
             attestDate = mobileId.createDate
-        ).toHealthPassAttestedId()
+        ).toHealthPassAttestedIdEntity()
 
         return healthRepository.createAttestedIdStatus(attestedId)
     }

@@ -98,8 +98,8 @@ class SelfReportActivity : Hilt_SelfReportActivity() {
                 // completion screen, whose result comes back through onActivityResult.
                 when(it) {
                     FlowRisk.RiskNotCertified -> onSetupFlowComplete()
-                    FlowRisk.LowRisk -> onFlowCompete(false)
-                    FlowRisk.HighRisk -> onFlowCompete(true)
+                    FlowRisk.LowRisk -> onFlowComplete(false)
+                    FlowRisk.HighRisk -> onFlowComplete(true)
                 }
             }
         }
@@ -123,7 +123,7 @@ class SelfReportActivity : Hilt_SelfReportActivity() {
     /**
      * Only title, subtitle and icon depend on risk; the button label is the same for both.
      */
-    private fun onFlowCompete(isHighRisk: Boolean) {
+    private fun onFlowComplete(isHighRisk: Boolean) {
         val title: String
         val subtitle: String
         val icon: Int

@@ -184,11 +184,10 @@ class HealthPassViewModel @Inject constructor(
 
     private fun emitHealthPassWidgetState(status: HealthPassStatus) {
         val healthPassWidgetState = status.createHealthPassWidgetState()
-        val moduleState = mapModuleStateToHealthPassWidgetState(
+        _healthPassUiState.value = mapModuleStateToHealthPassWidgetState(
             healthPassWidgetState.status,
             healthPassWidgetState.fields
         )
-        _healthPassUiState.value = moduleState
     }
 
     private fun emitHealthScreenState(status: HealthPassStatus) {

@@ -67,9 +67,7 @@ class HealthShareRequestViewModel @Inject constructor(
 
             when (vmRequest) {
                 is PendingHealthRequestDocument.VaccinePending -> {
-                    val vaccinationRequestUseCaseResult =
-                        acceptVaccinationRequestUseCase.invoke(orgId)
-                    when (vaccinationRequestUseCaseResult) {
+                    when (acceptVaccinationRequestUseCase.invoke(orgId)) {
                         AcceptVaccinationRequestUseCase.AcceptVaccinationRequestUseCaseResult.AcceptError -> {
                             emitRequestError()
                         }
@@ -87,8 +85,7 @@ class HealthShareRequestViewModel @Inject constructor(
                     }
                 }
                 is PendingHealthRequestDocument.TestResultPending -> {
-                    val acceptTestResultRequestUseCaseResult = acceptTestUseCase.invoke(orgId)
-                    when (acceptTestResultRequestUseCaseResult) {
+                    when (acceptTestUseCase.invoke(orgId)) {
                         AcceptTestRequestUseCase.AcceptTestRequestUseCaseResult.AcceptError -> {
                             emitRequestError()
                         }

@@ -96,7 +96,6 @@ class TestSetupFlowActivity : Hilt_TestSetupFlowActivity() {
     }
 
     private fun startTestFlow() {
-        val intent = Intent(this, ManualTestResultUploadFlowActivity::class.java)
-        completeOrCancelContract.launch(intent)
+        completeOrCancelContract.launch(Intent(this, ManualTestResultUploadFlowActivity::class.java))
     }
 }

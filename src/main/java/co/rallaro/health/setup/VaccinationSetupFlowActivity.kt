@@ -85,8 +85,7 @@ class VaccinationSetupFlowActivity : Hilt_VaccinationSetupFlowActivity() {
     }
 
     private fun startVaccineSetupFlow() {
-        val intent = Intent(this, VaccineUploadFlowActivity::class.java)
-        completeOrCancelContract.launch(intent)
+        completeOrCancelContract.launch(Intent(this, VaccineUploadFlowActivity::class.java))
     }
 
     /**

@@ -14,6 +14,8 @@ import co.rallaro.common.ui.gallery.GallerySupport
 import co.rallaro.common.ui.gallery.GallerySupportEvents
 import co.rallaro.common.ui.gallery.GallerySupportViewModel
 import co.rallaro.common.ui.generic.GenericCompletionActivity
+import co.rallaro.common.ui.generic.GenericConstants.Companion.GENERIC_TOOLBAR_TYPE_BACK
+import co.rallaro.common.ui.generic.GenericConstants.Companion.GENERIC_TOOLBAR_TYPE_CLOSE
 import co.rallaro.common.ui.generic.GenericDatePickerActivity
 import co.rallaro.common.ui.generic.GenericDocumentPhotoActivity
 import co.rallaro.common.ui.generic.GenericDualActionSplashActivity
@@ -49,7 +51,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
     private val gallerySupportViewModel: GallerySupportViewModel by viewModels()
 
     private var gallerySupport: GallerySupport? = null
-    private var vaccinationDate: String? = null
+    private var testDate: String? = null
 
 
     /** region SYSTEM:**/
@@ -111,11 +113,11 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
     }
 
     private fun handleDateResult(data: Intent?) {
-        // The stored vaccinationDate is only replaced by a non-null pick, so an earlier date
+        // The stored testDate is only replaced by a non-null pick, so an earlier date
         // survives a result without one. The view model still receives the null.
         val date = data?.getStringExtra("generic_date_submit_picker_key")
         if (date != null) {
-            vaccinationDate = date
+            testDate = date
         }
         viewModel.onDateResult(date)
     }
@@ -133,7 +135,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
             GenericDualActionSplashActivity::class.java,
             SPLASH_CODE,
             params = mapOf(
-                "generic_dual_action_splash_toolbar_type" to 998,
+                "generic_dual_action_splash_toolbar_type" to GENERIC_TOOLBAR_TYPE_CLOSE,
                 "generic_dual_action_splash_title" to getString(R.string.test_result_splash_title),
                 "generic_dual_action_splash_sub_title" to getString(R.string.test_result_splash_sub_title),
                 "generic_dual_action_splash_primary_button_title" to getString(R.string.test_result_splash_primary_button_title),
@@ -147,7 +149,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
             GenericDatePickerActivity::class.java,
             DATE_CODE,
             params = mapOf(
-                "generic_dual_action_splash_toolbar_type" to 999,
+                "generic_dual_action_splash_toolbar_type" to GENERIC_TOOLBAR_TYPE_BACK,
                 "generic_date_max_days_back" to 13,
                 "generic_dual_action_splash_title" to getString(R.string.test_result_ask_date_title),
                 "generic_dual_action_splash_primary_button_title" to getString(R.string.test_result_ask_date_primary_button_title)
@@ -160,7 +162,7 @@ class ManualTestResultUploadFlowActivity : Hilt_ManualTestResultUploadFlowActivi
             GenericDualActionSplashActivity::class.java,
             RESULT_TYPE_CODE,
             params = mapOf(
-                "generic_dual_action_splash_toolbar_type" to 999,
+                "generic_dual_action_splash_toolbar_type" to GENERIC_TOOLBAR_TYPE_BACK,
                 "generic_dual_action_splash_title" to getString(R.string.test_result_result_title),
                 "generic_dual_action_splash_primary_button_title" to getString(R.string.test_result_result_primary_button_title),
                 "generic_dual_action_splash_secondary_button_title" to getString(R.string.test_result_result_secondary_button_title)

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.rallaro.common.core.DispatcherProvider
 import co.rallaro.common.ui.extensions.emit
+import co.rallaro.common.ui.generic.GenericConstants
 import co.rallaro.common.ui.livedata.event.Event
 import co.rallaro.common.util.GetMediaContentDirUseCase
 import co.rallaro.common.util.toBitmap
@@ -152,28 +153,29 @@ class ManualTestResultUploadFlowViewModel @Inject constructor(
     }
 
     /**
-     * 1000 goes to the FrontPhoto step and 1001 to FrontPhotoSelect. Null or any other value
+     * GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY goes to the FrontPhoto step and
+     * GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY to FrontPhotoSelect. Null or any other value
      * exits.
      */
     fun onSplashResult(selection: Int?) {
         when (selection) {
-            1000 -> goToFrontPhoto()
-            1001 -> onSelectPhoto()
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY -> goToFrontPhoto()
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY -> onSelectPhoto()
             else -> onExit()
         }
     }
 
     /**
-     * Only 1000 posts a result, which is always a negative one. Every other value, including null,
-     * exits.
+     * Only GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY posts a result, which is always a negative
+     * one. Every other value, including null, exits.
      */
     fun onResultTypeResult(selection: Int?) {
         when (selection) {
-            1000 -> {
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY -> {
                 postNegativeApiResult()
             }
 
-            1001 -> {
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY -> {
                 onExit()
             }
 
@@ -197,8 +199,7 @@ class ManualTestResultUploadFlowViewModel @Inject constructor(
         viewModelScope.launch {
             // Without an established health status, nothing is posted to the API and the result is
             // only recorded locally.
-            val hasStatus = healthRepository.hasEstablishedHealthStatus()
-            if (hasStatus) {
+            if (healthRepository.hasEstablishedHealthStatus()) {
                 _loading.value = Event(true)
                 val postResult =
                     proxySDKClient.postVaccinationOrTestResult(result)
@@ -208,11 +209,7 @@ class ManualTestResultUploadFlowViewModel @Inject constructor(
                     if (orgs.isEmpty()) {
                         updateDocumentReferences()
                     } else {
-                        val uploadDocResult = healthRepository.uploadTestFileDocument(
-                            joinedOrgs,
-                            frontUri
-                        )
-                        if (uploadDocResult) {
+                        if (healthRepository.uploadTestFileDocument(joinedOrgs, frontUri)) {
                             updateDocumentReferences()
                         } else {
                             _error.emit()

@@ -115,8 +115,7 @@ class VaccineCertificateViewActivity : Hilt_VaccineCertificateViewActivity() {
   }
 
   private fun initUI() {
-    val toolbar = binding.toolbar
-    setActionBarParams(toolbar, true)
+    setActionBarParams(binding.toolbar, true)
     supportActionBar?.title = ""
   }
 

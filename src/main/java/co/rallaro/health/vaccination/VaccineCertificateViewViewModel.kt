@@ -55,9 +55,9 @@ class VaccineCertificateViewViewModel
     _navigation.value = Event(VaccineCertificateViewNavigation.EXIT)
   }
 
-  private fun postResultToApi() {
+  private fun deleteVaccineRecord() {
     viewModelScope.launch {
-      when (val operation = healthRepository.deleteVaccineRecord()) {
+      when (healthRepository.deleteVaccineRecord()) {
         is HealthRepository.RepositoryOperation.Error -> {
           // The activity reacts by hiding progress and showing a network error toast.
           _error.emit()
@@ -72,6 +72,6 @@ class VaccineCertificateViewViewModel
   fun onDelete() {
     // Set before the request starts so progress shows before any result arrives.
     _navigation.value = Event(VaccineCertificateViewNavigation.DELETE_VACCINE)
-    postResultToApi()
+    deleteVaccineRecord()
   }
 }

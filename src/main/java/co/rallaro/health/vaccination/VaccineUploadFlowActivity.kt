@@ -16,6 +16,8 @@ import co.rallaro.common.ui.gallery.GallerySupportEvents
 import co.rallaro.common.ui.gallery.GallerySupportViewModel
 import co.rallaro.databinding.ActivityBaseBinding
 import co.rallaro.generic.GenericCompletionActivity
+import co.rallaro.generic.GenericConstants.Companion.GENERIC_TOOLBAR_TYPE_BACK
+import co.rallaro.generic.GenericConstants.Companion.GENERIC_TOOLBAR_TYPE_CLOSE
 import co.rallaro.generic.GenericDatePickerActivity
 import co.rallaro.generic.GenericDocumentPhotoActivity
 import co.rallaro.generic.GenericDualActionSplashActivity
@@ -113,10 +115,10 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
         viewModel.onBackPhotoResult(uri)
     }
 
-    private fun takePhoto(resultInt: Int, name: String) {
+    private fun takePhoto(requestCode: Int, name: String) {
         navigateForResultTo(
             GenericDocumentPhotoActivity::class.java,
-            resultInt,
+            requestCode,
             params = mapOf("generic_document_photo_name_key" to name),
         )
     }
@@ -139,7 +141,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
             GenericDatePickerActivity::class.java,
             ASK_VACCINE_DATE_CODE,
             params = mapOf(
-                "generic_dual_action_splash_toolbar_type" to 999,
+                "generic_dual_action_splash_toolbar_type" to GENERIC_TOOLBAR_TYPE_BACK,
                 "generic_dual_action_splash_title" to resources.getString(co.rallaro.R.string.vaccine_ask_date_title),
                 "generic_dual_action_splash_sub_title" to resources.getString(co.rallaro.R.string.vaccine_ask_date_sub_title),
                 "generic_dual_action_splash_primary_button_title" to resources.getString(co.rallaro.R.string.vaccine_ask_date_primary_button_title),
@@ -152,7 +154,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
             GenericDualActionSplashActivity::class.java,
             ASK_BACK_PHOTO_CODE,
             params = mapOf(
-                "generic_dual_action_splash_toolbar_type" to 999,
+                "generic_dual_action_splash_toolbar_type" to GENERIC_TOOLBAR_TYPE_BACK,
                 "generic_dual_action_splash_title" to resources.getString(co.rallaro.R.string.vaccine_ask_back_title),
                 "generic_dual_action_skippable" to true,
                 "generic_dual_action_splash_primary_button_title" to resources.getString(co.rallaro.R.string.vaccine_ask_back_primary_button_title),
@@ -168,7 +170,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
             GenericDualActionSplashActivity::class.java,
             SPLASH_CODE,
             params = mapOf(
-                "generic_dual_action_splash_toolbar_type" to 998,
+                "generic_dual_action_splash_toolbar_type" to GENERIC_TOOLBAR_TYPE_CLOSE,
                 "generic_dual_action_splash_title" to resources.getString(co.rallaro.R.string.vaccine_splash_title),
                 "generic_dual_action_splash_sub_title" to resources.getString(co.rallaro.R.string.vaccine_splash_sub_title),
                 "generic_dual_action_splash_primary_button_title" to resources.getString(co.rallaro.R.string.vaccine_splash_primary_button_title),

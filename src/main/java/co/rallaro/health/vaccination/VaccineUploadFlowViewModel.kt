@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import co.rallaro.common.core.DispatcherProvider
 import co.rallaro.common.ui.extensions.emit
 import co.rallaro.common.ui.livedata.event.Event
+import co.rallaro.generic.GenericConstants
 import co.rallaro.pass.health.core.VaccinePhotoSide
 import co.rallaro.pass.health.data.HealthRepository
 import co.rallaro.sdk.api.VaccineTestResult
@@ -258,15 +259,16 @@ class VaccineUploadFlowViewModel @Inject constructor(
     }
 
     /**
-     * 1000 leads to front capture and 1001 to front picker selection. Any other value, including
-     * null, ends the flow.
+     * GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY leads to front capture and
+     * GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY to front picker selection. Any other value,
+     * including null, ends the flow.
      */
     fun onSplashResult(selection: Int?) {
         when (selection) {
-            1000 -> {
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY -> {
                 emitFrontCapture()
             }
-            1001 -> {
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY -> {
                 emitSelectFrontPhoto()
             }
             else -> {
@@ -280,18 +282,18 @@ class VaccineUploadFlowViewModel @Inject constructor(
     }
 
     /**
-     * 1002 skips the back photo and goes straight to the date. Null or unknown values end the
-     * flow.
+     * GENERIC_DUAL_ACTION_SPLASH_SELECTION_SKIP skips the back photo and goes straight to the date.
+     * Null or unknown values end the flow.
      */
     fun onBackPhotoAskResult(selection: Int?) {
         when (selection) {
-            1000 -> {
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY -> {
                 onGoToBackPhoto()
             }
-            1001 -> {
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY -> {
                 emitSelectBackPhoto()
             }
-            1002 -> {
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SKIP -> {
                 onGoToVaccineDate()
             }
             else -> {

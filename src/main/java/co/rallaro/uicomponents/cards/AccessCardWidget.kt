@@ -86,11 +86,11 @@ class AccessCardWidget @JvmOverloads constructor(
   private fun renderImage(binding: AccessCardWidgetBinding, url: String) {
     // Used as the photo's height: toolbar_hero in pixels plus 48 raw pixels, not density-scaled.
     // For example, 200 + 48 = 248 px.
-    val imageMargin = context.resources.getDimensionPixelSize(R.dimen.toolbar_hero) + 48
+    val imageHeight = context.resources.getDimensionPixelSize(R.dimen.toolbar_hero) + 48
     // Fresh params carry no constraints, replacing whatever cardPhoto had from the layout on every
     // render.
     val layoutParams =
-      ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, imageMargin)
+      ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, imageHeight)
     binding.cardPhoto.layoutParams = layoutParams
     // Loading into the same view again replaces the earlier Glide request for it.
     Glide.with(context).load(url).fitCenter().into(binding.cardPhoto)

@@ -118,16 +118,16 @@ class VisitorCardWidget @JvmOverloads constructor(
 			.into(binding.cardPhoto)
 
 		// The photo is shown in greyscale while permission is pending
-		val newColor = if (permissionPending) {
+		val saturation = if (permissionPending) {
 			0.0f
 		} else {
 			1.0f
 		}
-		val satches = ColorMatrix()
+		val saturationMatrix = ColorMatrix()
 		// Saturation 0 gives greyscale, and 1 is the identity matrix, so the photo appears in its
 		// original colours.
-		satches.setSaturation(newColor)
-		binding.cardPhoto.colorFilter = ColorMatrixColorFilter(satches)
+		saturationMatrix.setSaturation(saturation)
+		binding.cardPhoto.colorFilter = ColorMatrixColorFilter(saturationMatrix)
 	}
 
 	private fun renderAvatar(binding: VisitorCardWidgetBinding) {

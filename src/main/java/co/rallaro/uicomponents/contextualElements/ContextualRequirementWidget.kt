@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
+import co.rallaro.uicomponents.Constants
 import co.rallaro.uicomponents.R
 import co.rallaro.uicomponents.Widget
 import co.rallaro.uicomponents.databinding.WidgetContextualRequirementBinding
@@ -28,7 +29,7 @@ class ContextualRequirementWidget @JvmOverloads constructor(
     override fun render(state: ContextualRequirementState) = this.apply {
         // Alpha 25 of 255 leaves the background at about 10% opacity, while the text colour set
         // below stays fully opaque.
-        binding.container.background.alpha = 25
+        binding.container.background.alpha = Constants.WIDGET_10_BG_OPACITY
         binding.reasonText.text = state.reasonText
 
         // Each branch sets the tint, the text colour and the arrow visibility, so switching

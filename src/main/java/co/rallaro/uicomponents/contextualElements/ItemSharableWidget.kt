@@ -51,7 +51,7 @@ class ItemSharableWidget @JvmOverloads constructor(
             itemSharableWidget.render(
                 when(shareableItem){
                     is SharableRowItem -> getRowItem(shareableItem)
-                    is SharableErrorRowItem -> gerErrorRowItem(shareableItem)
+                    is SharableErrorRowItem -> getErrorRowItem(shareableItem)
                 }
             )
             // Dividers go only between rows, not after the last one
@@ -70,7 +70,7 @@ class ItemSharableWidget @JvmOverloads constructor(
 
         )
 
-    private fun gerErrorRowItem(shareableItem: SharableErrorRowItem) =
+    private fun getErrorRowItem(shareableItem: SharableErrorRowItem) =
         SelectableListItemState.ErrorItem(
             shareableItem.title,
             shareableItem.iconUrl,

@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
+import co.rallaro.uicomponents.Constants
 import co.rallaro.uicomponents.R
 import co.rallaro.uicomponents.Widget
 import co.rallaro.uicomponents.contextualElements.SharedSelectableItemWidget.SelectableListItemState
@@ -43,7 +44,7 @@ class KioskSharableWidget @JvmOverloads constructor(
     override fun render(state: KioskSharableState): KioskSharableWidget =
         with(binding) {
             // 153 of 255 sets the container background to 60% opacity.
-            sharableItemsContainer.background.alpha = 153
+            sharableItemsContainer.background.alpha = Constants.WIDGET_60_BG_OPACITY
 
             // remove old items
             if (sharableItemsContainer.childCount != 0) {
@@ -86,7 +87,7 @@ class KioskSharableWidget @JvmOverloads constructor(
                                 onErrorActionClick.invoke(shareableItem.reasonText)
                             }
                             sharableItemsContainer.addView(errorRowWidget)
-                            errorRowWidget.render(gerErrorReasonRowItem(shareableItem))
+                            errorRowWidget.render(getErrorReasonRowItem(shareableItem))
                         }
                     }
 
@@ -96,7 +97,7 @@ class KioskSharableWidget @JvmOverloads constructor(
                             onErrorActionClick.invoke(shareableItem.reasonText)
                         }
                         sharableItemsContainer.addView(errorRowWidget)
-                        errorRowWidget.render(gerFatalReasonRowItem(shareableItem))
+                        errorRowWidget.render(getFatalReasonRowItem(shareableItem))
                     }
 
                     else -> {}
@@ -138,13 +139,13 @@ class KioskSharableWidget @JvmOverloads constructor(
         fallbackIconResId = shareableItem.fallbackIconResId,
     )
 
-    private fun gerErrorReasonRowItem(
+    private fun getErrorReasonRowItem(
         shareableItem: ItemSharableListRow.SharableErrorRowItem
     ) = ContextualRequirementWidget.ContextualRequirementState.Error(
         shareableItem.reasonText,
     )
 
-    private fun gerFatalReasonRowItem(
+    private fun getFatalReasonRowItem(
         shareableItem: ItemSharableListRow.SharableFatalRowItem
     ) = ContextualRequirementWidget.ContextualRequirementState.Fatal(
         shareableItem.reasonText,

@@ -10,21 +10,21 @@ import co.rallaro.uicomponents.Widget
 sealed class DoorAccessState(
     val text: String,
     val leftIconRes: Int? = R.drawable.ic_access_key,
-    val rigthIconRes: Int? = null
+    val rightIconRes: Int? = null
 ) : Widget.State {
 
     class DoorAccessGranted(text: String) : DoorAccessState(
         text = text,
-        rigthIconRes = R.drawable.ic_access_granted_rounded
+        rightIconRes = R.drawable.ic_access_granted_rounded
     )
 
     class DoorAccessRestricted(text: String) : DoorAccessState(
         text = text,
-        rigthIconRes = R.drawable.ic_access_restricted_rounded
+        rightIconRes = R.drawable.ic_access_restricted_rounded
     )
 
     class DoorAccessDenied(text: String) : DoorAccessState(
         text = text,
-        rigthIconRes = R.drawable.ic_access_denied_rounded
+        rightIconRes = R.drawable.ic_access_denied_rounded
     )
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import co.rallaro.uicomponents.Constants
 import co.rallaro.uicomponents.R
 import co.rallaro.uicomponents.Widget
 import co.rallaro.uicomponents.databinding.DoorAccessStateWidgetBinding
@@ -25,14 +26,14 @@ class DoorAccessStateWidget @JvmOverloads constructor(
         state.leftIconRes?.let { imageRes ->
             binding.doorAccessStateStartImageview.setImageResource(imageRes)
         }
-        state.rigthIconRes?.let { imageRes ->
+        state.rightIconRes?.let { imageRes ->
             binding.doorAccessStateEndImageview.setImageResource(imageRes)
         }
         if (state is DoorAccessState.DoorAccessDenied) {
             // mutate() gives this view its own drawable state, so the tint does not spread to
             // other users of the same drawable. Alpha 25 out of 255 is about 10% opacity.
             binding.doorAccessStateLayout.background.mutate().setTint(context.getColor(R.color.proxy_pink))
-            binding.doorAccessStateLayout.background.alpha = 25
+            binding.doorAccessStateLayout.background.alpha = Constants.WIDGET_10_BG_OPACITY
         } else {
             binding.doorAccessStateLayout.background.mutate().setTintList(null)
             binding.doorAccessStateLayout.background.alpha = 255

@@ -68,26 +68,25 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
         return this
     }
 
-    private fun renderText(view: FirstTimeUseWidgetBinding, state: FirstTimeUseState) {
-        view.titleTextView.text = context.getString(state.titleResourceId)
-        view.messageTextView.text = context.getString(state.messageResourceId)
-        view.pageIndicatorImageView.setBackgroundResource(state.pageResourceId)
+    private fun renderText(binding: FirstTimeUseWidgetBinding, state: FirstTimeUseState) {
+        binding.titleTextView.text = context.getString(state.titleResourceId)
+        binding.messageTextView.text = context.getString(state.messageResourceId)
+        binding.pageIndicatorImageView.setBackgroundResource(state.pageResourceId)
     }
 
     private fun renderAnimation(
-        view: FirstTimeUseWidgetBinding,
+        binding: FirstTimeUseWidgetBinding,
         state: FirstTimeUseState
     ) {
-        view.stepAnimation.setAnimation(state.animationResourceId)
+        binding.stepAnimation.setAnimation(state.animationResourceId)
         replayHandler.removeCallbacksAndMessages(null)
-        replayListener?.let { view.stepAnimation.removeAnimatorListener(it) }
-        val handler = replayHandler
+        replayListener?.let { binding.stepAnimation.removeAnimatorListener(it) }
         val listener = object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
                 // When a play ends, the next one starts 2000 ms later on the main thread. This
                 // loops the animation with a pause between plays.
-                handler.postDelayed({
-                    view.stepAnimation.playAnimation()
+                replayHandler.postDelayed({
+                    binding.stepAnimation.playAnimation()
                 }, ANIMATION_REPLAY_WAIT)
             }
 
@@ -104,16 +103,16 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
             }
         }
         replayListener = listener
-        view.stepAnimation.addAnimatorListener(listener)
+        binding.stepAnimation.addAnimatorListener(listener)
         // Starts the first play. Later plays come from the end listener.
-        view.stepAnimation.playAnimation()
+        binding.stepAnimation.playAnimation()
     }
 
     private fun renderSkipButton(
-        view: FirstTimeUseWidgetBinding,
+        binding: FirstTimeUseWidgetBinding,
         state: FirstTimeUseState
     ) {
-        view.skipTextView.apply {
+        binding.skipTextView.apply {
             text = context.getString(state.skipResourceId)
             // The last card has no skip option. On other cards, skip calls onDoneClick.
             if (state.lastCard) {
@@ -126,10 +125,10 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
     }
 
     private fun renderActionButton(
-        view: FirstTimeUseWidgetBinding,
+        binding: FirstTimeUseWidgetBinding,
         state: FirstTimeUseState
     ) {
-        view.actionButton.apply {
+        binding.actionButton.apply {
             text = context.getString(state.buttonResourceId)
             // The listener reads onNextClick when tapped, so a listener registered after render
             // still takes effect.

@@ -69,11 +69,11 @@ class MinimizedPassWidget @JvmOverloads constructor(
 
     /**
      * Change to a new state
-     * @param remoteState [State.LocalIcon]
+     * @param localState [State.LocalIcon]
      */
-    private fun setResState(remoteState: State.LocalIcon) {
-        binding.promoPassTitle.text = remoteState.title
-        binding.passImageview.setImageResource(remoteState.iconRes)
+    private fun setResState(localState: State.LocalIcon) {
+        binding.promoPassTitle.text = localState.title
+        binding.passImageview.setImageResource(localState.iconRes)
     }
 
     /**

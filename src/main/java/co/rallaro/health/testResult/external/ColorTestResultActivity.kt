@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.Selection
-import android.text.Spannable
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.MenuItem
@@ -103,7 +102,7 @@ class ColorTestResultActivity : co.rallaro.di.HiltActivity() {
                     binding.barcodeInput.setText("D-")
                     // Index 2 is the length of "D-". This places the cursor after the prefix so
                     // typing continues from there.
-                    Selection.setSelection(binding.barcodeInput.text as Spannable?, 2)
+                    Selection.setSelection(binding.barcodeInput.text, 2)
                 }
             }
 

@@ -63,7 +63,7 @@ class VisitMapWidget @JvmOverloads constructor(
         while (ctx !is AppCompatActivity) {
             ctx = (ctx as ContextWrapper).baseContext
         }
-        return ctx as AppCompatActivity
+        return ctx
     }
 
     data class State(
