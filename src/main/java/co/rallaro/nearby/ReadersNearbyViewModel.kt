@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import co.rallaro.Constants
 import co.rallaro.contextual.ContextualActionListener
 import co.rallaro.core.contextual.ContextualEvent
 import co.rallaro.core.contextual.ContextualRepository
@@ -63,8 +64,9 @@ class ReadersNearbyViewModel @Inject constructor(
         viewModelScope.launch {
             _refreshing.value = true
             presenceRefreshAndResetUseCase()
-            // The refresh indicator stays on for a fixed five seconds after the use case returns.
-            delay(5000)
+            // The refresh indicator stays on for a fixed READER_REFRESH_DELAY after the use case
+            // returns.
+            delay(Constants.READER_REFRESH_DELAY)
             _refreshing.value = false
         }
     }

@@ -65,17 +65,17 @@ class HealthQrShareViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 
-    private fun onHealthPassWidgetState(widget: HealthStatus) {
+    private fun onHealthPassWidgetState(healthStatus: HealthStatus) {
         viewModelScope.launch(dispatcherProvider.io) {
-            if (widget is HealthStatus.NotSet) return@launch
+            if (healthStatus is HealthStatus.NotSet) return@launch
             // Only Initiated statuses carry the data needed for the widget state and payload.
-            if (widget !is HealthStatus.Initiated) return@launch
-            val state = widget.data.createHealthPassWidgetState()
+            if (healthStatus !is HealthStatus.Initiated) return@launch
+            val state = healthStatus.data.createHealthPassWidgetState()
 
             val account = userRepository.getUser()
             // With no user there is no payload, so a missing user is reported through failure like
             // any non-Success payload.
-            val payload = account?.let { widget.toQrCodePayloadObject(it) }
+            val payload = account?.let { healthStatus.toQrCodePayloadObject(it) }
 
             if (payload !is PayloadObject.Success) {
                 // Posted: this runs on the io dispatcher.
@@ -85,7 +85,7 @@ class HealthQrShareViewModel @Inject constructor(
 
             val cardState = mapModuleStateToHealthPassWidgetState(state.status, state.fields)
 
-            val documentTypes = extractDocumentTypes(widget)
+            val documentTypes = extractDocumentTypes(healthStatus)
 
             // The account is non-null here, because a null account leaves the payload null and
             // returns above.

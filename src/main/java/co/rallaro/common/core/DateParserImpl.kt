@@ -15,7 +15,7 @@ constructor() : DateParser {
     override fun parseISO8601(value: String): Date? {
         // Leniency stays at its default, so out-of-range fields roll over: month 13 becomes
         // January of the next year. Trailing text after the seconds is ignored.
-        val format = SimpleDateFormat(COLOR_ISO_FORMAT, Locale.getDefault())
+        val format = SimpleDateFormat(ISO_8601_DATE_TIME_FORMAT, Locale.getDefault())
         return try {
             format.parse(value)
         } catch (e: ParseException) {
@@ -59,7 +59,7 @@ constructor() : DateParser {
     }
 
     companion object {
-        private const val COLOR_ISO_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
+        private const val ISO_8601_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss"
         private const val DATE_FORMAT = "yyyy-MM-dd"
     }
 }

@@ -38,9 +38,9 @@ class LocalAuthenticationProviderImpl @Inject constructor() : LocalAuthenticatio
                         errString: CharSequence
                     ) {
                         super.onAuthenticationError(errorCode, errString)
-                        // Error code 15 maps to NotAvailable. Every other error, including a
-                        // cancel, maps to Failed.
-                        if (errorCode == 15) {
+                        // ERROR_SECURITY_UPDATE_REQUIRED maps to NotAvailable. Every other error,
+                        // including a cancel, maps to Failed.
+                        if (errorCode == BiometricPrompt.ERROR_SECURITY_UPDATE_REQUIRED) {
                             result(LocalAuthenticationProvider.AuthResult.NotAvailable)
                         } else {
                             result(LocalAuthenticationProvider.AuthResult.Failed)

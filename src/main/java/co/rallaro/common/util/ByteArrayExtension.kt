@@ -20,8 +20,7 @@ fun ByteArray.toHex(): String {
 }
 
 fun ByteArray.toBase32String(): String {
-  val base32Codec = Base32()
-  return base32Codec.encodeAsString(this)
+  return Base32().encodeAsString(this)
 }
 
 fun String.hexToByteArray(): ByteArray {

@@ -18,8 +18,7 @@ fun Date.toDisplayFormatWithYear(locale: Locale = Locale.getDefault()): String =
   SimpleDateFormat(getPatternForLocale(locale), locale).format(this).format(this)
 
 fun Long.toISO8601String(): String {
-  val date = Date(this)
-  return SimpleDateFormat(ISO8601_FORMAT, Locale.getDefault()).format(date)
+  return SimpleDateFormat(ISO8601_FORMAT, Locale.getDefault()).format(Date(this))
 }
 
 /**

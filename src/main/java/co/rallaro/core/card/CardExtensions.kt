@@ -39,8 +39,7 @@ fun Card.toUserCard(): UserCard {
         is VisitorCard -> toVisitorCard()
         is HealthCard -> toHealthCard()
         else -> {
-            val message = "Unknown SDK card type: $this"
-            val error = RuntimeException(message)
+            val error = RuntimeException("Unknown SDK card type: $this")
             Timber.e(error)
             throw error
         }
@@ -123,7 +122,6 @@ private fun CardDetails.toVisitorCardDetails(): VisitorCardDetails {
 private fun CardDetails.toHealthCardDetails(): HealthCardDetails {
     val sdkDetails = this as? CardDetailsHealth
         ?: throw RuntimeException("Invalid card details for a health card:$this")
-    val riskLevel = sdkDetails.riskLevel
     return HealthCardDetails(org.toOrganization(), sdkDetails.getRiskLevel())
 }
 

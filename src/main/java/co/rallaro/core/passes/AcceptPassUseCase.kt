@@ -81,9 +81,7 @@ class AcceptPassUseCase @Inject constructor(
      */
     private fun getFormattedDateFromMills(mills: Long?): String? {
         return mills?.let {
-            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-
-            return simpleDateFormat.format(Date(it))
+            return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(Date(it))
         }
     }
 }

@@ -48,10 +48,11 @@ class PassesRepositoryImpl @Inject constructor(
                     passesDao.getAllCachedPassesFlow()
                         .flowOn(dispatcherProvider.io)
                         .map { entityList ->
-                            val passes = entityList.map { entity ->
-                                entity.toPass()
-                            }
-                            filterUnknownPasses(passes)
+                            filterUnknownPasses(
+                                entityList.map { entity ->
+                                    entity.toPass()
+                                }
+                            )
                         }
                 ).filterNotNull()
                     .catch { throwable -> emitRepositoryError(throwable) }

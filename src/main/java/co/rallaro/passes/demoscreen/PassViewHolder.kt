@@ -65,7 +65,7 @@ class PassViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             ?.reduce { a , b -> "$b, $a" }
 
         // Joins titles in reverse order, e.g. "X", "Y" give "Y, X".
-        val firstListTitle: String? = item.content
+        val listContentTitles: String? = item.content
             .filterIsInstance<OrganizationPassContent.ItemsList>()
             .takeIf {
                 it.isNotEmpty()
@@ -85,8 +85,8 @@ class PassViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             passSubtitle.append("\r\n")
         }
 
-        if (!firstListTitle.isNullOrBlank()) {
-            passSubtitle.append(firstListTitle)
+        if (!listContentTitles.isNullOrBlank()) {
+            passSubtitle.append(listContentTitles)
             passSubtitle.append("\r\n")
         }
 

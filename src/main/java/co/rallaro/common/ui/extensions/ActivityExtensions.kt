@@ -291,6 +291,5 @@ fun Activity.setLightFullScreen() {
 }
 
 fun Activity.showSnackbar(parentLayout: View, textRes: Int, duration: Int = Snackbar.LENGTH_LONG) {
-    val snack = Snackbar.make(parentLayout, getString(textRes), duration)
-    snack.show()
+    Snackbar.make(parentLayout, getString(textRes), duration).show()
 }

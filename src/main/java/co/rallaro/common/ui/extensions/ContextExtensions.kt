@@ -74,8 +74,7 @@ fun Context.createImageFile(): File? {
 }
 
 fun Context.intResource(@IntegerRes resource: Int): Int {
-    val resources = this.resources
-    return resources.getInteger(resource)
+    return this.resources.getInteger(resource)
 }
 
 fun Context.hideKeyboard(view: View) {

@@ -19,13 +19,13 @@ private class ViewBindingProperty<T>(
     thisFragment: Fragment,
     private val initialise: () -> T
 ) : ReadOnlyProperty<Fragment, T>, DefaultLifecycleObserver {
-    private val thisViewBinding = thisFragment
+    private val fragment = thisFragment
     private var binding: T? = null
     private var viewLifecycleOwner: LifecycleOwner? = null
 
     init {
         // Follow the fragment's view lifecycle so the binding is released with the view
-        thisViewBinding.viewLifecycleOwnerLiveData.observe(thisViewBinding) { owner ->
+        fragment.viewLifecycleOwnerLiveData.observe(fragment) { owner ->
             viewLifecycleOwner?.lifecycle?.removeObserver(this)
             // Detaching from the previous view owner first means only the current view's
             // destruction clears the binding.
@@ -92,8 +92,7 @@ fun Fragment.hideKeyboard() {
 fun Fragment.showKeyboard() {
     // With a view present, requireActivity throws if the fragment is not attached.
     if (view == null) return
-    val ctx = this.requireActivity()
-    ctx.showKeyboard()
+    this.requireActivity().showKeyboard()
 }
 
 fun Fragment.buildDialog(

@@ -34,9 +34,8 @@ fun TextInputEditText.createDatePickerWithFormat(format: String): DatePickerDial
         // monthOfYear is zero-based, matching Calendar.MONTH.
         myCalendar[Calendar.MONTH] = monthOfYear
         myCalendar[Calendar.DAY_OF_MONTH] = dayOfMonth
-        val myFormat = format
         // Locale.US keeps digits and month names the same whatever the device locale.
-        val sdf = SimpleDateFormat(myFormat, Locale.US)
+        val sdf = SimpleDateFormat(format, Locale.US)
         this.setText(sdf.format(myCalendar.time))
     }
 }

@@ -39,8 +39,7 @@ fun View.attachVerticalScrollListener(
 }
 
 fun ViewGroup.inflater(): LayoutInflater {
-    val inflater = LayoutInflater.from(context)
-    return inflater
+    return LayoutInflater.from(context)
 }
 
 /**

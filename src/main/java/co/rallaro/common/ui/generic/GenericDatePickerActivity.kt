@@ -161,17 +161,13 @@ class GenericDatePickerActivity : Hilt_GenericDatePickerActivity() {
         calendar.set(year, month, day)
 
         val formatter = SimpleDateFormat(GENERIC_DATE_FORMAT, Locale.US)
-        val timeStamp = formatter.format(calendar.time)
-
-        return timeStamp
+        return formatter.format(calendar.time)
     }
 
     private fun completeActivityResult() {
-        val datePicker = getDatePickerTimestamp()
-
         // The result is written into the launching intent, so the caller also gets its original
         // extras back.
-        intent.putExtra(GENERIC_DATE_SUBMIT_PICKER_KEY, datePicker)
+        intent.putExtra(GENERIC_DATE_SUBMIT_PICKER_KEY, getDatePickerTimestamp())
         setResult(RESULT_OK, intent)
         finish()
     }

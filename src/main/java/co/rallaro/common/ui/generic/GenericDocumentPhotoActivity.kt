@@ -16,6 +16,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import co.rallaro.common.R
 import co.rallaro.common.databinding.ActivityDocumentCaptureBinding
+import co.rallaro.common.ui.camera.TARGET_CAMERA_CAPTURE_HEIGHT
+import co.rallaro.common.ui.camera.TARGET_CAMERA_CAPTURE_WIDTH
 import co.rallaro.common.ui.extensions.navigateForResultTo
 import co.rallaro.common.ui.extensions.safeScreenshot
 import co.rallaro.common.ui.generic.models.GenericDocumentPhotoViewModel
@@ -258,7 +260,7 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
             val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
 
             // Preview
-            val preview = Preview.Builder().setTargetResolution(Size(1080, 1920)).build().also {
+            val preview = Preview.Builder().setTargetResolution(Size(TARGET_CAMERA_CAPTURE_WIDTH, TARGET_CAMERA_CAPTURE_HEIGHT)).build().also {
                 it.setSurfaceProvider(binding.viewFinder.surfaceProvider)
             }
 

@@ -118,27 +118,27 @@ public class GenericDualActionSplashActivity : Hilt_GenericDualActionSplashActiv
 
   private fun handlePrimaryButton() {
     // The launching intent is returned as the result, so the caller gets its own extras back plus
-    // the selection: 1000 for primary, 1001 for secondary, 1002 for skip.
-    intent.putExtra("generic_dual_action_splash_selection", 1000)
+    // the selection code for primary, secondary or skip.
+    intent.putExtra("generic_dual_action_splash_selection", GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY)
     setResult(RESULT_OK, intent)
     finish()
   }
 
   private fun handleSecondaryButton() {
-    intent.putExtra("generic_dual_action_splash_selection", 1001)
+    intent.putExtra("generic_dual_action_splash_selection", GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY)
     setResult(RESULT_OK, intent)
     finish()
   }
 
   private fun handleSkip() {
-    intent.putExtra("generic_dual_action_splash_selection", 1002)
+    intent.putExtra("generic_dual_action_splash_selection", GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SKIP)
     setResult(RESULT_OK, intent)
     finish()
   }
 
   private fun registerObservers() {
     viewModel.subTitleStatus.observe(this) { result ->
-      when (result.consume() as? SubTitleVisibility) {
+      when (result.consume()) {
         SubTitleVisibility.VISIBLE -> binding.subTitle.visible()
         SubTitleVisibility.GONE -> binding.subTitle.gone()
         else -> {
@@ -152,7 +152,7 @@ public class GenericDualActionSplashActivity : Hilt_GenericDualActionSplashActiv
     }
 
     viewModel.navigation.observe(this) {
-      when (it.consume() as? GenericDualActionSplashViewModel.Navigation) {
+      when (it.consume()) {
         GenericDualActionSplashViewModel.Navigation.Primary -> handlePrimaryButton()
         GenericDualActionSplashViewModel.Navigation.Secondary -> handleSecondaryButton()
         GenericDualActionSplashViewModel.Navigation.Skip -> handleSkip()

@@ -87,8 +87,8 @@ class GenericThisOrThatRequiredActivity : Hilt_GenericThisOrThatRequiredActivity
         viewModel.onInitUI(selectedOption)
         binding.apply {
             // The radio ids double as the selection values returned to the caller
-            primaryRadio.id = 1002
-            secondaryRadio.id = 1003
+            primaryRadio.id = GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_PRIMARY
+            secondaryRadio.id = GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_SECONDARY
             title.text = screenTitle
             // Starts the button grey and disabled until a radio is checked. radioSelected later
             // reuses this text.
@@ -119,17 +119,17 @@ class GenericThisOrThatRequiredActivity : Hilt_GenericThisOrThatRequiredActivity
      * along with the selection.
      */
     private fun completeActivityResult() {
-        // Anything other than the primary radio being checked reports 1003, including no selection
-        // at all.
+        // Anything other than the primary radio being checked reports the secondary selection,
+        // including no selection at all.
         if (binding.primaryRadio.isChecked) {
             intent.putExtra(
                 "generic_this_or_that_selection_key",
-                1002
+                GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_PRIMARY
             )
         } else {
             intent.putExtra(
                 "generic_this_or_that_selection_key",
-                1003
+                GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_SECONDARY
             )
         }
         setResult(Activity.RESULT_OK, intent)

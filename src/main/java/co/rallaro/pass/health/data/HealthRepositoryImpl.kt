@@ -55,8 +55,7 @@ class HealthRepositoryImpl @Inject constructor(
                     ?: HealthStatus.NotSet
 
     override suspend fun hasEstablishedHealthStatus(): Boolean {
-        val status = getCurrentHealthPassStatus()
-        return status != HealthStatus.NotSet
+        return getCurrentHealthPassStatus() != HealthStatus.NotSet
     }
 
     override suspend fun createHealthPassStatus() {
@@ -437,12 +436,10 @@ class HealthRepositoryImpl @Inject constructor(
                     currentHealthData.isTestResultAvailable()
                 }?.let(::Date)
 
-        val updateResponse =
-                healthNetwork.updateExposureDocuments(
-                        vaccineConfirmationDate,
-                        testResultDate,
-                )
-        return updateResponse is NetworkResponse.Success
+        return healthNetwork.updateExposureDocuments(
+                vaccineConfirmationDate,
+                testResultDate,
+        ) is NetworkResponse.Success
     }
 
     /**

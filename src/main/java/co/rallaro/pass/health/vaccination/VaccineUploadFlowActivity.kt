@@ -13,6 +13,7 @@ import co.rallaro.common.ui.gallery.GallerySupport
 import co.rallaro.common.ui.gallery.GallerySupportEvents
 import co.rallaro.common.ui.gallery.GallerySupportViewModel
 import co.rallaro.common.ui.generic.GenericCompletionActivity
+import co.rallaro.common.ui.generic.GenericConstants
 import co.rallaro.common.ui.generic.GenericDatePickerActivity
 import co.rallaro.common.ui.generic.GenericDocumentPhotoActivity
 import co.rallaro.pass.health.R
@@ -122,7 +123,7 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
         navigateForResultTo(
             GenericDatePickerActivity::class.java,
             ASK_VACCINE_DATE_CODE, params = mapOf(
-                "generic_dual_action_splash_toolbar_type" to 999,
+                "generic_dual_action_splash_toolbar_type" to GenericConstants.GENERIC_TOOLBAR_TYPE_BACK,
                 "generic_dual_action_splash_title" to resources.getString(R.string.vaccine_ask_date_title),
                 "generic_dual_action_splash_sub_title" to resources.getString(R.string.vaccine_ask_date_sub_title),
                 "generic_dual_action_splash_primary_button_title" to resources.getString(R.string.vaccine_ask_date_primary_button_title)
@@ -150,11 +151,11 @@ class VaccineUploadFlowActivity : Hilt_VaccineUploadFlowActivity() {
 
         binding.takePhotoButton.setOnClickListener {
             // Sends the same selection values the view model gets from a splash result.
-            viewModel.onSplashResult(1000)
+            viewModel.onSplashResult(GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY)
         }
 
         binding.chooseFromLibraryButton.setOnClickListener {
-            viewModel.onSplashResult(1001)
+            viewModel.onSplashResult(GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY)
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import co.rallaro.common.core.DispatcherProvider
 import co.rallaro.common.ui.extensions.emit
+import co.rallaro.common.ui.generic.GenericConstants
 import co.rallaro.common.ui.livedata.event.Event
 import co.rallaro.common.util.GetMediaContentDirUseCase
 import co.rallaro.common.util.toBitmap
@@ -180,10 +181,10 @@ class VaccineUploadFlowViewModel @Inject constructor(
     }
 
     fun onSplashResult(selection: Int?) {
-        // 1000: capture the front photo, 1001: pick the front photo
+        // Primary: capture the front photo, secondary: pick the front photo
         when (selection) {
-            1000 -> emitFrontCapture()
-            1001 -> emitSelectFrontPhoto()
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY -> emitFrontCapture()
+            GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY -> emitSelectFrontPhoto()
             else -> onFlowCompleted()
         }
     }

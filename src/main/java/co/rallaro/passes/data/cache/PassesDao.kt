@@ -61,8 +61,7 @@ interface PassesDao {
      * field means nothing matches and nothing is deleted.
      */
     suspend fun deletePassByContent(pass: Pass) {
-        val passEntity = pass.toPassEntity()
-        deletePassByContent(passEntity.content)
+        deletePassByContent(pass.toPassEntity().content)
     }
 
     /**

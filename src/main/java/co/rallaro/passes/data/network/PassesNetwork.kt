@@ -11,14 +11,14 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class PassesNetwork @Inject internal constructor(
     private val passesApi: PassesApi,
-    private val mobileIdAndMobileIdAvailabilityProvider: HealthAndMobileIdAvailabilityProvider?,
+    private val healthAndMobileIdAvailabilityProvider: HealthAndMobileIdAvailabilityProvider?,
 ) {
 
     internal suspend fun getPasses(): NetworkResponse<JsonPassesResponse> =
         try {
             // With no availability provider injected, both flags are sent as false.
-            val mobileIdActive = mobileIdAndMobileIdAvailabilityProvider?.isMobileIdAvailable() ?: false
-            val healthPassActive = mobileIdAndMobileIdAvailabilityProvider?.isHealthPassAvailable() ?: false
+            val mobileIdActive = healthAndMobileIdAvailabilityProvider?.isMobileIdAvailable() ?: false
+            val healthPassActive = healthAndMobileIdAvailabilityProvider?.isHealthPassAvailable() ?: false
             NetworkResponse.Success(passesApi.getPasses(mobileIdActive, healthPassActive))
         } catch (e: HttpException) {
             e.toNetworkErrorResponse()

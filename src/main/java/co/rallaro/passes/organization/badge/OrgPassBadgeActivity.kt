@@ -15,13 +15,13 @@ class OrgPassBadgeActivity : Hilt_OrgPassBadgeActivity() {
 
   companion object {
 
-    private const val EXTRA_PARAM_ORG_ID = "EXTRA_PARAM_ORG_ID"
+    private const val EXTRA_PARAM_PASS_ID = "EXTRA_PARAM_ORG_ID"
 
     /**
      * The key must match the one the id reader looks up, or the activity throws on start.
      */
     fun getStartParams(passId: String) = mapOf(
-      EXTRA_PARAM_ORG_ID to passId
+      EXTRA_PARAM_PASS_ID to passId
     )
   }
 
@@ -34,11 +34,11 @@ class OrgPassBadgeActivity : Hilt_OrgPassBadgeActivity() {
 
   // Reads the pass id from the intent extras; fails if it is missing or not a String
   private val id: String by lazy {
-    val value = intent.extras?.get(EXTRA_PARAM_ORG_ID)
+    val value = intent.extras?.get(EXTRA_PARAM_PASS_ID)
     // A null extras bundle also fails here, since null is not a String.
     if (value !is String) {
       throw IllegalArgumentException(
-        "Couldn't find extra with key \"$EXTRA_PARAM_ORG_ID\" from type " + String::class.java.canonicalName
+        "Couldn't find extra with key \"$EXTRA_PARAM_PASS_ID\" from type " + String::class.java.canonicalName
       )
     }
     value

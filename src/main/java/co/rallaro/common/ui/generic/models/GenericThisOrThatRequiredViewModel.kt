@@ -3,6 +3,7 @@ package co.rallaro.common.ui.generic.models
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import co.rallaro.common.ui.generic.GenericConstants
 import co.rallaro.common.ui.livedata.event.Event
 
 class GenericThisOrThatRequiredViewModel : ViewModel() {
@@ -43,8 +44,8 @@ class GenericThisOrThatRequiredViewModel : ViewModel() {
         // Only the two known option ids restore a selection
         selectedOption?.let {
             when (it) {
-                1002 -> onChecked(1002)
-                1003 -> onChecked(1003)
+                GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_PRIMARY -> onChecked(GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_PRIMARY)
+                GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_SECONDARY -> onChecked(GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_SECONDARY)
             }
         }
     }

@@ -12,7 +12,7 @@ data class HealthPassAttestedId(
     /**
      * The id is left at its default key, so saving the result replaces the one stored record.
      */
-    fun toHealthPassAttestedId(): HealthPassAttestedIdEntity {
+    fun toHealthPassAttestedIdEntity(): HealthPassAttestedIdEntity {
         return HealthPassAttestedIdEntity(
             type = this.type,
             firstName = this.firstName,

@@ -1,6 +1,7 @@
 package co.rallaro.pass.health.data.models
 
 import android.net.Uri
+import co.rallaro.pass.health.data.Constants
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -43,9 +44,9 @@ data class HealthPassStatus(
 
             return if (testResultTime != null) {
                 // Days are counted by truncating division, so a result 3.5 days old leaves 14 - 3
-                // = 11. A result timestamp in the future gives more than 14, and a null time gives
-                // 0.
-                14 - (((dateNow - testResultTime) / (1000 * 60 * 60 * 24)).toInt())
+                // = 11. A result timestamp in the future gives more than CDC_TEST_VALID_DAYS, and a
+                // null time gives 0.
+                Constants.CDC_TEST_VALID_DAYS - (((dateNow - testResultTime) / (1000 * 60 * 60 * 24)).toInt())
             } else {
                 0
             }

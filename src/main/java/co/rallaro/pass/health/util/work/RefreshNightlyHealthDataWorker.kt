@@ -31,11 +31,11 @@ class RefreshNightlyHealthDataWorker(
     )
 
     override suspend fun doWork(): Result {
-        val rduc = component.refreshNightlyDataUseCase()
-        val task = rduc()
+        val refreshNightlyDataUseCase = component.refreshNightlyDataUseCase()
+        val refreshed = refreshNightlyDataUseCase()
         // A false result is reported as failure rather than retry, so the job waits for its next
         // period.
-        return if (task) {
+        return if (refreshed) {
             Result.success()
         } else {
             Timber.e("refreshing nightly health data failed")

@@ -10,7 +10,6 @@ import java.util.zip.Inflater
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -96,7 +95,7 @@ class SHCDecoder @Inject constructor(
     }
 
     private fun JsonObject.text(key: String): String? =
-        (get(key) as JsonElement?)?.jsonPrimitive?.content
+        get(key)?.jsonPrimitive?.content
 
     private companion object {
         const val SHC_PREFIX = "shc:/"
