@@ -80,18 +80,18 @@ class ContextualEventsAdapter(
                         }
                     }
                     is ContextualEvent.DoorEvent.RestrictedAccessEvent -> {
-                        // The chip text is resolved to a String here, so the chipTextRes parameter
+                        // The chip text is resolved to a String here, so the chipText parameter
                         // receives text rather than a resource id.
                         showImageWithIcon(
                             event = event,
                             iconRes = R.drawable.ic_access_restricted_rounded,
-                            chipTextRes = getString(R.string.contextual_event_outisde_working_hours))
+                            chipText = getString(R.string.contextual_event_outisde_working_hours))
                     }
                     is ContextualEvent.DoorEvent.DeniedAccessEvent -> {
                         showImageWithIcon(
                             event = event,
                             iconRes = R.drawable.ic_access_denied_rounded,
-                            chipTextRes = getString(R.string.contextual_event_no_access))
+                            chipText = getString(R.string.contextual_event_no_access))
                     }
                     else -> throw IllegalStateException("You are trying to show an event that is not a door one")
                 }
@@ -114,10 +114,10 @@ class ContextualEventsAdapter(
          * The whole card is one tap target that routes to onDoorClick. A null chipText is passed
          * through unchanged.
          */
-        private fun showImageWithIcon(event: ContextualEvent.DoorEvent, iconRes: Int, chipTextRes: String? = null) =
+        private fun showImageWithIcon(event: ContextualEvent.DoorEvent, iconRes: Int, chipText: String? = null) =
             ContextualCardState.ImageWithIcon(
                 cardText = event.name,
-                subtitleText = chipTextRes,
+                subtitleText = chipText,
                 iconRes = iconRes,
                 onBannerClick = {
                     contextualActionListener.onDoorClick(
@@ -162,14 +162,14 @@ class ContextualEventsAdapter(
                 // Door events compare only id, type and name. Changes to any other field do not
                 // trigger a rebind. Non-door events fall back to equals().
                 return if (oldDoorEvent != null && newDoorEvent != null) {
-                    hasDoorEventsContentChanged(oldDoorEvent, newDoorEvent)
+                    areDoorEventContentsTheSame(oldDoorEvent, newDoorEvent)
                 } else {
                     oldItem == newItem
                 }
             }
 
             // Returns true only when id, type and name are all equal.
-            private fun hasDoorEventsContentChanged(
+            private fun areDoorEventContentsTheSame(
                 oldItem: ContextualEvent.DoorEvent,
                 newItem: ContextualEvent.DoorEvent
             ): Boolean =

@@ -5,29 +5,29 @@ import co.rallaro.core.contextual.ContextualEventEntityType
 import co.rallaro.sdk.api.Presence
 
 internal fun Presence.toContextualEventEntity(): ContextualEventEntity {
-    val idleLockReason = (restrictedEndAt)
+    val restrictionEnd = (restrictedEndAt)
     // Branch order matters. The three unlock branches need an empty restrictedEndAt, so a
     // non-empty restriction wins over both unlock flags and the denial flags.
-    val (idleTapType, endRestrictedAt) =
+    val (eventType, restrictedAt) =
         when {
-            isAutoUnlockAvailable && isManualUnlockAvailable && idleLockReason.isEmpty() -> {
+            isAutoUnlockAvailable && isManualUnlockAvailable && restrictionEnd.isEmpty() -> {
                 // User will be allowed in
                 Pair(ContextualEventEntityType.TAP_IN_MANUAL, null)
             }
 
-            isAutoUnlockAvailable && !isManualUnlockAvailable && idleLockReason.isEmpty() -> {
+            isAutoUnlockAvailable && !isManualUnlockAvailable && restrictionEnd.isEmpty() -> {
                 // User will be allowed in
                 Pair(ContextualEventEntityType.TAP_IN, null)
             }
 
-            !isAutoUnlockAvailable && isManualUnlockAvailable && idleLockReason.isEmpty() -> {
+            !isAutoUnlockAvailable && isManualUnlockAvailable && restrictionEnd.isEmpty() -> {
                 Pair(ContextualEventEntityType.MANUAL, null)
             }
 
             // Only RESTRICTED carries an end value. Every other type leaves restrictedEndAt null.
-            idleLockReason.isNotEmpty() -> {
+            restrictionEnd.isNotEmpty() -> {
                 // User will not be allowed in
-                Pair(ContextualEventEntityType.RESTRICTED, idleLockReason)
+                Pair(ContextualEventEntityType.RESTRICTED, restrictionEnd)
             }
 
             // Only reached when restrictedEndAt is empty and neither unlock flag is set.
@@ -55,8 +55,8 @@ internal fun Presence.toContextualEventEntity(): ContextualEventEntity {
         targetId = target.id,
         health = health?.bleName.orEmpty(),
         orgId = target?.orgId,
-        type = idleTapType,
-        restrictedAt = endRestrictedAt,
+        type = eventType,
+        restrictedAt = restrictedAt,
         rssi = rssi
     )
 }

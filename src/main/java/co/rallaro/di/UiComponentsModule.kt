@@ -36,9 +36,9 @@ class UiComponentsModule {
                 // SimpleDateFormat without an explicit locale uses the default locale for day and
                 // month names.
                 val formatPattern: String = getPatternForLocale(Locale.getDefault(), false)
-                val formatter = SimpleDateFormat(formatPattern).format(date)
+                val formattedDate = SimpleDateFormat(formatPattern).format(date)
                 return String.format(
-                    formatter,
+                    formattedDate,
                     date
                 )
             }

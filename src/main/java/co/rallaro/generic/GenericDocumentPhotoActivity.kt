@@ -36,7 +36,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
 
     private val viewModel: GenericDocumentPhotoViewModel by viewModels()
     private lateinit var cameraExecutor: ExecutorService
-    private lateinit var mExecutor: Executor
+    private lateinit var mainThreadExecutor: Executor
 
     // nullable because it takes time for imageCapture to init.
     private var imageCapture: ImageCapture? = null
@@ -66,7 +66,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
         // A single thread for CameraX capture callbacks, shut down in onDestroy.
         cameraExecutor = Executors.newSingleThreadExecutor()
         // Used to move capture callbacks back onto the main thread.
-        mExecutor = ContextCompat.getMainExecutor(this)
+        mainThreadExecutor = ContextCompat.getMainExecutor(this)
         registerObservers()
         registerListeners()
         // The camera is not started here; it starts only after the permission result reaches
@@ -175,7 +175,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
                     override fun onError(exc: ImageCaptureException) {
                         // Capture callbacks run on cameraExecutor; the Toast and finish() are
                         // posted to the main thread.
-                        mExecutor.execute {
+                        mainThreadExecutor.execute {
                             val msg =
                                 "Photo capture failed: ${exc.message}, please make sure permissions are allowed and try again."
                             Toast.makeText(
@@ -192,7 +192,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
 
                         // The URI, navigation and button state touch the UI, so they are posted to
                         // the main thread.
-                        mExecutor.execute {
+                        mainThreadExecutor.execute {
 
                             // Built from the file handed to OutputFileOptions, so it points to
                             // where the image was written.

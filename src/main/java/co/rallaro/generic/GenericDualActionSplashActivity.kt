@@ -92,20 +92,20 @@ class GenericDualActionSplashActivity : ProxyBaseActivityWithActionBar() {
 
     private fun handlePrimaryButton() {
         // All three outcomes return RESULT_OK, so the caller tells them apart only by this
-        // selection extra (1000, 1001 or 1002) on the returned intent.
-        intent.putExtra("generic_dual_action_splash_selection", 1000)
+        // selection extra (primary, secondary or skip) on the returned intent.
+        intent.putExtra("generic_dual_action_splash_selection", GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
     private fun handleSecondaryButton() {
-        intent.putExtra("generic_dual_action_splash_selection", 1001)
+        intent.putExtra("generic_dual_action_splash_selection", GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SECONDARY)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
     private fun handleSkip() {
-        intent.putExtra("generic_dual_action_splash_selection", 1002)
+        intent.putExtra("generic_dual_action_splash_selection", GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_SKIP)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

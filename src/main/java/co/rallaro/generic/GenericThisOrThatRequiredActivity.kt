@@ -60,8 +60,8 @@ class GenericThisOrThatRequiredActivity : Hilt_GenericThisOrThatRequiredActivity
         with(binding) {
             // These ids are the values passed to radioGroup.check and returned as the result, so
             // the radio ids and result values must stay in step.
-            primaryRadio.id = 1002
-            secondaryRadio.id = 1003
+            primaryRadio.id = GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_PRIMARY
+            secondaryRadio.id = GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_SECONDARY
 
             title.text = splashTitle
             // The button starts grey and disabled; radioSelected later reuses this text, so it
@@ -90,10 +90,10 @@ class GenericThisOrThatRequiredActivity : Hilt_GenericThisOrThatRequiredActivity
     private fun completeActivityResult() = with(binding) {
         if (primaryRadio.isChecked) {
             // Adds the choice to the launching intent and returns that intent as the result.
-            intent.putExtra("generic_this_or_that_selection_key", 1002)
+            intent.putExtra("generic_this_or_that_selection_key", GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_PRIMARY)
         } else {
-            // Any state other than the primary radio being checked reports 1003.
-            intent.putExtra("generic_this_or_that_selection_key", 1003)
+            // Any state other than the primary radio being checked reports the secondary selection.
+            intent.putExtra("generic_this_or_that_selection_key", GenericConstants.GENERIC_THIS_OR_THAT_SELECTION_SECONDARY)
         }
         setResult(Activity.RESULT_OK, intent)
         finish()

@@ -559,9 +559,9 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
         viewModel.informationalDialogEvents.observe(this) {
             when (it.consume()) {
                 is HomeViewModel.HomeInformationalDialog.PassMinimized -> {
-                    val fromChangeVisitReason = getString(R.string.pass_minimized_message)
+                    val message = getString(R.string.pass_minimized_message)
                     val dontShowAgain = getString(R.string.pass_minimized_action_text)
-                    showSnackbar(fromChangeVisitReason, dontShowAgain)
+                    showSnackbar(message, dontShowAgain)
                 }
                 else -> Unit
             }
@@ -634,20 +634,20 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
         binding.flameAnimation.apply {
             cancelAnimation()
 
-            val fadeInAnimation = AnimationUtils.loadAnimation(
+            val fadeOutAnimation = AnimationUtils.loadAnimation(
                 applicationContext,
                 android.R.anim.fade_out
             )
 
             // A view animation does not keep its final alpha. The view is therefore hidden when
             // the fade-out ends, so it does not reappear at full opacity.
-            fadeInAnimation.setAnimationListener(object : AnimationListenerAdapter() {
+            fadeOutAnimation.setAnimationListener(object : AnimationListenerAdapter() {
                 override fun onAnimationEnd(animation: Animation?) {
                     invisible()
                 }
             })
 
-            startAnimation(fadeInAnimation)
+            startAnimation(fadeOutAnimation)
         }
     }
 

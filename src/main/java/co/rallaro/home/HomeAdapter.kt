@@ -294,7 +294,7 @@ class HomeAdapter(
                         idPassObject.documentCountry ?: "N/A",
                         { imageView ->
                             mobileIdImageLoader.loadAuthImageWithCache(
-                                (data.idPassObject as MobileIdPassObject.Approved).image,
+                                idPassObject.image,
                                 imageView
                             )
                         },
@@ -384,7 +384,7 @@ class HomeAdapter(
                     data.buttonConfig,
                 )
             ).onClick {
-                ((adapterElement as PassFallback).buttonConfig)?.let { buttonConfig ->
+                data.buttonConfig?.let { buttonConfig ->
                     buttonConfig.buttonActionText?.let { actionText ->
                         eventListener.onPromoPassClick(actionText)
                     }

@@ -324,10 +324,10 @@ class HomeViewModel @Inject constructor(
         // The import runs on the IO dispatcher. LiveData values must be set on the main thread,
         // hence the switch back before posting.
         viewModelScope.launch(dispatcherProvider.io) {
-            val ssResult = importOldAppUserUseCase()
+            val importOldUserResult = importOldAppUserUseCase()
             withContext(dispatcherProvider.main) {
                 // Success means a returning user; any other result starts the new-user flow.
-                goToFirstTimeUserCoroutine(ssResult)
+                goToFirstTimeUserCoroutine(importOldUserResult)
             }
         }
     }

@@ -6,11 +6,11 @@ import co.rallaro.telemetry.mobileid.logMobileIdSetupClick
 
 suspend fun HomeViewModel.onMobileIdSetupCoroutine() {
     // Only Success logs the click, posts the URL and stores the session id; Error changes nothing.
-    when (val telemetryResult = mobileIdRepository.requestVeriffSessionUrl()) {
+    when (val sessionResult = mobileIdRepository.requestVeriffSessionUrl()) {
         is Result.Success -> {
             telemetry.logMobileIdSetupClick(generateExistingPassTypesForTelemetryUseCase())
-            _sessionUrl.postValue(Event(telemetryResult.data.sessionUrl))
-            currentVeriffSessionId = telemetryResult.data.credentialId
+            _sessionUrl.postValue(Event(sessionResult.data.sessionUrl))
+            currentVeriffSessionId = sessionResult.data.credentialId
         }
         is Result.Error -> {
         }

@@ -79,12 +79,12 @@ class SharedContextualBottomSheetViewModel @Inject constructor(
     viewModelScope.launch {
       // Only door events are searched. The first one whose id equals presenceId wins; no match, or
       // no door events at all, gives null and DoorNotFound.
-      val doors = contextualRepository.getContextualEvents()
+      val matchingDoor = contextualRepository.getContextualEvents()
         .filterIsInstance<ContextualEvent.DoorEvent>()
         .filter { it.id == presenceId }
         .firstOrNull()
 
-      doors?.let { door ->
+      matchingDoor?.let { door ->
         val details = DoorDetails(
           door.id,
           door.targetId,

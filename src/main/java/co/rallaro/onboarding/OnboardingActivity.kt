@@ -208,14 +208,14 @@ class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEven
 
             // The top entry is read at backStackEntryCount - 1; onBackPressed never pops the last
             // entry, it finishes instead.
-            val afterTag = supportFragmentManager
+            val topEntryName = supportFragmentManager
                 .getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).name
                 ?.split("$")
                 ?.last()
 
             // These strings must equal simple names of OnBoardingNavigation types; any other top
             // entry keeps the defaults set above.
-            when (afterTag) {
+            when (topEntryName) {
                 "EnterName" -> supportActionBar?.setDisplayHomeAsUpEnabled(
                     false
                 )
@@ -232,27 +232,27 @@ class OnboardingActivity : co.rallaro.di.HiltActivity(), BluetoothEnablementEven
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 // consume() means each navigation event is acted on once, even when the observer
                 // gets the same value again after a configuration change.
-                when (val it = event.consume()) {
-                    OnBoardingNavigation.Welcome -> goToFragment(it, splashFragment)
+                when (val navigation = event.consume()) {
+                    OnBoardingNavigation.Welcome -> goToFragment(navigation, splashFragment)
 
                     OnBoardingNavigation.EnterName -> {
                         supportActionBar?.setDisplayHomeAsUpEnabled(false)
-                        goToFragment(it, EnterConfirmNameFragment.newInstance(false))
+                        goToFragment(navigation, EnterConfirmNameFragment.newInstance(false))
                     }
-                    OnBoardingNavigation.TakePhoto -> goToFragment(it, takePhotoFragment)
-                    OnBoardingNavigation.PhotoCrop -> goToFragment(it, photoCropFragment)
+                    OnBoardingNavigation.TakePhoto -> goToFragment(navigation, takePhotoFragment)
+                    OnBoardingNavigation.PhotoCrop -> goToFragment(navigation, photoCropFragment)
 
-                    OnBoardingNavigation.PhotoConfirm -> goToFragment(it, confirmPhotoFragment)
+                    OnBoardingNavigation.PhotoConfirm -> goToFragment(navigation, confirmPhotoFragment)
 
-                    OnBoardingNavigation.BluetoothEnablement -> goToFragment(it, bluetoothEnablementFragment)
+                    OnBoardingNavigation.BluetoothEnablement -> goToFragment(navigation, bluetoothEnablementFragment)
 
-                    OnBoardingNavigation.ConfirmName -> goToFragment(it, EnterConfirmNameFragment.newInstance(true))
+                    OnBoardingNavigation.ConfirmName -> goToFragment(navigation, EnterConfirmNameFragment.newInstance(true))
 
-                    OnBoardingNavigation.EnterEmail -> goToFragment(it, enterEmailFragment)
+                    OnBoardingNavigation.EnterEmail -> goToFragment(navigation, enterEmailFragment)
 
-                    OnBoardingNavigation.LocationAccess -> goToFragment(it, locationPermissionFragment)
+                    OnBoardingNavigation.LocationAccess -> goToFragment(navigation, locationPermissionFragment)
 
-                    is OnBoardingNavigation.VerifyEmail -> goToFragment(it, VerifyEmailFragment.newInstance(it.email))
+                    is OnBoardingNavigation.VerifyEmail -> goToFragment(navigation, VerifyEmailFragment.newInstance(navigation.email))
 
                     is OnBoardingNavigation.GoToSendFeedback -> navigateTo(HelpReportSummaryActivity::class.java)
 

@@ -220,15 +220,15 @@ class ProxySDKClient @Inject constructor(
         suspendCoroutine { continuation: Continuation<SdkResult<Unit, Throwable>> ->
             val callback = object : ApiCallback<Void> {
                 override fun onFailure(error: Throwable?) {
-                    val result: SdkResult<Unit, Throwable> = SdkResult.Error(
-                        error ?: RuntimeException("Error revoking the token.")
+                    continuation.resume(
+                        SdkResult.Error(
+                            error ?: RuntimeException("Error revoking the token.")
+                        )
                     )
-                    continuation.resume(result)
                 }
 
                 override fun onSuccess(response: Void?) {
-                    val result: SdkResult<Unit, Throwable> = SdkResult.Success(Unit)
-                    continuation.resume(result)
+                    continuation.resume(SdkResult.Success(Unit))
                 }
             }
             ProxySDK.revokeToken(callback)
@@ -397,15 +397,13 @@ class ProxySDKClient @Inject constructor(
                 // non-null Fixture.
                 override fun onSuccess(result: Fixture?) {
                     if (result != null) {
-                        val sdkResult = SdkResult.Success<Fixture, Throwable>(result)
-                        continuation.resume(sdkResult)
+                        continuation.resume(SdkResult.Success<Fixture, Throwable>(result))
                     } else {
                         val error = RuntimeException(
                             "Error retrieving fixture with id $stickyId. " +
                                     "The getFixture call succeeded but did not return a fixture."
                         )
-                        val sdkResult = SdkResult.Error<Fixture, Throwable>(error)
-                        continuation.resume(sdkResult)
+                        continuation.resume(SdkResult.Error<Fixture, Throwable>(error))
                     }
                 }
 
@@ -417,8 +415,7 @@ class ProxySDKClient @Inject constructor(
                             "Error retrieving fixture with id $stickyId. " +
                                     "The getFixture call failed but did not return an error."
                         )
-                    val sdkResult = SdkResult.Error<Fixture, Throwable>(errorObj)
-                    continuation.resume(sdkResult)
+                    continuation.resume(SdkResult.Error<Fixture, Throwable>(errorObj))
                 }
             }
             ProxySDK.getFixture(stickyId, callback)
@@ -439,19 +436,16 @@ class ProxySDKClient @Inject constructor(
                     // not reach the result.
                     val items = result
                         .toList()
-                    val sdkResult = SdkResult.Success<List<HistoryEntry>, Throwable>(items)
-                    continuation.resume(sdkResult)
+                    continuation.resume(SdkResult.Success<List<HistoryEntry>, Throwable>(items))
                 } else {
                     val error = RuntimeException("Unknown error retrieving the history list")
-                    val sdkResult = SdkResult.Error<List<HistoryEntry>, Throwable>(error)
-                    continuation.resume(sdkResult)
+                    continuation.resume(SdkResult.Error<List<HistoryEntry>, Throwable>(error))
                 }
             }
 
             override fun onFailure(error: Throwable?) {
                 val errorObj = error ?: RuntimeException("Unknown error retrieving the history list")
-                val sdkResult = SdkResult.Error<List<HistoryEntry>, Throwable>(errorObj)
-                continuation.resume(sdkResult)
+                continuation.resume(SdkResult.Error<List<HistoryEntry>, Throwable>(errorObj))
             }
         }
         ProxySDK.getTimeline(callback)
@@ -666,15 +660,13 @@ class ProxySDKClient @Inject constructor(
                 override fun onFailure(error: Throwable?) {
                     val sdkError: Throwable = error
                         ?: RuntimeException("Unable to successfully post survey responses")
-                    val result: SdkResult<Boolean, Throwable> = SdkResult.Error(sdkError)
-                    continuation.resume(result)
+                    continuation.resume(SdkResult.Error(sdkError))
                 }
 
                 override fun onSuccess(response: Void?) {
                     // Success always carries true. A failure is only ever reported as Error, never
                     // as Success(false).
-                    val result: SdkResult<Boolean, Throwable> = SdkResult.Success(true)
-                    continuation.resume(result)
+                    continuation.resume(SdkResult.Success(true))
                 }
             }
             ProxySDK.postHealthSurvey(survey, cb)
@@ -686,14 +678,12 @@ class ProxySDKClient @Inject constructor(
                 override fun onFailure(error: Throwable?) {
                     val sdkError: Throwable = error
                         ?: RuntimeException("Unable to successfully postVaccinationOrTestResult")
-                    val result: SdkResult<Boolean, Throwable> = SdkResult.Error(sdkError)
-                    continuation.resume(result)
+                    continuation.resume(SdkResult.Error(sdkError))
                 }
 
                 override fun onSuccess(response: Void?) {
                     // As in postHealthSurvey, success maps to true and failure to Error.
-                    val success: SdkResult<Boolean, Throwable> = SdkResult.Success(true)
-                    continuation.resume(success)
+                    continuation.resume(SdkResult.Success(true))
                 }
             }
             ProxySDK.postVaccinationOrTestResult(result, cb)
@@ -704,20 +694,18 @@ class ProxySDKClient @Inject constructor(
             val cb = object : ApiCallback<SelfReportSurvey?> {
                 override fun onSuccess(survey: SelfReportSurvey?) {
                     if (survey != null) {
-                        val type: SdkResult<SelfReportSurvey, Throwable> = SdkResult.Success(survey)
-                        continuation.resume(type)
+                        continuation.resume(SdkResult.Success(survey))
                     } else {
-                        val result: SdkResult<SelfReportSurvey, Throwable> =
+                        continuation.resume(
                             SdkResult.Error(RuntimeException("Unable to successfully get survey"))
-                        continuation.resume(result)
+                        )
                     }
                 }
 
                 override fun onFailure(error: Throwable?) {
                     val sdkError: Throwable = error
                         ?: RuntimeException("Unable to successfully get survey")
-                    val result: SdkResult<SelfReportSurvey, Throwable> = SdkResult.Error(sdkError)
-                    continuation.resume(result)
+                    continuation.resume(SdkResult.Error(sdkError))
                 }
             }
             ProxySDK.getHealthSurvey(cb)

@@ -38,9 +38,9 @@ public class NamePreferenceFragment extends PreferenceDialogFragmentCompat {
     @Override
     protected View onCreateDialogView(Context context) {
         // Inflates with the AlertDialog-themed context so the view matches the dialog's styling.
-        final Context re_context = new AlertDialog.Builder(context).getContext();
+        final Context themedContext = new AlertDialog.Builder(context).getContext();
 
-        final View view = super.onCreateDialogView(re_context);
+        final View view = super.onCreateDialogView(themedContext);
 
         ButterKnife.bind(this, view);
 

@@ -19,6 +19,7 @@ import co.rallaro.common.ui.extensions.navigateForResultTo
 import co.rallaro.common.ui.extensions.navigateTo
 import co.rallaro.common.ui.extensions.openSettings
 import co.rallaro.common.ui.extensions.visible
+import co.rallaro.common.ui.generic.GenericConstants
 import co.rallaro.common.ui.generic.GenericDualActionSplashActivity
 import co.rallaro.common.ui.permissions.PermissionRequestViewModel
 import co.rallaro.common.ui.permissions.PermissionSupport
@@ -328,7 +329,7 @@ class SettingsActivity : GenericSettingsActivity() {
 
     private fun showDeviceDeactivate() {
         val extra = mutableMapOf<String, Serializable>().apply {
-            put("generic_dual_action_splash_toolbar_type", 997)
+            put("generic_dual_action_splash_toolbar_type", GenericConstants.GENERIC_TOOLBAR_TYPE_HIDDEN)
             put("generic_dual_action_splash_title",
                 getString(R.string.settings_deactivate_device))
             put("generic_dual_action_splash_sub_title",
@@ -384,10 +385,10 @@ class SettingsActivity : GenericSettingsActivity() {
             if (!isSwitchChecked) {
                 goToAppSetting()
             } else {
-                val backgroundPermission = shouldShowRequestPermissionRationale(
+                val shouldShowBackgroundRationale = shouldShowRequestPermissionRationale(
                     PermissionUtil.getPermissions(listOf(PermissionType.BACKGROUND_LOCATION))[0])
                 when {
-                    backgroundPermission -> goToAppSetting()
+                    shouldShowBackgroundRationale -> goToAppSetting()
                     else -> requestPermissionsFromUser(listOf(PermissionType.BACKGROUND_LOCATION))
                 }
             }

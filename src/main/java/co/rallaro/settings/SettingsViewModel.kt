@@ -7,6 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
 import co.rallaro.common.core.DispatcherProvider
+import co.rallaro.common.ui.generic.GenericConstants
 import co.rallaro.common.ui.livedata.event.Event
 import co.rallaro.core.appconfig.AppConfigRepository
 import co.rallaro.core.status.StatusEventRepository
@@ -135,14 +136,14 @@ class SettingsViewModel @Inject constructor(
         when (user.value) {
             is UserAccount.ProxyUser -> {
                 if (isEnabled) viewModelScope.launch {
-                    val signalEnabled = enableSignalUseCase(true)
+                    val signalStatus = enableSignalUseCase(true)
                     // A successful enable sends nothing. NoAuth asks the user to add an email. Any
                     // other failure is sent as a rollback carrying its reason.
                     if (
-                        signalEnabled != SignalEnabledStatus.Enabled
-                    ) when (signalEnabled) {
+                        signalStatus != SignalEnabledStatus.Enabled
+                    ) when (signalStatus) {
                         SignalEnabledStatus.NoAuth -> showGoToAddYourEmailDialog()
-                        else -> onSignalRollback(signalEnabled)
+                        else -> onSignalRollback(signalStatus)
                     }
                 } else userRepository.setUserSignalEnabled(false)
             }
@@ -212,8 +213,8 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun onDeactivateResult(selection: Int?) {
-        // 1000 is the selection that asks to deactivate the device
-        if (selection == 1000) {
+        // The primary selection asks to deactivate the device
+        if (selection == GenericConstants.GENERIC_DUAL_ACTION_SPLASH_SELECTION_PRIMARY) {
             showDeactivateConfirm()
         }
     }

@@ -9,6 +9,7 @@ import co.rallaro.common.ui.extensions.navigateTo
 import co.rallaro.databinding.ActivityLimitedSupportCheckInBinding
 import co.rallaro.health.setup.HealthPassSetupFlowActivity
 import co.rallaro.qr.HealthPassQrActivity
+import co.rallaro.uicomponents.Constants
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
@@ -66,7 +67,7 @@ class LimitedSupportCheckInActivity : Hilt_LimitedSupportCheckInActivity() {
         binding.helpButton.setAnimationEnabled(false)
 
         // Update background opacity
-        binding.infoBox.background.alpha = 153 // 60%
+        binding.infoBox.background.alpha = Constants.WIDGET_60_BG_OPACITY // 60%
     }
 
     /**

@@ -44,8 +44,8 @@ class DebugReaderListActivity : co.rallaro.di.HiltActivity(), DiagnosticReaderLi
     }
 
     private fun registerObservers() {
-        viewModel.events.observe(this) { drbList ->
-            readerListAdapter.submitList(drbList)
+        viewModel.events.observe(this) { readers ->
+            readerListAdapter.submitList(readers)
         }
 
         // False shows the progress spinner and hides the list; true does the reverse.
@@ -63,13 +63,12 @@ class DebugReaderListActivity : co.rallaro.di.HiltActivity(), DiagnosticReaderLi
         viewModel.navigation.observe(this) { navEvent ->
             when (val destination = navEvent.consume()) {
                 is DebugReaderListViewModel.ReaderDiagnosticNavigation.ReaderClick -> {
-                    // The keys are plain strings, so the log screen has to read extras under
-                    // exactly these names.
-                    val targ = mapOf(
-                        "PARAM_FIXTURE_ID" to destination.doorEvent.targetId,
-                        "PARAM_FIXTURE_NAME" to destination.doorEvent.name
-                    )
-                    navigateTo(ReaderDiagnosticLogActivity::class.java, params = targ)
+                    // The keys are the log screen's own constants, so it reads the extras under the
+                    // same names.
+                    navigateTo(ReaderDiagnosticLogActivity::class.java, params = mapOf(
+                        ReaderDiagnosticLogActivity.PARAM_FIXTURE_ID to destination.doorEvent.targetId,
+                        ReaderDiagnosticLogActivity.PARAM_FIXTURE_NAME to destination.doorEvent.name
+                    ))
                 }
                 else -> {
                     // do nothing

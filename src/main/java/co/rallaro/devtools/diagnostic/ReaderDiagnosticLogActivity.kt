@@ -109,7 +109,7 @@ class ReaderDiagnosticLogActivity : co.rallaro.di.HiltActivity() {
     override fun onResume() {
         super.onResume()
         // Subscribes on every resume; the matching stop happens in onStop.
-        viewModel.onActivityCreated(fixtureId)
+        viewModel.onActivityResumed(fixtureId)
         listAdapter?.add("Subscribing to reader")
     }
 

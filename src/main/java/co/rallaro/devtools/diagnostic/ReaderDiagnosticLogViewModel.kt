@@ -43,7 +43,7 @@ class ReaderDiagnosticLogViewModel @Inject constructor(
         }
     }
 
-    fun onActivityCreated(fixtureId: String) {
+    fun onActivityResumed(fixtureId: String) {
         viewModelScope.launch(dispatcherProvider.io) {
             diagEventCoordinator.subscribe(fixtureId)
         }

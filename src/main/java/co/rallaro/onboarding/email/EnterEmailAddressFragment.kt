@@ -95,8 +95,8 @@ class EnterEmailAddressFragment : Hilt_EnterEmailAddressFragment() {
     private fun registerObservers() {
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event.consume()) {
-                EnterEmailEvent.ActivateButton -> isButtonEnabled(true)
-                EnterEmailEvent.DeactivateButton -> isButtonEnabled(false)
+                EnterEmailEvent.ActivateButton -> setButtonEnabled(true)
+                EnterEmailEvent.DeactivateButton -> setButtonEnabled(false)
                 EnterEmailEvent.VerificationError -> showVerificationError()
                 EnterEmailEvent.NetworkConnectionError -> showNetworkError()
                 null -> {}
@@ -125,7 +125,7 @@ class EnterEmailAddressFragment : Hilt_EnterEmailAddressFragment() {
         )
     }
 
-    private fun isButtonEnabled(isEnabled: Boolean) {
+    private fun setButtonEnabled(isEnabled: Boolean) {
         with(binding) {
             enterEmailAddressEmailInput.attachHideKeyboardOnFocusLostListener()
             if (isEnabled) {

@@ -37,7 +37,7 @@ class EnterNameViewModel
     val enterNameEvents: LiveData<Event<EnterNameEvents>> = _enterNameEvents
 
     // Both start empty, so the button stays disabled until each field has been entered once.
-    private var nameValue: String = ""
+    private var firstNameValue: String = ""
     private var lastNameValue: String = ""
 
     // On the confirm screen the button state is not reset here.
@@ -55,7 +55,7 @@ class EnterNameViewModel
     }
 
     fun validateFirstName(firstNameValue: String) {
-        this.nameValue = firstNameValue
+        this.firstNameValue = firstNameValue
         updateButtonState()
     }
 
@@ -67,13 +67,13 @@ class EnterNameViewModel
     private fun updateButtonState() {
         // Active only when both fields are non-empty; whitespace-only input still counts as
         // filled.
-        _isButtonActive.value = Event(nameValue.isNotEmpty() && lastNameValue.isNotEmpty())
+        _isButtonActive.value = Event(firstNameValue.isNotEmpty() && lastNameValue.isNotEmpty())
     }
 
     private fun updateUserName() {
         viewModelScope.launch {
             val result = userRepository.updateUser(
-                nameValue, lastNameValue
+                firstNameValue, lastNameValue
             )
             // Loading stops before the outcome event on both success and failure, so the spinner
             // never outlives the request.
@@ -109,7 +109,7 @@ class EnterNameViewModel
                 // a present account switches to the confirm screen.
                 if (it == null) {
                     // no account yet: keep the button disabled unless both names are filled
-                    if (nameValue.isEmpty() || lastNameValue.isEmpty()) {
+                    if (firstNameValue.isEmpty() || lastNameValue.isEmpty()) {
                         _isButtonActive.value = Event(false)
                     }
                 } else {

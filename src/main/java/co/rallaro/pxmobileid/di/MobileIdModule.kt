@@ -9,6 +9,7 @@ import co.rallaro.common.network.interceptors.AuthenticatedInterceptor
 import co.rallaro.common.network.interceptors.RemoveAcceptJsonInterceptor
 import co.rallaro.pxmobileid.core.db.MobileIdPassDao
 import co.rallaro.pxmobileid.core.db.MobileIdPassDatabase
+import co.rallaro.pxmobileid.data.Constants
 import co.rallaro.pxmobileid.data.network.MobleIdApiService
 import com.instabug.library.okhttplogger.InstabugOkhttpInterceptor
 import com.squareup.moshi.Moshi
@@ -62,9 +63,9 @@ object MobileIdModule {
                     .addInterceptor(authenticatedInterceptor)
                     .addInterceptor(httpLoggingInterceptor)
                     .addInterceptor(instabugOkhttpInterceptor)
-                    .connectTimeout(30, TimeUnit.SECONDS)
-                    .writeTimeout(30, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
+                    .connectTimeout(Constants.HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
+                    .writeTimeout(Constants.HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
+                    .readTimeout(Constants.HTTP_TIMEOUT_SEC, TimeUnit.SECONDS)
                     .build(),
             )
             .addConverterFactory(

@@ -3,7 +3,7 @@ package co.rallaro.remoteconfig.core
 import kotlinx.coroutines.flow.Flow
 
 internal interface RemoteConfigRepository {
-    suspend fun updateAuthReportingWhiteListOrgIds(list: List<String>)
+    suspend fun updateAutoReportingWhiteListOrgIds(list: List<String>)
 
     fun getAutoReportingWhiteListOrgIdsFlow(): Flow<List<String>>
 

@@ -15,7 +15,7 @@ constructor(
     private val dao: AutoReportingWhiteListOrgIdDao,
     private val remoteConfigNetworkDataSource: RemoteConfigNetworkDataSource
 ) : RemoteConfigRepository {
-    override suspend fun updateAuthReportingWhiteListOrgIds(list: List<String>) {
+    override suspend fun updateAutoReportingWhiteListOrgIds(list: List<String>) {
         // Duplicate ids are not filtered here.
         val entities = list.map { it.toAutoReportingWhiteListOrgEntity() }
         dao.cleanAndAdd(entities)
@@ -29,7 +29,7 @@ constructor(
     // and false returned.
     override suspend fun refreshRemoteConfig(): Boolean = when (val response = remoteConfigNetworkDataSource()) {
         is NetworkResponse.Success -> {
-            updateAuthReportingWhiteListOrgIds(response.data.autoReporting)
+            updateAutoReportingWhiteListOrgIds(response.data.autoReporting)
 
             true
         }

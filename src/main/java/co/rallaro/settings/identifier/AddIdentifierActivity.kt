@@ -124,9 +124,9 @@ class AddIdentifierActivity : Hilt_AddIdentifierActivity() {
     private fun goToFragment(addIdentifierNavigation: AddIdentifierNavigation, fragment: Fragment) {
         // Reuses a fragment found under the navigation's class name, otherwise uses the one passed
         // in. The back stack entry is named the same way.
-        val editPhoneFragment = supportFragmentManager.findFragmentByTag(addIdentifierNavigation.javaClass.name)
+        val existingFragment = supportFragmentManager.findFragmentByTag(addIdentifierNavigation.javaClass.name)
         supportFragmentManager.beginTransaction()
-            .replace(R.id.add_identifier_container, editPhoneFragment ?: fragment)
+            .replace(R.id.add_identifier_container, existingFragment ?: fragment)
             .addToBackStack(addIdentifierNavigation.javaClass.name)
             .commit()
     }

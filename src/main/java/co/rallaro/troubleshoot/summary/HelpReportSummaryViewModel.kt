@@ -22,7 +22,7 @@ internal class HelpReportSummaryViewModel
         private val _navigation = MutableLiveData<Event<NavigationEvent>>()
         val navigation: LiveData<Event<NavigationEvent>> = _navigation
 
-        @VisibleForTesting internal var generateFeedbackData: SendFeedbackData? = null
+        @VisibleForTesting internal var generatedFeedbackData: SendFeedbackData? = null
 
         @VisibleForTesting internal var isSendFeedbackRequested = false
 
@@ -35,10 +35,10 @@ internal class HelpReportSummaryViewModel
                 withContext(dispatcherProvider.main) {
                     when (isSendFeedbackRequested) {
                         true -> {
-                            generateFeedbackData = feedbackData
+                            generatedFeedbackData = feedbackData
                             emitGeneratedDataResult(generatedData = feedbackData)
                         }
-                        false -> generateFeedbackData = feedbackData
+                        false -> generatedFeedbackData = feedbackData
                     }
                 }
             }
@@ -55,7 +55,7 @@ internal class HelpReportSummaryViewModel
         // If the report is not ready yet, only the flag is set. onStart emits SendEmail once
         // generation completes.
         fun onSendFeedbackRequested() {
-            generateFeedbackData?.apply {
+            generatedFeedbackData?.apply {
                 emitGeneratedDataResult(generatedData = this)
             } ?: run {
                 isSendFeedbackRequested = true

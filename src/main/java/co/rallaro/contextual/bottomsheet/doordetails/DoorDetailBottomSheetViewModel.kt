@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.rallaro.Constants
 import co.rallaro.common.core.DispatcherProvider
 import co.rallaro.common.ui.livedata.event.Event
 import co.rallaro.contextual.AccessState
@@ -114,9 +115,9 @@ class DoorDetailBottomSheetViewModel @Inject constructor(
         viewModelScope.launch {
             _refreshing.value = true
             proxySdkClient.refreshPresenceById(targetDoorEvent.id)
-            // The spinner stays for a fixed 5000 ms and the sheet then exits, whatever the refresh
-            // result.
-            delay(5000)
+            // The spinner stays for a fixed READER_REFRESH_DELAY and the sheet then exits, whatever
+            // the refresh result.
+            delay(Constants.READER_REFRESH_DELAY)
             _refreshing.value = false
 
             _navigation.postValue(Event(DoorDetailNavigation.Exit))

@@ -20,6 +20,7 @@ import co.rallaro.contextual.AccessState
 import co.rallaro.databinding.FragmentContextualDoorDetailsBinding
 import co.rallaro.home.SharedContextualBottomSheetViewModel
 import co.rallaro.settings.SettingsActivity
+import co.rallaro.uicomponents.Constants
 import co.rallaro.uicomponents.buttons.BaseLoadingButtonWidget
 import co.rallaro.uicomponents.buttons.ButtonState
 import co.rallaro.uicomponents.door.DoorAccessState
@@ -154,7 +155,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
             is AccessState.Denied.NoPolicy,
             is AccessState.Denied.DeniedByAdmin -> renderDeniedNoPolicy()
             is AccessState.Denied.PassAcceptPending -> renderDeniedPassNotAccepted()
-            is AccessState.Denied.PassAcceptRejected -> readerDeniedPassRejected()
+            is AccessState.Denied.PassAcceptRejected -> renderDeniedPassRejected()
             is AccessState.Restricted -> renderRestricted(accessState.restrictedEndAt)
         }
     }
@@ -295,7 +296,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
         }
     }
 
-    private fun readerDeniedPassRejected() {
+    private fun renderDeniedPassRejected() {
         with(binding) {
             containerUnlockAvailable.invisible()
             containerUnlockDenied.visible()
@@ -346,7 +347,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
             // Ends the button's loading state after a fixed delay
             Handler(Looper.getMainLooper()).postDelayed({
                 view.onOperationFinished()
-            }, 3_000)
+            }, Constants.READER_UNLOCK_TIMEOUT)
         }
     }
 

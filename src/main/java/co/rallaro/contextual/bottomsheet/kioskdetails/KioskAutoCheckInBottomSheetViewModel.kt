@@ -67,7 +67,7 @@ internal class KioskAutoCheckInBottomSheetViewModel @Inject constructor(
     }
 
     // True when there is no status or the status is not high risk.
-    private fun checkIsHighRisk(healthPassStatus: HealthPassStatus?) =
+    private fun isNotHighRisk(healthPassStatus: HealthPassStatus?) =
         !(healthPassStatus?.isHighRisk() ?: false)
 
     private fun checkIdRequirements(

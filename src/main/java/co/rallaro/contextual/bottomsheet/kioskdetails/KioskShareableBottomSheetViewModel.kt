@@ -80,11 +80,11 @@ class KioskShareableBottomSheetViewModel @Inject constructor(
      */
     private fun checkIdRequirements(
         idRequirements: RequestRequirements.IDRequirements,
-        approvedIdPasses: List<MobileIdPassObject>
+        passes: List<MobileIdPassObject>
     ): Boolean {
         return when (idRequirements) {
             RequestRequirements.IDRequirements.NotRequired -> true
-            RequestRequirements.IDRequirements.Required -> approvedIdPasses.any { it is MobileIdPassObject.Approved }
+            RequestRequirements.IDRequirements.Required -> passes.any { it is MobileIdPassObject.Approved }
         }
     }
 
@@ -120,8 +120,8 @@ class KioskShareableBottomSheetViewModel @Inject constructor(
     fun onIdRequirementsErrorClick() {
         // Takes the first pass of any state, not only an Approved one; a null or empty list falls
         // back to Setup.
-        val approvedPass = idPasses?.firstOrNull()
-        _navigateToIdPass.value = approvedPass?.let { NavigateToId.Pass(it) }
+        val firstPass = idPasses?.firstOrNull()
+        _navigateToIdPass.value = firstPass?.let { NavigateToId.Pass(it) }
             ?: NavigateToId.Setup
     }
 

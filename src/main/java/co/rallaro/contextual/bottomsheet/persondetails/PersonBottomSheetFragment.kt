@@ -83,7 +83,7 @@ internal class PersonBottomSheetFragment : ContextualPersonBottomSheetFragment()
         visible()
     }
 
-    private fun setDataShared(event: SharedItems.Items) = with(binding) {
+    private fun setDataShared(sharedItems: SharedItems.Items) = with(binding) {
         noShareLayout.gone()
 
         // remove old shared info
@@ -93,9 +93,9 @@ internal class PersonBottomSheetFragment : ContextualPersonBottomSheetFragment()
             sharedInfoContainer.removeViewsInLayout(0, sharedInfoContainer.childCount - 2)
         }
 
-        // Each widget is inserted at index 0, so widgets appear in reverse order of event.data,
+        // Each widget is inserted at index 0, so widgets appear in reverse order of sharedItems.data,
         // above the kept children.
-        event.data.forEach { item ->
+        sharedItems.data.forEach { item ->
             when (item) {
                 SharedElementType.HEALTH -> {
                     sharedInfoContainer.addView(createHealthWidget(), 0)

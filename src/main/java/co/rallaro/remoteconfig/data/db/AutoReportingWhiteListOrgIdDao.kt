@@ -13,7 +13,7 @@ internal interface AutoReportingWhiteListOrgIdDao {
     fun getList(): Flow<List<AutoReportingWhiteListOrgIdEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(orgIdIdAutoReporting: List<AutoReportingWhiteListOrgIdEntity>)
+    suspend fun insert(entities: List<AutoReportingWhiteListOrgIdEntity>)
 
     @Query("DELETE FROM auto_reporting_white_list_org_id")
     suspend fun deleteAll()
