@@ -11,15 +11,15 @@ internal suspend fun HomeViewModel.promoPassClick(buttonActionText: String) {
     when (buttonActionText) {
         PromoButtonTag.PROMO_MOBILE_ID_FLOW.value -> {
             if (userRepository.isUserAuthed()) {
-                onPromoPassClickCoroutine1()
+                logIdPromoPassClick()
                 _homeNavigation.value = Event(HomeNavigation.MobilePassSetup)
             } else {
-                onPromoPassClickCoroutine2()
+                logIdPromoPassClick()
                 _errorEvents.value = Event(HomeError.ERROR_MOBILE_ID_SETUP_NEED_AUTH)
             }
         }
         PromoButtonTag.PROMO_HEALTH_FLOW.value -> {
-            onPromoPassClickCoroutine3()
+            logHealthPromoPassClick()
             if (userRepository.isUserAuthed()) {
                 _homeNavigation.value = Event(HomeNavigation.HealthPassSetup)
             } else {
@@ -27,7 +27,7 @@ internal suspend fun HomeViewModel.promoPassClick(buttonActionText: String) {
             }
         }
         PromoButtonTag.PROMO_LOGIN_FLOW.value -> {
-            onPromoPassClickCoroutine4()
+            logIdPromoPassClick()
             _homeNavigation.value = Event(HomeNavigation.LoginWithEmailScreen)
         }
     }

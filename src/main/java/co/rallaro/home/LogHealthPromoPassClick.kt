@@ -5,6 +5,6 @@ import co.rallaro.telemetry.health.logHealthSetupClick
 /**
  * Logs a health setup click, unlike the other promo pass handlers.
  */
-suspend fun HomeViewModel.onPromoPassClickCoroutine3() {
+suspend fun HomeViewModel.logHealthPromoPassClick() {
     telemetry.logHealthSetupClick(generateActivePassListUseCase())
 }

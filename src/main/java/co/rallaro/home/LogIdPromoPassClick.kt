@@ -5,6 +5,6 @@ import co.rallaro.telemetry.homepass.logHomeIdPromoPassClick
 /**
  * Logs the home promo pass click with the active pass list.
  */
-suspend fun HomeViewModel.onPromoPassClickCoroutine2() {
+suspend fun HomeViewModel.logIdPromoPassClick() {
     telemetry.logHomeIdPromoPassClick(generateActivePassListUseCase())
 }
