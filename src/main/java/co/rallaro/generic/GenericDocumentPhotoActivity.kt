@@ -36,7 +36,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
 
     private val viewModel: GenericDocumentPhotoViewModel by viewModels()
     private lateinit var cameraExecutor: ExecutorService
-    private lateinit var mExecutor: Executor
+    private lateinit var mainThreadExecutor: Executor
 
     // nullable because it takes time for imageCapture to init.
     private var imageCapture: ImageCapture? = null
@@ -61,16 +61,22 @@ class GenericDocumentPhotoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_PHOTO_URI)?.let { photoUri = Uri.parse(it) }
         setContentView(binding.root)
         // A single thread for CameraX capture callbacks, shut down in onDestroy.
         cameraExecutor = Executors.newSingleThreadExecutor()
         // Used to move capture callbacks back onto the main thread.
-        mExecutor = ContextCompat.getMainExecutor(this)
+        mainThreadExecutor = ContextCompat.getMainExecutor(this)
         registerObservers()
         registerListeners()
         // The camera is not started here; it starts only after the permission result reaches
         // hasCameraPermissions.
         requestPermissionsFromUser(listOf(PermissionType.CAMERA))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoUri?.let { outState.putString(STATE_PHOTO_URI, it.toString()) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -169,7 +175,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
                     override fun onError(exc: ImageCaptureException) {
                         // Capture callbacks run on cameraExecutor; the Toast and finish() are
                         // posted to the main thread.
-                        mExecutor.execute {
+                        mainThreadExecutor.execute {
                             val msg =
                                 "Photo capture failed: ${exc.message}, please make sure permissions are allowed and try again."
                             Toast.makeText(
@@ -186,7 +192,7 @@ class GenericDocumentPhotoActivity : BaseActivity() {
 
                         // The URI, navigation and button state touch the UI, so they are posted to
                         // the main thread.
-                        mExecutor.execute {
+                        mainThreadExecutor.execute {
 
                             // Built from the file handed to OutputFileOptions, so it points to
                             // where the image was written.
@@ -277,5 +283,6 @@ class GenericDocumentPhotoActivity : BaseActivity() {
          * Must match the request code checked in onActivityResult for the confirm screen.
          */
         const val REQUEST_PHOTO_CONFIRM = 1000
+        private const val STATE_PHOTO_URI = "generic_document_photo_state_uri_key"
     }
 }

@@ -245,6 +245,8 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                 if (positionOffset == 0f) {
                     ivContextualIcon.rotation = 180f
                     contextualNearbyContainer.translationY = contextualIconVerticalOffset
+                    ivContextualIconNoItems.rotation = 180f
+                    contextualNothingNearbyContainer.translationY = contextualIconVerticalOffset
                     flameAnimation.translationY = 0f
                     // Width 1 rather than 0: in a ConstraintLayout a width of 0 means
                     // match-constraint, which would stretch the text instead of collapsing it.
@@ -302,6 +304,7 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
                             .apply { width = contextualNearbyContainerTextWidth }
                     ivContextualIconNoItems.rotation = 0f
                     ivContextualIconNoItems.translationY = 0f
+                    contextualNothingNearbyContainer.translationY = 0f
 
                     TransitionManager.go(
                         Scene(contextualNothingNearbyContainer),
@@ -556,9 +559,9 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
         viewModel.informationalDialogEvents.observe(this) {
             when (it.consume()) {
                 is HomeViewModel.HomeInformationalDialog.PassMinimized -> {
-                    val fromChangeVisitReason = getString(R.string.pass_minimized_message)
+                    val message = getString(R.string.pass_minimized_message)
                     val dontShowAgain = getString(R.string.pass_minimized_action_text)
-                    showSnackbar(fromChangeVisitReason, dontShowAgain)
+                    showSnackbar(message, dontShowAgain)
                 }
                 else -> Unit
             }
@@ -631,20 +634,20 @@ class HomeActivity : co.rallaro.di.HiltActivity(),
         binding.flameAnimation.apply {
             cancelAnimation()
 
-            val fadeInAnimation = AnimationUtils.loadAnimation(
+            val fadeOutAnimation = AnimationUtils.loadAnimation(
                 applicationContext,
                 android.R.anim.fade_out
             )
 
             // A view animation does not keep its final alpha. The view is therefore hidden when
             // the fade-out ends, so it does not reappear at full opacity.
-            fadeInAnimation.setAnimationListener(object : AnimationListenerAdapter() {
+            fadeOutAnimation.setAnimationListener(object : AnimationListenerAdapter() {
                 override fun onAnimationEnd(animation: Animation?) {
                     invisible()
                 }
             })
 
-            startAnimation(fadeInAnimation)
+            startAnimation(fadeOutAnimation)
         }
     }
 

@@ -19,6 +19,7 @@ import co.rallaro.common.ui.extensions.navigateForResultTo
 import co.rallaro.common.ui.extensions.navigateTo
 import co.rallaro.common.ui.extensions.openSettings
 import co.rallaro.common.ui.extensions.visible
+import co.rallaro.common.ui.generic.GenericConstants
 import co.rallaro.common.ui.generic.GenericDualActionSplashActivity
 import co.rallaro.common.ui.permissions.PermissionRequestViewModel
 import co.rallaro.common.ui.permissions.PermissionSupport
@@ -207,10 +208,12 @@ class SettingsActivity : GenericSettingsActivity() {
                 else -> Unit
             }
         }
-        // Every rollback outcome, including a null (already consumed) event, puts the signal
-        // switch back without notifying. The listener set up in initUI therefore does not fire
-        // again, and the view model is not asked to re-apply the change it just rejected.
+        // Every rollback outcome, including one without a reason (null), puts the signal switch
+        // back without notifying; an event already consumed before a recreation is not replayed.
+        // The listener set up in initUI therefore does not fire again, and the view model is not
+        // asked to re-apply the change it just rejected.
         viewModel.signalRollback.observe(this) { event ->
+            if (event.consumed) return@observe
             when (event.consume()) {
                 null -> binding.cvSwitchSignalPreference.toggleWithoutNotify()
                 EnableSignalUseCase.SignalEnabledStatus.NoLocationPermissions -> {
@@ -326,7 +329,7 @@ class SettingsActivity : GenericSettingsActivity() {
 
     private fun showDeviceDeactivate() {
         val extra = mutableMapOf<String, Serializable>().apply {
-            put("generic_dual_action_splash_toolbar_type", 997)
+            put("generic_dual_action_splash_toolbar_type", GenericConstants.GENERIC_TOOLBAR_TYPE_HIDDEN)
             put("generic_dual_action_splash_title",
                 getString(R.string.settings_deactivate_device))
             put("generic_dual_action_splash_sub_title",
@@ -382,10 +385,10 @@ class SettingsActivity : GenericSettingsActivity() {
             if (!isSwitchChecked) {
                 goToAppSetting()
             } else {
-                val backgroundPermission = shouldShowRequestPermissionRationale(
+                val shouldShowBackgroundRationale = shouldShowRequestPermissionRationale(
                     PermissionUtil.getPermissions(listOf(PermissionType.BACKGROUND_LOCATION))[0])
                 when {
-                    backgroundPermission -> goToAppSetting()
+                    shouldShowBackgroundRationale -> goToAppSetting()
                     else -> requestPermissionsFromUser(listOf(PermissionType.BACKGROUND_LOCATION))
                 }
             }

@@ -297,7 +297,7 @@ public class CardsFragment extends Fragment {
                 if (numInvitations > 0) {
                     Intent invitationIntent = new Intent(getActivity(), CardAcceptanceActivity.class);
                     invitationIntent.putExtra("count", numInvitations);
-                    getActivity().startActivityForResult(invitationIntent, 904);
+                    getActivity().startActivityForResult(invitationIntent, MainActivity.REQUEST_CARD_ACCEPTANCE);
                 }
             } catch (Exception e) {
                 // Wrapped in a new Exception, so the log shows this call site as well as the
@@ -328,10 +328,10 @@ public class CardsFragment extends Fragment {
 
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.refresh_cards_dialog_refresh, (DialogInterface dialog, int which) -> {
-            performRefresh();
-            if (hasNearbyPresence(cardsAdapter.getPresenceItems())) {
+            if (cardsAdapter != null && hasNearbyPresence(cardsAdapter.getPresenceItems())) {
                 App.getAnalytics().troubleshootCards(true, false);
             }
+            performRefresh();
         });
 
         builder.setNegativeButton(R.string.refresh_cards_dialog_cancel, (DialogInterface dialog, int which) -> {

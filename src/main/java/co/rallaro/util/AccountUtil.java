@@ -197,10 +197,11 @@ public class AccountUtil {
 	public static Account findAccount(Context context, String accountName, String accountType) {
 		AccountManager accountManager = AccountManager.get(context);
 		Account[] accounts = accountManager.getAccountsByType(accountType);
-		// Only the first account of the type is compared, so a matching name at any later index
-		// yields null.
-		if (accounts.length > 0 && accounts[0].name.equals(accountName)) {
-			return accounts[0];
+		// Every account of the type is compared; null when no name matches.
+		for (Account account : accounts) {
+			if (account.name.equals(accountName)) {
+				return account;
+			}
 		}
 		return null;
 	}
@@ -218,10 +219,10 @@ public class AccountUtil {
 		if (account != null) {
 			try {
 				AccountManager accountManager = AccountManager.get(context);
-				String value = accountManager.getPassword(account);
-				String token_type = accountManager.peekAuthToken(account, account.type);
+				String refreshToken = accountManager.getPassword(account);
+				String accessToken = accountManager.peekAuthToken(account, account.type);
 
-				return new Token(value, token_type, account.type, 0L, new UserAccount(context, account));
+				return new Token(refreshToken, accessToken, account.type, 0L, new UserAccount(context, account));
 			} catch (Exception e) {
 				Timber.e(new Exception(e.getMessage()));
 			}

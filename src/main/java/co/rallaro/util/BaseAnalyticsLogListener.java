@@ -477,13 +477,16 @@ public abstract class BaseAnalyticsLogListener {
                                 String fixtureType = "";
                                 String softwareVersion = "";
                                 String firmwareVersion = "";
-                                // This is not a distance comparison. Every matching entry
-                                // overwrites the values from the one before, so the last entry in
-                                // the list that passes the filter is the one reported.
+                                Presence closest = null;
+                                // The strongest rssi is taken as the closest fixture. Among the
+                                // entries that pass the filter, the one with the highest rssi is
+                                // the one reported.
                                 for (Presence presence : presenceList) {
                                     // Entries with no health data, or with rssi at or below -127,
                                     // are skipped.
-                                    if (presence.health != null && presence.rssi > -127) {
+                                    if (presence.health != null && presence.rssi > -127
+                                            && (closest == null || presence.rssi > closest.rssi)) {
+                                        closest = presence;
                                         fixtureRssi = String.valueOf(presence.rssi);
                                         softwareVersion = presence.health.sw;
                                         firmwareVersion = presence.health.fw;
@@ -587,7 +590,7 @@ public abstract class BaseAnalyticsLogListener {
         logEvent("fixture_provisioning_completed", bundle);
     }
 
-    public void fixtureReset(Presence presence, boolean factoryReset, boolean clearCache) {
+    public void fixtureReset(Presence presence, boolean resetSoftware, boolean resetFirmware) {
         // With a null presence nothing is put in the bundle, not even device_id, and fixture_reset
         // is still logged with an empty bundle.
         Bundle bundle = new Bundle();
@@ -600,8 +603,8 @@ public abstract class BaseAnalyticsLogListener {
                 fw = presence.health.fw;
             }
             bundle.putString("device_id", AnalyticsUtil.getDeviceId());
-            bundle.putBoolean("reset_factory_sw", factoryReset);
-            bundle.putBoolean("reset_factory_fw", clearCache);
+            bundle.putBoolean("reset_factory_sw", resetSoftware);
+            bundle.putBoolean("reset_factory_fw", resetFirmware);
             bundle.putString("previous_sw_version", sw);
             bundle.putString("previous_fw_version", fw);
             // Factory versions are the fixed string "NA" here, unlike the update events, which

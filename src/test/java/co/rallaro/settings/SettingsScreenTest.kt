@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import org.robolectric.shadows.ShadowEnvironment
 import co.rallaro.settings.profile.UpdatePhotoActivity
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import co.rallaro.R
 import co.rallaro.common.ui.generic.GenericDualActionSplashActivity
 import co.rallaro.contextual.shows
+import co.rallaro.contextual.tap
 import co.rallaro.core.user.UserAccount
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
@@ -43,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J16, J36–J41 from Settings (Home's settings button), under the app's graph and the backend stand-in. */
+/** The settings screen (Home's settings button) and the screens it opens, under the app's graph and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest : AppOnStandIn() {
     private val email = "ann@example.com"
@@ -61,14 +63,21 @@ class SettingsScreenTest : AppOnStandIn() {
         .header("Authorization", "Bearer $token").build()).execute()
 
     @Test
-    fun j16SignalSwitchRollsBackWithBluetoothOffThenTurnsOnAndOff() {
+    fun signalSwitchRollsBackWithBluetoothOffThenTurnsOnAndOff() {
         // A local user is asked for an e-mail first.
         app.userRepository.updateAnonymousUser("Ann", "Lee", null)
-        settingsOfTheUser().switchOf(R.id.cv_switch_signal_preference).performClick()
+        val local = settingsOfTheUser()
+        local.switchOf(R.id.cv_switch_signal_preference).performClick()
+        val addEmail = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.settings_add_your_email_dialog_title),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+            addEmail.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        // Cancelling it puts the switch back.
+        assertTrue(addEmail.window!!.decorView.tap(app.getString(R.string.dialog_cancel_text)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(local.switchOf(R.id.cv_switch_signal_preference).isChecked)
 
         signIn(email)
+        await { app.userRepository.updateUser("Ann", "Lee") }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val bluetooth = shadowOf(BluetoothAdapter.getDefaultAdapter())
@@ -92,7 +101,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j36EditTheNameRefusesAnEmptyOneAndTheHeaderShowsTheNewName() {
+    fun editTheNameRefusesAnEmptyOneAndTheHeaderShowsTheNewName() {
         signIn(email)
         val screen = settings()
         screen.findViewById<View>(R.id.tv_settings_user_title).let(::tap)
@@ -113,7 +122,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j36APhotoFromTheGalleryIsCroppedAndUploaded() {
+    fun aPhotoFromTheGalleryIsCroppedAndUploaded() {
         signIn("photo@example.com")
         val photo = png()
         val screen = settings()
@@ -139,7 +148,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j37RemovingTheEmailIdentifierKeepsALocalUser() {
+    fun removingTheEmailIdentifierKeepsALocalUser() {
         // The photo is kept in the app's pictures folder.
         ShadowEnvironment.setExternalStorageState(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), Environment.MEDIA_MOUNTED)
         // A user who skipped the photo, then one with a photo.
@@ -165,7 +174,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j38AutomaticLogReportingSwitchIsKeptForTheNextVisit() {
+    fun automaticLogReportingSwitchIsKeptForTheNextVisit() {
         signIn(email)
         val screen = settings()
         screen.findViewById<View>(R.id.cv_auto_reporting_preference).shows(app.getString(R.string.pref_auto_log_reporting))
@@ -179,7 +188,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j39ExpressModeAsksForBackgroundLocation() {
+    fun expressModeAsksForBackgroundLocation() {
         signIn(email)
         val screen = settings()
         screen.findViewById<View>(R.id.cv_express_mode_preference).let(::tap)
@@ -190,7 +199,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j40DeactivatingRevokesTheTokenClearsLocalDataAndStartsAgain() {
+    fun deactivatingRevokesTheTokenClearsLocalDataAndStartsAgain() {
         signIn(email)
         val token = app.proxySDKClient.getAccessToken()
         val screen = settings()
@@ -210,7 +219,7 @@ class SettingsScreenTest : AppOnStandIn() {
     }
 
     @Test
-    fun j41HelpCentreAndPrivacyOpenTheBrowser() {
+    fun helpCentreAndPrivacyOpenTheBrowser() {
         val screen = settings()
         screen.findViewById<View>(R.id.cv_help_center).let(::tap)
         screen.findViewById<View>(R.id.cv_help_privacy).let(::tap)

@@ -52,6 +52,11 @@ class EnterEmailAddressFragment : Hilt_EnterEmailAddressFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = binding.root
 
+    override fun onDestroyView() {
+        alertDialog = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.setUIListeners()
@@ -90,8 +95,8 @@ class EnterEmailAddressFragment : Hilt_EnterEmailAddressFragment() {
     private fun registerObservers() {
         viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event.consume()) {
-                EnterEmailEvent.ActivateButton -> isButtonEnabled(true)
-                EnterEmailEvent.DeactivateButton -> isButtonEnabled(false)
+                EnterEmailEvent.ActivateButton -> setButtonEnabled(true)
+                EnterEmailEvent.DeactivateButton -> setButtonEnabled(false)
                 EnterEmailEvent.VerificationError -> showVerificationError()
                 EnterEmailEvent.NetworkConnectionError -> showNetworkError()
                 null -> {}
@@ -120,7 +125,7 @@ class EnterEmailAddressFragment : Hilt_EnterEmailAddressFragment() {
         )
     }
 
-    private fun isButtonEnabled(isEnabled: Boolean) {
+    private fun setButtonEnabled(isEnabled: Boolean) {
         with(binding) {
             enterEmailAddressEmailInput.attachHideKeyboardOnFocusLostListener()
             if (isEnabled) {

@@ -191,14 +191,14 @@ public class L2CapBleOtaUpdater {
     try {
       channelConnected = connectChannel(channelSocket);
     } catch (IOException e) {
-      notifyAndRetryFromBeginning(e);
+      closeAndRetryFromBeginning(channelSocket, e);
       return;
     }
 
     if (channelConnected) {
       writeData(channelSocket);
     } else {
-      notifyAndRetryFromBeginning(new Exception("Could not create channel connection"));
+      closeAndRetryFromBeginning(channelSocket, new Exception("Could not create channel connection"));
     }
   }
 
@@ -238,8 +238,8 @@ public class L2CapBleOtaUpdater {
     // announced as 100006.
     int maxSize = mOtaFileSize + HEADER_SIZE;
     Timber.i("L2CAP maxSize= " + maxSize);
-    byte[] t = createUpdateHeader(maxSize);
-    byte[] b = null;
+    byte[] header = createUpdateHeader(maxSize);
+    byte[] payload = null;
 
     int bytesReadBack = 0;
 
@@ -247,16 +247,16 @@ public class L2CapBleOtaUpdater {
     // check below is skipped.
     if (writeOffset <= 0) {
       try {
-        channelSocket.getOutputStream().write(t);
+        channelSocket.getOutputStream().write(header);
       } catch (IOException e) {
-        notifyAndRetryFromBeginning(e);
+        closeAndRetryFromBeginning(channelSocket, e);
         return;
       }
 
       try {
         bytesReadBack = readAckCount(channelSocket);
       } catch (IOException e) {
-        notifyAndRetryFromBeginning(e);
+        closeAndRetryFromBeginning(channelSocket, e);
         return;
       }
       Timber.i("L2CAP header read= " + bytesReadBack);
@@ -265,7 +265,7 @@ public class L2CapBleOtaUpdater {
     // On a fresh update the device must acknowledge exactly the 6 header bytes before any payload
     // is sent.
     if (bytesReadBack != HEADER_SIZE && writeOffset <= 0) {
-      notifyAndRetryFromBeginning(new Exception("Header was not read back correctly."));
+      closeAndRetryFromBeginning(channelSocket, new Exception("Header was not read back correctly."));
       return;
     }
 
@@ -274,13 +274,13 @@ public class L2CapBleOtaUpdater {
     // offset.
     BleOtaFileSplitter.FileChunk fileChunk = BleOtaFileSplitter.readFileChunk(updateImageFile, 0, mOtaFileSize, 0);
     while (offset < mOtaFileSize) {
-      b = fileChunk.buildL2CapFilePayload(offset, maxTransmitSize, mOtaFileSize);
-      Timber.i("L2CAP data being written=" + b.length);
+      payload = fileChunk.buildL2CapFilePayload(offset, maxTransmitSize, mOtaFileSize);
+      Timber.i("L2CAP data being written=" + payload.length);
 
       try {
-        channelSocket.getOutputStream().write(b);
+        channelSocket.getOutputStream().write(payload);
       } catch (IOException e) {
-        notifyAndRetryFromBeginning(e);
+        closeAndRetryFromBeginning(channelSocket, e);
         return;
       }
 
@@ -288,12 +288,12 @@ public class L2CapBleOtaUpdater {
       try {
         bytesReadBack = readAckCount(channelSocket);
       } catch (IOException e) {
-        notifyAndRetryFromBeginning(e);
+        closeAndRetryFromBeginning(channelSocket, e);
         return;
       }
 
-      // The offset moves only by what the device acknowledges. A zero ack, including a failed ack
-      // read, resends from the same offset.
+      // The offset moves only by what the device acknowledges. A zero ack resends from the same
+      // offset.
       if (bytesReadBack > 0) {
         offset += bytesReadBack;
         notifyProgress((double) offset / mOtaFileSize);
@@ -349,6 +349,15 @@ public class L2CapBleOtaUpdater {
     return subject;
   }
 
+  private void closeAndRetryFromBeginning(BluetoothSocket channelSocket, final Throwable throwable) {
+    try {
+      channelSocket.close();
+    } catch (IOException e) {
+      Timber.w(e);
+    }
+    notifyAndRetryFromBeginning(throwable);
+  }
+
   private void notifyAndRetryFromBeginning(final Throwable throwable) {
     retryCount++;
     // Retries are counted over the whole life of this updater, so the sixth failure reports an
@@ -360,10 +369,13 @@ public class L2CapBleOtaUpdater {
       updateProgressObservable.onNext(BleOtaUpdateProgress.AUTO_RETRY(retryCount));
       // After a 2 second pause the update restarts from the status read, so the device's last
       // written offset decides where writing resumes.
-      Single.
-          just(new Object()).
-          delay(2, TimeUnit.SECONDS).
-          subscribe(o -> runUpdate());
+      CompositeDisposable disposable = updateDisposable;
+      if (disposable != null) {
+        disposable.add(Single.
+            just(new Object()).
+            delay(2, TimeUnit.SECONDS).
+            subscribe(o -> runUpdate()));
+      }
     }
   }
 
@@ -470,12 +482,11 @@ public class L2CapBleOtaUpdater {
 
     byte[] bytes;
     try {
-      // Blocks until exactly 4 bytes arrive. A short stream or a read error yields 0 instead of
-      // throwing.
+      // Blocks until exactly 4 bytes arrive. A short stream or a read error throws.
       bytes = IOUtils.toByteArray(inputStream, 4);
     } catch (IOException e) {
       Timber.w(e);
-      return 0;
+      throw e;
     }
 
     // The ack is little-endian, e.g. bytes 00 10 00 00 give 4096.

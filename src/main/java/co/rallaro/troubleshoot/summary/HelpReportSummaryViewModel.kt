@@ -22,7 +22,7 @@ internal class HelpReportSummaryViewModel
         private val _navigation = MutableLiveData<Event<NavigationEvent>>()
         val navigation: LiveData<Event<NavigationEvent>> = _navigation
 
-        @VisibleForTesting internal var generateFeedbackData: SendFeedbackData? = null
+        @VisibleForTesting internal var generatedFeedbackData: SendFeedbackData? = null
 
         @VisibleForTesting internal var isSendFeedbackRequested = false
 
@@ -34,8 +34,11 @@ internal class HelpReportSummaryViewModel
                     generateFeedbackReportUseCase(reportSummary?.userExtraInfo)
                 withContext(dispatcherProvider.main) {
                     when (isSendFeedbackRequested) {
-                        true -> emitGeneratedDataResult(generatedData = feedbackData)
-                        false -> generateFeedbackData = feedbackData
+                        true -> {
+                            generatedFeedbackData = feedbackData
+                            emitGeneratedDataResult(generatedData = feedbackData)
+                        }
+                        false -> generatedFeedbackData = feedbackData
                     }
                 }
             }
@@ -52,7 +55,7 @@ internal class HelpReportSummaryViewModel
         // If the report is not ready yet, only the flag is set. onStart emits SendEmail once
         // generation completes.
         fun onSendFeedbackRequested() {
-            generateFeedbackData?.apply {
+            generatedFeedbackData?.apply {
                 emitGeneratedDataResult(generatedData = this)
             } ?: run {
                 isSendFeedbackRequested = true

@@ -41,6 +41,23 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
 
     private var onDoneClick: () -> Unit = {}
 
+    private val replayHandler = Handler(Looper.getMainLooper())
+
+    private var replayListener: Animator.AnimatorListener? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (replayListener != null) {
+            val stepAnimation = FirstTimeUseWidgetBinding.bind(getChildAt(0)).stepAnimation
+            if (!stepAnimation.isAnimating) stepAnimation.playAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        replayHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     override fun render(state: FirstTimeUseState): FirstTimeUseStepWidget {
         with (FirstTimeUseWidgetBinding.bind(getChildAt(0))) {
             renderText(this, state)
@@ -51,24 +68,25 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
         return this
     }
 
-    private fun renderText(view: FirstTimeUseWidgetBinding, state: FirstTimeUseState) {
-        view.titleTextView.text = context.getString(state.titleResourceId)
-        view.messageTextView.text = context.getString(state.messageResourceId)
-        view.pageIndicatorImageView.setBackgroundResource(state.pageResourceId)
+    private fun renderText(binding: FirstTimeUseWidgetBinding, state: FirstTimeUseState) {
+        binding.titleTextView.text = context.getString(state.titleResourceId)
+        binding.messageTextView.text = context.getString(state.messageResourceId)
+        binding.pageIndicatorImageView.setBackgroundResource(state.pageResourceId)
     }
 
     private fun renderAnimation(
-        view: FirstTimeUseWidgetBinding,
+        binding: FirstTimeUseWidgetBinding,
         state: FirstTimeUseState
     ) {
-        view.stepAnimation.setAnimation(state.animationResourceId)
-        val handler = Handler(Looper.getMainLooper())
-        view.stepAnimation.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.stepAnimation.setAnimation(state.animationResourceId)
+        replayHandler.removeCallbacksAndMessages(null)
+        replayListener?.let { binding.stepAnimation.removeAnimatorListener(it) }
+        val listener = object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
                 // When a play ends, the next one starts 2000 ms later on the main thread. This
                 // loops the animation with a pause between plays.
-                handler.postDelayed({
-                    view.stepAnimation.playAnimation()
+                replayHandler.postDelayed({
+                    binding.stepAnimation.playAnimation()
                 }, ANIMATION_REPLAY_WAIT)
             }
 
@@ -83,16 +101,18 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
             override fun onAnimationRepeat(animator: Animator) {
                 // No-op
             }
-        })
+        }
+        replayListener = listener
+        binding.stepAnimation.addAnimatorListener(listener)
         // Starts the first play. Later plays come from the end listener.
-        view.stepAnimation.playAnimation()
+        binding.stepAnimation.playAnimation()
     }
 
     private fun renderSkipButton(
-        view: FirstTimeUseWidgetBinding,
+        binding: FirstTimeUseWidgetBinding,
         state: FirstTimeUseState
     ) {
-        view.skipTextView.apply {
+        binding.skipTextView.apply {
             text = context.getString(state.skipResourceId)
             // The last card has no skip option. On other cards, skip calls onDoneClick.
             if (state.lastCard) {
@@ -105,10 +125,10 @@ class FirstTimeUseStepWidget @JvmOverloads constructor(
     }
 
     private fun renderActionButton(
-        view: FirstTimeUseWidgetBinding,
+        binding: FirstTimeUseWidgetBinding,
         state: FirstTimeUseState
     ) {
-        view.actionButton.apply {
+        binding.actionButton.apply {
             text = context.getString(state.buttonResourceId)
             // The listener reads onNextClick when tapped, so a listener registered after render
             // still takes effect.

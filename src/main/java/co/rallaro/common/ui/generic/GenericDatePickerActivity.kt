@@ -17,6 +17,7 @@ import co.rallaro.uicomponents.buttons.ButtonState
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * Lets the user pick a date from maxDaysBack days ago up to today, and returns it as a
@@ -159,18 +160,14 @@ class GenericDatePickerActivity : Hilt_GenericDatePickerActivity() {
         // current values, but the format drops them.
         calendar.set(year, month, day)
 
-        val formatter = SimpleDateFormat(GENERIC_DATE_FORMAT)
-        val timeStamp = formatter.format(calendar.time)
-
-        return timeStamp
+        val formatter = SimpleDateFormat(GENERIC_DATE_FORMAT, Locale.US)
+        return formatter.format(calendar.time)
     }
 
     private fun completeActivityResult() {
-        val datePicker = getDatePickerTimestamp()
-
         // The result is written into the launching intent, so the caller also gets its original
         // extras back.
-        intent.putExtra(GENERIC_DATE_SUBMIT_PICKER_KEY, datePicker)
+        intent.putExtra(GENERIC_DATE_SUBMIT_PICKER_KEY, getDatePickerTimestamp())
         setResult(RESULT_OK, intent)
         finish()
     }

@@ -16,6 +16,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import co.rallaro.common.R
 import co.rallaro.common.databinding.ActivityDocumentCaptureBinding
+import co.rallaro.common.ui.camera.TARGET_CAMERA_CAPTURE_HEIGHT
+import co.rallaro.common.ui.camera.TARGET_CAMERA_CAPTURE_WIDTH
 import co.rallaro.common.ui.extensions.navigateForResultTo
 import co.rallaro.common.ui.extensions.safeScreenshot
 import co.rallaro.common.ui.generic.models.GenericDocumentPhotoViewModel
@@ -36,6 +38,7 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
 
     companion object {
         const val REQUEST_PHOTO_CONFIRM = 1000
+        private const val STATE_PHOTO_URI = "generic_document_photo_state_uri_key"
     }
 
     /* Private properties */
@@ -70,6 +73,7 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_PHOTO_URI)?.let { photoUri = Uri.parse(it) }
         safeScreenshot()
 
         setContentView(binding.root)
@@ -81,6 +85,11 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
         initUI()
         registerObservers()
         registerListeners()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoUri?.let { outState.putString(STATE_PHOTO_URI, it.toString()) }
     }
 
     private fun initUI() {
@@ -251,7 +260,7 @@ class GenericDocumentPhotoActivity : Hilt_GenericDocumentPhotoActivity() {
             val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
 
             // Preview
-            val preview = Preview.Builder().setTargetResolution(Size(1080, 1920)).build().also {
+            val preview = Preview.Builder().setTargetResolution(Size(TARGET_CAMERA_CAPTURE_WIDTH, TARGET_CAMERA_CAPTURE_HEIGHT)).build().also {
                 it.setSurfaceProvider(binding.viewFinder.surfaceProvider)
             }
 

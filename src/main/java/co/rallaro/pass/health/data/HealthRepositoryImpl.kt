@@ -55,8 +55,7 @@ class HealthRepositoryImpl @Inject constructor(
                     ?: HealthStatus.NotSet
 
     override suspend fun hasEstablishedHealthStatus(): Boolean {
-        val status = getCurrentHealthPassStatus()
-        return status != HealthStatus.NotSet
+        return getCurrentHealthPassStatus() != HealthStatus.NotSet
     }
 
     override suspend fun createHealthPassStatus() {
@@ -192,6 +191,7 @@ class HealthRepositoryImpl @Inject constructor(
     override suspend fun deleteVaccineRecord(): HealthRepository.RepositoryOperation {
         return clearRemoteVaccineAndThen {
             healthPassStatusDao.updateVaccineFrontPhoto(null)
+            healthPassStatusDao.updateVaccineBackPhoto(null)
             healthPassStatusDao.updateVaccineUploadTime(null)
             healthPassStatusDao.updateLastVaccineDoseTime(null)
         }
@@ -351,8 +351,8 @@ class HealthRepositoryImpl @Inject constructor(
     }
 
     override suspend fun deleteTestResultRecord(): HealthRepository.RepositoryOperation {
-        // The inner try swallows DAO failures, so the caller gets Success once the remote clear
-        // succeeds, even if the local reset failed partway.
+        // The inner try logs DAO failures and rethrows them, so the caller gets Error if the local
+        // reset fails partway after the remote clear succeeds.
         return clearRemoteTestAndThen {
             try {
                 healthPassStatusDao.updateTestResultFrontPhoto(null)
@@ -361,6 +361,7 @@ class HealthRepositoryImpl @Inject constructor(
                 healthPassStatusDao.updateTestResultUploadTime(null)
             } catch (e: Exception) {
                 Timber.e(e, "deleteTestResultRecord")
+                throw e
             }
         }
     }
@@ -435,12 +436,10 @@ class HealthRepositoryImpl @Inject constructor(
                     currentHealthData.isTestResultAvailable()
                 }?.let(::Date)
 
-        val updateResponse =
-                healthNetwork.updateExposureDocuments(
-                        vaccineConfirmationDate,
-                        testResultDate,
-                )
-        return updateResponse is NetworkResponse.Success
+        return healthNetwork.updateExposureDocuments(
+                vaccineConfirmationDate,
+                testResultDate,
+        ) is NetworkResponse.Success
     }
 
     /**
