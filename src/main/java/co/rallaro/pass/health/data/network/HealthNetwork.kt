@@ -2,7 +2,6 @@ package co.rallaro.pass.health.data.network
 
 import co.rallaro.common.network.NetworkResponse
 import co.rallaro.common.network.performRequest
-import co.rallaro.common.network.toNetworkErrorResponse
 import co.rallaro.common.util.toISO8601String
 import co.rallaro.pass.health.data.network.retrofit.HealthApi
 import co.rallaro.pass.health.data.network.retrofit.request.JsonDocumentRequestBody
@@ -10,9 +9,7 @@ import co.rallaro.pass.health.data.network.retrofit.request.JsonExposureDocument
 import co.rallaro.pass.health.data.network.retrofit.request.JsonVaccinationQrRequestBody
 import java.util.Date
 import javax.inject.Inject
-import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.RequestBody
-import retrofit2.HttpException
 
 /**
  * Wraps HealthApi calls so each outcome comes back as a NetworkResponse value instead of a thrown
@@ -23,84 +20,33 @@ class HealthNetwork @Inject constructor(
 ) {
 
     internal suspend fun rejectVaccinationDocumentRequest(requestBody: JsonDocumentRequestBody): NetworkResponse<Unit> =
-        try {
+        performRequest {
             healthApi.rejectVaccinationRequest(requestBody)
-            // Reached only when the call returned without throwing.
-            NetworkResponse.Success(Unit)
-
-        } catch (err: HttpException) {
-            err.toNetworkErrorResponse()
-        } catch (err: CancellationException) {
-            throw err
-        } catch (err: Exception) {
-            // Any other exception, such as an I/O failure or a parsing error, is reported as
-            // UnknownNetworkError with the cause attached.
-            NetworkResponse.Error.UnknownNetworkError(err)
         }
 
     internal suspend fun rejectTestDocumentRequest(requestBody: JsonDocumentRequestBody): NetworkResponse<Unit> =
-        try {
+        performRequest {
             healthApi.rejectTestResultRequest(requestBody)
-            NetworkResponse.Success(Unit)
-
-        } catch (err: HttpException) {
-            err.toNetworkErrorResponse()
-        } catch (err: CancellationException) {
-            throw err
-        } catch (err: Exception) {
-            NetworkResponse.Error.UnknownNetworkError(err)
         }
 
     internal suspend fun acceptTestDocumentAutoUploadRequest(requestBody: JsonDocumentRequestBody): NetworkResponse<Unit> =
-        try {
+        performRequest {
             healthApi.acceptTestResultAutoShareRequest(requestBody)
-            NetworkResponse.Success(Unit)
-
-        } catch (err: HttpException) {
-            err.toNetworkErrorResponse<Unit>()
-        } catch (err: CancellationException) {
-            throw err
-        } catch (err: Exception) {
-            NetworkResponse.Error.UnknownNetworkError(err)
         }
 
     internal suspend fun uploadVaccineCertificateFileRequest(orgId: String, fileReqBody: RequestBody): NetworkResponse<Unit> =
-        try {
+        performRequest {
             healthApi.uploadVaccineCertificateFile(orgId, fileReqBody)
-            NetworkResponse.Success(Unit)
-
-        } catch (err: HttpException) {
-            err.toNetworkErrorResponse()
-        } catch (err: CancellationException) {
-            throw err
-        } catch (err: Exception) {
-            NetworkResponse.Error.UnknownNetworkError(err)
         }
 
     internal suspend fun uploadTestFileRequest(orgId: String, fileReqBody: RequestBody): NetworkResponse<Unit> =
-        try {
+        performRequest {
             healthApi.uploadTestFile(orgId, fileReqBody)
-            NetworkResponse.Success(Unit)
-
-        } catch (err: HttpException) {
-            err.toNetworkErrorResponse()
-        } catch (err: CancellationException) {
-            throw err
-        } catch (err: Exception) {
-            NetworkResponse.Error.UnknownNetworkError(err)
         }
 
     internal suspend fun uploadVaccineQRRequest(requestBody: JsonVaccinationQrRequestBody): NetworkResponse<Unit> =
-        try {
+        performRequest {
             healthApi.uploadVaccineQR(requestBody)
-            NetworkResponse.Success(Unit)
-
-        } catch (err: HttpException) {
-            err.toNetworkErrorResponse()
-        } catch (err: CancellationException) {
-            throw err
-        } catch (err: Exception) {
-            NetworkResponse.Error.UnknownNetworkError(err)
         }
 
     /**
