@@ -1,11 +1,13 @@
 package co.rallaro.pass.health
 
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import co.rallaro.pass.health.data.HealthRepository.RepositoryOperation
 import co.rallaro.pass.health.data.models.HealthPassFieldStatus.HealthPassFieldType
 import co.rallaro.pass.health.data.models.HealthPassFieldStatus.HealthPassStatusType
 import co.rallaro.pass.health.data.models.HealthPassStatus
 import co.rallaro.pass.health.data.models.HealthStatus
+import co.rallaro.pass.health.di.HealthModule
 import co.rallaro.pass.health.setup.HealthPassSetupViewModel
 import java.io.File
 import kotlinx.coroutines.delay
@@ -87,5 +89,21 @@ class HealthRepositoryTest {
         // A confirmed certificate is no longer pending.
         bench.await { repository.clearPendingQrVaccineCertificates() }
         assertEquals(qr, status().vaccinationQrCode)
+    }
+
+    @Test
+    fun aDatabaseOfTheFirstVersionOpensAfterItsMigrations() {
+        bench.context.deleteDatabase("proxy_health_database") // the one the app made at its start
+        SQLiteDatabase.openOrCreateDatabase(bench.context.getDatabasePath("proxy_health_database"), null).use {
+            it.execSQL("CREATE TABLE `health_status_table` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
+            it.execSQL("CREATE TABLE `health_attested_id_table` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))")
+            it.version = 1
+        }
+        val db = HealthModule.provideHealthDatabase(bench.context)
+        try {
+            assertNull(bench.await { db.healthStatusDao().getCurrentHealthPassStatus() })
+        } finally {
+            db.close()
+        }
     }
 }

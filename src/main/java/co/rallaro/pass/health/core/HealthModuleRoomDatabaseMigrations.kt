@@ -11,6 +11,7 @@ val HEALTH_MIGRATION_1_5: Migration = object : Migration(1, 5) {
             // An SQLException is only logged, so the migration still completes and the version
             // still advances.
             database.execSQL("DROP TABLE `health_status_table`")
+            database.execSQL("CREATE TABLE IF NOT EXISTS `health_status_table` (`id` TEXT NOT NULL, `vaccinationPhotoFront` TEXT, `vaccinationPhotoBack` TEXT, `vaccineUploadedTime` INTEGER, `testResultPhotoFront` TEXT, `testResultUploadedTime` INTEGER, `testResultResultTime` INTEGER, `testResultPositive` INTEGER NOT NULL, `healthScreenNotHighRisk` INTEGER NOT NULL, `healthScreenUploadTime` INTEGER, PRIMARY KEY(`id`))")
         } catch (e: SQLException) {
             Timber.i("Unable to apply migration: ${e.localizedMessage}")
         }

@@ -16,8 +16,9 @@ val HEALTH_MIGRATION_1_5 = object : Migration(1, 5) {
         // SQL errors are only logged and migrate returns normally, so Room treats the step as done
         // even if it failed partway.
         try {
-            // Drops the status table with all its data; nothing recreates it in this step.
+            // Drops the status table with all its data, then creates it empty as version 5 has it.
             database.execSQL("DROP TABLE `health_status_table`")
+            database.execSQL("CREATE TABLE IF NOT EXISTS `health_status_table` (`id` TEXT NOT NULL, `vaccinationPhotoFront` TEXT, `vaccinationPhotoBack` TEXT, `vaccineUploadedTime` INTEGER, `testResultPhotoFront` TEXT, `testResultUploadedTime` INTEGER, `testResultResultTime` INTEGER, `testResultPositive` INTEGER NOT NULL, `healthScreenNotHighRisk` INTEGER NOT NULL, `healthScreenUploadTime` INTEGER, PRIMARY KEY(`id`))")
         } catch (sqle: SQLException) {
             Timber.i("Unable to apply migration: ${sqle.localizedMessage}")
         }
