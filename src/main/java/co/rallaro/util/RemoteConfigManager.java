@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
@@ -127,7 +128,7 @@ public class RemoteConfigManager extends BaseRemoteConfigManager {
             }
             parseRemoteConfigToMap(sb.toString());
             Timber.d("Remote Config params updated");
-        } catch (ClientException | ServiceException | IOException e) {
+        } catch (ClientException | ServiceException | IOException | JsonParseException | IllegalStateException e) {
             Timber.i("Remote Config params update failed - %s", e.getMessage());
             Timber.d("parsing OSS remote config exception  %s", e.getMessage());
         } finally {
