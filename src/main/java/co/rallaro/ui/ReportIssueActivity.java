@@ -327,9 +327,9 @@ public class ReportIssueActivity extends AppCompatActivity {
                 R.string.report_issue_successful_ok,
                 (DialogInterface dialog, int which) -> finish());
         alertDialog = builder.create();
-        // Upload callbacks can arrive after finishing has begun. The dialog is then built but not
-        // shown.
-        if (!isFinishing()) alertDialog.show();
+        // Upload callbacks can arrive after finishing has begun, or after a rotation destroyed this
+        // screen. The dialog is then built but not shown.
+        if (!isFinishing() && !isDestroyed()) alertDialog.show();
     }
 
     private void showIssueReportFailed() {
@@ -342,7 +342,7 @@ public class ReportIssueActivity extends AppCompatActivity {
         // A null listener means the button only dismisses the dialog.
         builder.setNegativeButton(R.string.report_issue_failed_ok, null);
         alertDialog = builder.create();
-        if (!isFinishing()) alertDialog.show();
+        if (!isFinishing() && !isDestroyed()) alertDialog.show();
     }
 
     private void showInputRequired() {

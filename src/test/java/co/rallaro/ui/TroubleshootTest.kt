@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 import zendesk.support.Support
 
@@ -37,9 +39,25 @@ class TroubleshootTest {
     @Test
     fun theHelpScreenRefreshesReportsAndChats() {
         env.signIn("ann@example.com")
+        fun remoteConfig(json: String) = OkHttpClient().newCall(Request.Builder()
+            .url(env.backend.baseUrl() + "proxy-log-and-config/remote-config/config.json")
+            .put(json.toRequestBody()).build()).execute().close()
+        // A remote config that is no JSON object is skipped, and its refresh ends without a crash.
+        remoteConfig("[]")
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val before = Thread.getAllStackTraces().keys
+            App.getConfig().refresh()
+            (Thread.getAllStackTraces().keys - before).filter { it.name.startsWith("Thread-") }.forEach { it.join(10_000) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+
         // The remote config in the OSS bucket turns the report form and the chat on.
-        OkHttpClient().newCall(Request.Builder().url(env.backend.baseUrl() + "proxy-log-and-config/remote-config/config.json")
-            .put("""{"zendesk_ticket":"true","zendesk_chat_enabled":"true"}""".toRequestBody()).build()).execute().close()
+        remoteConfig("""{"zendesk_ticket":"true","zendesk_chat_enabled":"true"}""")
         App.getConfig().refresh()
         LegacyEnv.idleUntil { App.getConfig().showZendeskChat() && App.getConfig().showZendeskReportIssue() }
 
@@ -60,6 +78,17 @@ class TroubleshootTest {
         LegacyEnv.idleUntil { requests.requests.isNotEmpty() }
         assertTrue(requests.requests.single().description.startsWith("The front door stays shut"))
         assertEquals(1, requests.requests.single().attachmentTokens.size)
+
+        // Rotated while the report is sent: the answer is not shown on the destroyed screen.
+        ShadowDialog.getLatestDialog().dismiss()
+        click(help, R.id.troubleshoot_zendesk_report_issue_button)
+        val rotated = Robolectric.buildActivity(ReportIssueActivity::class.java, shadowOf(help).nextStartedActivity).setup()
+        rotated.get().requireViewById<EditText>(R.id.report_issue_input).setText("The side door stays shut")
+        rotated.get().requireViewById<View>(R.id.report_issue_submit_button).performClick()
+        rotated.recreate()
+        LegacyEnv.idleUntil { requests.requests.size == 2 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         // A chat message.
         click(help, R.id.troubleshoot_zendesk_chat_button)
