@@ -73,6 +73,7 @@ public class LauncherActivity extends Activity {
           m.setAuthToken(a, a.type, token.accessToken);
         }
       }
+      this.startAuthenticateInteractive();
     }
     else {
       Timber.i("LauncherActivity ProxySDK isAuth false");
@@ -81,8 +82,6 @@ public class LauncherActivity extends Activity {
         startAuthenticateInteractive();
       });
     }
-
-    this.startAuthenticateInteractive();
   }
 
   @Override

@@ -104,6 +104,15 @@ class AddAccountTest {
         assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 
+    /** Without an SDK session the launcher removes the account, then asks for one once. */
+    @Test
+    fun withoutASessionTheLauncherAsksForTheAccountOnce() {
+        ShadowAccountManagerByFeatures.requests = 0
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowAccountManagerByFeatures.requests)
+    }
+
     /** Butter Knife lets one tap through until the main looper has run; the test taps as a user would. */
     private fun click(page: View, id: Int) {
         page.requireViewById<View>(id).performClick()

@@ -18,10 +18,14 @@ import org.robolectric.shadows.ShadowAccountManager;
  */
 @Implements(AccountManager.class)
 public class ShadowAccountManagerByFeatures extends ShadowAccountManager {
+    /** How many times the app has asked; a test sets it back to 0. */
+    public static int requests;
+
     @Implementation
     protected AccountManagerFuture<Bundle> getAuthTokenByFeatures(String accountType, String authTokenType,
             String[] features, Activity activity, Bundle addAccountOptions, Bundle getAuthTokenOptions,
             AccountManagerCallback<Bundle> callback, Handler handler) {
+        requests++;
         Account[] accounts = getAccountsByType(accountType);
         if (accounts.length == 0) {
             return addAccount(accountType, authTokenType, features, addAccountOptions, activity, callback, handler);
