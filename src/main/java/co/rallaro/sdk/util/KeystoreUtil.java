@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.CleartextKeysetHandle;
 import com.google.crypto.tink.JsonKeysetReader;
-import com.google.crypto.tink.JsonKeysetWriter;
 import com.google.crypto.tink.KeyTemplate;
 import com.google.crypto.tink.KeysetHandle;
 import com.google.crypto.tink.aead.AeadConfig;
@@ -72,8 +71,8 @@ public class KeystoreUtil {
     }
 
     /**
-     * The manager loads or creates the keyset in shared preferences under the Keystore master key.
-     * A cleartext JSON copy is then written where getKeySetHandle reads on later starts.
+     * The manager loads or creates the keyset in shared preferences under the Keystore master key,
+     * on every start; no cleartext copy is written.
      */
     private KeysetHandle generateKeySetHandle(Context context) throws IOException, GeneralSecurityException {
         // RAW output prefix, so ciphertexts carry no key-id bytes.
@@ -85,9 +84,6 @@ public class KeystoreUtil {
                 .build();
         KeysetHandle handle = manager.getKeysetHandle();
         Timber.d("generateKeySetHandle created handle=" + handle);
-        CleartextKeysetHandle.write(handle,
-                JsonKeysetWriter.withFile(
-                        new File(FileUtil.getKeysetDir(context), KEYSET_FILE_NAME)));
         return handle;
     }
 
