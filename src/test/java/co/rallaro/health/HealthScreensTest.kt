@@ -12,6 +12,7 @@ import co.rallaro.R
 import co.rallaro.contextual.shows
 import co.rallaro.contextual.texts
 import co.rallaro.health.alerts.HealthPassProcessingFailedActivity
+import co.rallaro.health.certify.HealthPassIdCertifiedActivity
 import co.rallaro.health.passActivity.HealthPassActivity
 import co.rallaro.health.request.HealthShareRequestActivity
 import co.rallaro.health.schedule.HealthPassTestScheduleActivity
@@ -19,6 +20,7 @@ import co.rallaro.health.setup.VaccinationSetupFlowActivity
 import co.rallaro.health.vaccination.VaccineCertificateViewActivity
 import co.rallaro.home.AppOnStandIn
 import co.rallaro.home.HomeActivity
+import co.rallaro.pass.health.data.entities.HealthPassAttestedIdEntity
 import co.rallaro.qr.HealthPassQrActivity
 import co.rallaro.sdk.api.VaccineTestResult
 import co.rallaro.settings.await
@@ -153,6 +155,17 @@ class HealthScreensTest : AppOnStandIn() {
         assertEquals(Activity.RESULT_OK, shadowOf(certify).resultCode)
         val session = result.getStringExtra(HealthCertificationActivity.CERTIFICATION_URL_KEY)!!
         assertEquals(backend.baseUrl() + "veriff/session/" + result.getStringExtra(HealthCertificationActivity.CERTIFICATION_CREDENTIAL_ID_KEY), session)
+    }
+
+    /** The certified ID screen (no screen opens it) shows the attested ID, and again once rotated. */
+    @Test
+    fun theCertifiedIdStaysShownAfterARotation() {
+        await { app.healthRepository.createAttestedIdStatus(HealthPassAttestedIdEntity(type = "Passport",
+            firstName = "Ann", lastName = "Lee", dateOfBirth = "1990-02-03", attestDate = "2021-05-01")) }
+        val screen = Robolectric.buildActivity(HealthPassIdCertifiedActivity::class.java).setup()
+        screen.get().window.decorView.shows("Passport", "Ann", "Lee", "1990-02-03")
+        screen.recreate()
+        screen.get().window.decorView.shows("Passport", "Ann", "Lee", "1990-02-03")
     }
 
     /** A failed processing alert's "try again" leads back to the setup hub. */

@@ -43,9 +43,9 @@ class HealthPassIdCertifiedActivity : Hilt_HealthPassIdCertifiedActivity() {
 
     private fun registerObservers() {
         viewModel.attestedId.observe(this, Observer {
-            // Fields render only when consume() yields content, so an event that was already
-            // handled is not applied again.
-            it.consume()?.apply {
+            // peek, so a screen recreated after a configuration change renders the same fields
+            // again.
+            it.peek().apply {
                 applyIdState(this)
             }
         })
