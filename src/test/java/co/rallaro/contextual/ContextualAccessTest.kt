@@ -175,7 +175,7 @@ class ContextualAccessTest : AppOnStandIn() {
         list.showsHere("Front door")
         list.tap("Front door")
         val sheet = idleUntil { home.supportFragmentManager.findFragmentByTag("DoorDetailsBottomSheetFragment")?.view }
-        sheet.shows("Front door", home.getString(R.string.access))
+        sheet.shows("Front door", home.getString(R.string.access), home.getString(R.string.contextual_unlock_button))
         assertFalse(home.getString(R.string.fragment_contextual_door_details_tv_restricted_hint) in sheet.texts())
         sheet.tap(home.getString(R.string.door_access_details_report))
         val help = home.nextStarted { it.component?.className == GetHelpActivity::class.java.name }

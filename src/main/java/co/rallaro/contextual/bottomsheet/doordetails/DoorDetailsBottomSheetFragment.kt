@@ -172,6 +172,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
             // The main button is wired only when manual unlock is possible. Tap-in alone hides it
             // instead.
             doorUnlockDetailsMainButton.visible()
+            doorUnlockDetailsMainButton.render(ButtonState.Black(getString(R.string.contextual_unlock_button)))
             setUnlockButton(doorUnlockDetailsMainButton)
         }
     }
@@ -199,6 +200,7 @@ class DoorDetailsBottomSheetFragment : ContextualBottomSheetFragment() {
             tapToUnlockAnimLayout.containerAnimation.invisible()
             setAccessReportButton(true)
             doorUnlockDetailsMainButton.visible()
+            doorUnlockDetailsMainButton.render(ButtonState.Black(getString(R.string.contextual_unlock_button)))
             setUnlockButton(doorUnlockDetailsMainButton)
         }
     }
