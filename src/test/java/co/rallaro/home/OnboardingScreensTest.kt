@@ -2,6 +2,8 @@ package co.rallaro.home
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The first-run carousel and onboarding's screens, under the app's graph and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +96,15 @@ class OnboardingScreensTest : AppOnStandIn() {
         val code = backend.lastCode(email)
         val error = onboarding.findViewById<View>(R.id.onboarding_verify_email_description_error)
         assertFalse(error.isShown)
+        // Offline, the code is not checked: the network error shows and the progress stops.
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        onboarding.type(R.id.onboarding_verify_email_code_input, code)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, onboarding.findViewById<View>(R.id.onboarding_verify_email_progress_animation).visibility)
+        ShadowDialog.getLatestDialog().dismiss()
+        connectivity.setActiveNetworkInfo(network)
         onboarding.type(R.id.onboarding_verify_email_code_input, if (code == "0000") "1111" else "0000")
         idleUntil { error.visibility == View.VISIBLE }
         onboarding.type(R.id.onboarding_verify_email_code_input, code)

@@ -94,6 +94,7 @@ class VerifyEmailViewModel @Inject constructor(
 
     private fun runWithNetworkActive(block: () -> Unit) {
         if (!commStateProvider.isNetworkActive()) {
+            emitEvent(VerifyEmailEvent.StopLoading)
             emitEvent(VerifyEmailEvent.NetworkConnectionError)
         } else {
             block()
