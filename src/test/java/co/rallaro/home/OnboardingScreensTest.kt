@@ -97,14 +97,14 @@ class OnboardingScreensTest : AppOnStandIn() {
         val error = onboarding.findViewById<View>(R.id.onboarding_verify_email_description_error)
         assertFalse(error.isShown)
         // Offline, the code is not checked: the network error shows and the progress stops.
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
-        connectivity.setActiveNetworkInfo(null)
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
         onboarding.type(R.id.onboarding_verify_email_code_input, code)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.INVISIBLE, onboarding.findViewById<View>(R.id.onboarding_verify_email_progress_animation).visibility)
         ShadowDialog.getLatestDialog().dismiss()
-        connectivity.setActiveNetworkInfo(network)
+        shadowOf(manager).setActiveNetworkInfo(network)
         onboarding.type(R.id.onboarding_verify_email_code_input, if (code == "0000") "1111" else "0000")
         idleUntil { error.visibility == View.VISIBLE }
         onboarding.type(R.id.onboarding_verify_email_code_input, code)
