@@ -4,6 +4,8 @@ import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
@@ -137,6 +139,24 @@ class MobileIdScreensTest : AppOnStandIn() {
         val pager = viewer.findViewById<ViewPager>(R.id.viewPagerMain)
         idleUntil { (0 until pager.childCount).map { pager.getChildAt(it).findViewById<ImageView>(R.id.imageView_slide).drawable }
             .takeIf { it.size == 2 && null !in it } } // both sides, fetched from the stand-in with the bearer token
+        // Two fingers spread the first side to twice its size, the first finger lifts, and the other drags it 10 px: it moves 10 px.
+        val slide = pager.getChildAt(0).findViewById<ImageView>(R.id.imageView_slide)
+        var time = 0L
+        fun touch(action: Int, vararg fingers: Triple<Int, Float, Float>) = MotionEvent.obtain(0L, time++, action, fingers.size,
+            fingers.map { MotionEvent.PointerProperties().apply { id = it.first; toolType = MotionEvent.TOOL_TYPE_FINGER } }.toTypedArray(),
+            fingers.map { MotionEvent.PointerCoords().apply { x = it.second; y = it.third } }.toTypedArray(),
+            0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0).let { (slide.parent as ViewGroup).dispatchTouchEvent(it) }
+        val first = Triple(0, 20f, 40f)
+        touch(MotionEvent.ACTION_DOWN, first)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), first, Triple(1, 60f, 60f))
+        touch(MotionEvent.ACTION_MOVE, first, Triple(1, 220f, 200f))
+        touch(MotionEvent.ACTION_MOVE, first, Triple(1, 420f, 360f))
+        assertEquals(2f, slide.scaleX, 0.01f)
+        touch(MotionEvent.ACTION_POINTER_UP, first, Triple(1, 420f, 360f))
+        touch(MotionEvent.ACTION_MOVE, Triple(1, 430f, 370f))
+        assertEquals(10f, slide.translationX, 0.01f)
+        assertEquals(10f, slide.translationY, 0.01f)
+
         pager.setCurrentItem(1, false)
         idleUntil { true }
         assertEquals(R.drawable.ic_second, shadowOf(viewer.findViewById<ImageView>(R.id.pagination).drawable).createdFromResId)
