@@ -5,17 +5,18 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import co.rallaro.remoteconfig.Constant
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 internal interface AutoReportingWhiteListOrgIdDao {
-    @Query("SELECT * FROM auto_reporting_white_list_org_id")
+    @Query("SELECT * FROM ${Constant.REMOTE_CONFIG_WHITELIST_ORG_ID_TABLE_NAME}")
     fun getList(): Flow<List<AutoReportingWhiteListOrgIdEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entities: List<AutoReportingWhiteListOrgIdEntity>)
 
-    @Query("DELETE FROM auto_reporting_white_list_org_id")
+    @Query("DELETE FROM ${Constant.REMOTE_CONFIG_WHITELIST_ORG_ID_TABLE_NAME}")
     suspend fun deleteAll()
 
     /**
