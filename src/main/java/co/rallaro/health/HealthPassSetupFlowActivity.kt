@@ -12,11 +12,16 @@ import co.rallaro.health.healthScreen.SelfReportActivity
 import co.rallaro.health.passActivity.HealthPassActivity
 import co.rallaro.health.testResult.ManualTestResultUploadFlowActivity
 import co.rallaro.health.vaccination.VaccineUploadFlowActivity
+import co.rallaro.pxmobileid.ui.veriff.VeriffClient
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
 class HealthPassSetupFlowActivity : Hilt_HealthPassSetupFlowActivity() {
+    @Inject
+    lateinit var veriffClient: VeriffClient
+
     /**
      * The binding is only touched on the main thread, so lazy needs no locking.
      */
