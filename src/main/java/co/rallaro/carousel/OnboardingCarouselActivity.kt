@@ -122,7 +122,8 @@ open class OnboardingCarouselActivity : BaseActivity() {
     }
 
     /**
-     * Maps the new-user pages; any other item has no page here.
+     * Maps the new-user pages (the regular-user items that the repository gives without an account);
+     * any other item has no page here.
      */
     private fun getCarouselUIItem(carouselItem: CarouselItem): CarouselUIItem? = when (carouselItem) {
         CarouselItem.RegularUserCarouselItem.RegularUserWelcome ->
