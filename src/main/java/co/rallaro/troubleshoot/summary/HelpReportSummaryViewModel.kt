@@ -33,13 +33,8 @@ internal class HelpReportSummaryViewModel
                 val feedbackData =
                     generateFeedbackReportUseCase(reportSummary?.userExtraInfo)
                 withContext(dispatcherProvider.main) {
-                    when (isSendFeedbackRequested) {
-                        true -> {
-                            generatedFeedbackData = feedbackData
-                            emitGeneratedDataResult(generatedData = feedbackData)
-                        }
-                        false -> generatedFeedbackData = feedbackData
-                    }
+                    generatedFeedbackData = feedbackData
+                    if (isSendFeedbackRequested) emitGeneratedDataResult(generatedData = feedbackData)
                 }
             }
         }
